@@ -1,0 +1,18 @@
+package adc.integration;
+
+import net.rendadex.mobile.APXApplication;
+
+public final class AppTitleProvider implements TitleProvider {
+    public final APXApplication app;
+
+    public AppTitleProvider(APXApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public final String getTitle() {
+        // The title comes from a string resource on the application, converted from CharSequence
+        // to String.
+        return this.app.getText(2131624194).toString();
+    }
+}

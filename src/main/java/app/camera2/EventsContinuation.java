@@ -1,0 +1,31 @@
+package app.camera2;
+
+import java.util.LinkedHashSet;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import app.locations.CloudEventSource;
+
+/**
+ * Holds the suspended state of CameraCloudClient.getCameras, including the collected set.
+ */
+public final class EventsContinuation extends ContinuationImpl {
+	public Object result;
+	public LinkedHashSet collected;
+	public int rBits;
+	public CloudEventSource eventSource;
+	public final CameraCloudClient owner;
+
+	public EventsContinuation(CameraCloudClient client, ContinuationImpl continuation) {
+		super(continuation);
+		this.owner = client;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result2) {
+		this.result = result2;
+		// The sign bit tells getCameras to resume rather than start over.
+		this.rBits |= Integer.MIN_VALUE;
+		return this.owner.getCameras(null, 0, this);
+	}
+}

@@ -1,0 +1,21 @@
+package app.events.ui;
+
+public final class SuspendResultContinuation extends C2.c_2 {
+    public EventListAdapter adapter;
+    public Object result;
+    public int state;
+    public final EventListAdapter this$0;
+
+    public SuspendResultContinuation(EventListAdapter eventListAdapter, C2.c_2 completion) {
+        super(completion);
+        this.this$0 = eventListAdapter;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // The high bit of state is set before loadMore is re-entered with this continuation.
+        this.state |= Integer.MIN_VALUE;
+        return EventListAdapter.loadMore(this.this$0, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.model.items;
+
+/**
+ * Marker interface with no members; it only extends Item.
+ */
+public interface ContentItem extends Item {
+}

@@ -1,0 +1,17 @@
+package app.notifications
+
+import app.camera2.SettingsUpdateHandler
+import app.database.createFlow
+import app.di2.DefinitionLambda
+import app.sync.EntityMapper
+import net.rendadex.mobile.ui.notifications.NotificationSettingsActivity
+
+class AlertRulesLoader(private val activity: NotificationSettingsActivity) {
+    suspend fun load() {
+        val database = activity.database
+        // Collects the flow built over the "alert_rules" table; collect suspends this call until
+        // the flow ends or is cancelled.
+        createFlow(database.database.db, false, arrayOf("alert_rules"), DefinitionLambda(22))
+            .collect(EntityMapper(SettingsUpdateHandler(1, activity), 0))
+    }
+}

@@ -1,0 +1,38 @@
+package app.player;
+
+import android.content.DialogInterface;
+
+import net.rendadex.mobile.ui.player.ExportActivity;
+import net.rendadex.mobile.ui.player.ExportOptionsActivity;
+
+/**
+ * Kinds 0 and 1 add nothing to the button's default dismissal. Every other kind cancels the
+ * dialog.
+ */
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DialogClickListener2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0:
+                int i = ExportActivity.EMPTY_FLAG;
+                return;
+            case 1:
+                Q2.s_2[] properties = ExportOptionsActivity.delegatedProperties;
+                return;
+            case 2:
+                b1.k_2 factory = CameraGridFragment.poolFactory;
+                // cancel() is used rather than dismiss(), so any cancel listener also runs.
+                dialog.cancel();
+                return;
+            default:
+                dialog.cancel();
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.player
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
+import app.camera.StreamQuality
+import app.ui.util.colorDelegate
+
+class StreamQualityFragment : DialogFragment() {
+
+    var settingsHolder: SettingsHolder? = null
+    private val cloudBlue: Int by colorDelegate(2131034163, this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(2131427416, container)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // id always holds the last lookup, so the exception names the first missing button.
+        var id = 2131231223
+        val button3 = ViewBindings.findChildViewById<Button>(view, id)
+        if (button3 != null) {
+            id = 2131231224
+            val button2 = ViewBindings.findChildViewById<Button>(view, id)
+            if (button2 != null) {
+                id = 2131231225
+                val button = ViewBindings.findChildViewById<Button>(view, id)
+                if (button != null) {
+                    // The cast requires the layout root to be a LinearLayout; any other root
+                    // throws here.
+                    val linearLayout = view as LinearLayout
+
+                    val dialog = dialog
+                    if (dialog != null) {
+                        dialog.setTitle(getString(2131624169))
+                    }
+
+                    // Indices 0, 1 and 2 go to the same buttons highlighted below for Low, Med and
+                    // High.
+                    button2.setOnClickListener(QualityClickListener(this, 0))
+                    button.setOnClickListener(QualityClickListener(this, 1))
+                    button3.setOnClickListener(QualityClickListener(this, 2))
+
+                    val currentStreamQuality = arguments?.get("current_stream_quality")
+
+                    // Any other value, including a missing argument, leaves every button
+                    // unhighlighted.
+                    if (currentStreamQuality == StreamQuality.Low) {
+                        button2.setBackgroundColor(cloudBlue)
+                    } else if (currentStreamQuality == StreamQuality.Med) {
+                        button.setBackgroundColor(cloudBlue)
+                    } else if (currentStreamQuality == StreamQuality.High) {
+                        button3.setBackgroundColor(cloudBlue)
+                    }
+
+                    val streamMode = arguments?.get("stream_mode")
+                    // The middle button stays only in live mode; a missing stream_mode also hides
+                    // it.
+                    if (streamMode != StreamMode.StreamModeLive) {
+                        button.visibility = View.GONE
+                    }
+                    return
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,58 @@
+package app.player;
+
+import android.widget.ImageButton;
+
+import app.databinding.FragmentBinding;
+import app.databinding.PlayerActionsBinding;
+
+/**
+ * Coroutine body that updates the arm/disarm button icon and tint and then shows the button.
+ */
+public final class UpdateButtonIconTask extends C2.i implements K2.c_2 {
+    public final CameraGridFragment this$0;
+    public final Integer $iconRes;
+    public final Integer $tintRes;
+
+    public UpdateButtonIconTask(CameraGridFragment cameraGridFragment, Integer num, Integer num2, A2.d_2 continuation) {
+        super(continuation);
+        this.this$0 = cameraGridFragment;
+        this.$iconRes = num;
+        this.$tintRes = num2;
+    }
+
+    @Override
+    public final A2.d_2 n(A2.d_2 continuation, Object obj) {
+        return new UpdateButtonIconTask(this.this$0, this.$iconRes, this.$tintRes, continuation);
+    }
+
+    @Override
+    public final Object j(Object coroutineScope, Object continuation) {
+        d4.A_2 scope = (d4.A_2) coroutineScope;
+        UpdateButtonIconTask task = (UpdateButtonIconTask) n((A2.d_2) continuation, scope);
+        w2.x_2 unit = w2.x_2.a;
+        task.q(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        B2.a_2 coroutineSingletons = B2.a_2.COROUTINE_SUSPENDED;
+        a.a_2.w(obj);
+        FragmentBinding fragmentBinding = this.this$0.binding;
+        L2.g.b(fragmentBinding);
+        ImageButton imageButton = ((PlayerActionsBinding) fragmentBinding.playerActions).armDisarmButton;
+        Integer num = this.$iconRes;
+        // A null icon or tint leaves the current one in place, so either one can change alone.
+        if (num != null) {
+            imageButton.setImageResource(num.intValue());
+        }
+        Integer num2 = this.$tintRes;
+        if (num2 != null) {
+            imageButton.setColorFilter(num2.intValue());
+        }
+        L2.g.b(imageButton);
+        // The button always ends visible (0 is View.VISIBLE), which reverses HideArmButtonTask.
+        imageButton.setVisibility(0);
+        return w2.x_2.a;
+    }
+}

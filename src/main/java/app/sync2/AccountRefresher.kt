@@ -1,0 +1,15 @@
+package app.sync2
+
+import androidx.room.util.performSuspending
+import app.di2.DefinitionLambda
+import net.rendadex.mobile.cloud.CloudAccount
+
+class AccountRefresher(
+    private val account: CloudAccount,
+) {
+    suspend fun invokeSuspend() {
+        account.connector.clearAll()
+        // Write transaction, run only after connector state is cleared.
+        performSuspending(account.store.dao.db, false, true, DefinitionLambda(21))
+    }
+}

@@ -1,0 +1,163 @@
+package net.rendadex.mobile.ui
+
+import accounts.CloudTarget
+import accounts.CloudTargetManager
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Switch
+import androidx.viewbinding.ViewBindings
+import databinding.ActivitySupportToolsBinding
+import net.rendadex.mobile.APXApplication
+import net.rendadex.mobile.R
+import net.rendadex.mobile.ui.util.SegmentedControl
+import org.koin.android.ext.android.inject
+import screens.BaseActivity
+import screens.SupportSwitchListener
+import selection.SegmentSelectionListener
+
+class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
+
+    companion object {
+        @JvmField
+        var debugEnabled: Boolean = false
+
+        @JvmStatic
+        fun setDebugEnabled(activity: SupportToolsActivity, enabled: Boolean) {
+            debugEnabled = enabled
+            activity.setDebugTwoWay(enabled)
+        }
+    }
+
+    private external fun setDebugTwoWay(enabled: Boolean)
+
+    lateinit var binding: ActivitySupportToolsBinding
+    val applicationLazy: Lazy<APXApplication> = inject()
+    val providerLazy: Lazy<CloudTargetManager> = inject()
+    var cloudTarget = providerLazy.value.target.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131427418, null, false)
+        // Id of the first view that could not be found, reported in the error below
+        var missingId = 2131231231
+        val hrtEnabledSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231231)
+        if (hrtEnabledSwitch != null) {
+            val rootLayout = view as LinearLayout
+            missingId = 2131231233
+            val debugArmDisarmSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231233)
+            if (debugArmDisarmSwitch != null) {
+                missingId = 2131231234
+                val debugCameraSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231234)
+                if (debugCameraSwitch != null) {
+                    missingId = 2131231235
+                    val customCloudTarget = ViewBindings.findChildViewById<EditText>(view, 2131231235)
+                    if (customCloudTarget != null) {
+                        missingId = 2131231237
+                        val rspEnabledSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231237)
+                        if (rspEnabledSwitch != null) {
+                            missingId = 2131231238
+                            val debugNVRReconnectSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231238)
+                            if (debugNVRReconnectSwitch != null) {
+                                missingId = 2131231239
+                                val debugTwoWaySwitch = ViewBindings.findChildViewById<Switch>(view, 2131231239)
+                                if (debugTwoWaySwitch != null) {
+                                    missingId = 2131231240
+                                    val cloudTargetControl = ViewBindings.findChildViewById<SegmentedControl>(view, 2131231240)
+                                    if (cloudTargetControl != null) {
+                                        binding = ActivitySupportToolsBinding(
+                                            rootLayout,
+                                            hrtEnabledSwitch,
+                                            debugArmDisarmSwitch,
+                                            debugCameraSwitch,
+                                            customCloudTarget,
+                                            rspEnabledSwitch,
+                                            debugNVRReconnectSwitch,
+                                            debugTwoWaySwitch,
+                                            cloudTargetControl
+                                        )
+
+                                        setContentView(rootLayout)
+
+                                        binding.cloudTarget.selectSegment(null, cloudTarget.id)
+                                        binding.cloudTarget.setSelectionListener(this)
+                                        if(cloudTarget == CloudTarget.Custom) {
+                                            binding.customCloudTarget.visibility = View.VISIBLE
+                                            binding.customCloudTarget.setText(applicationLazy.value.getSharedPreferences("oe_prefs", 0).getString(
+                                                    "cloud_api_custom_target", ""
+                                                ))
+                                        }
+
+                                        binding.debugCameraSwitch.isChecked = this.getSharedPreferences("oe_prefs", 0).getBoolean("debug_camera_refresh", false)
+                                        binding.debugNVRReconnectSwitch.isChecked = this.getSharedPreferences("oe_prefs", 0).getBoolean("debug_nvr_reconnect", false)
+                                        binding.debugArmDisarmSwitch.isChecked = this.getSharedPreferences("oe_prefs", 0).getBoolean("debug_arm_disarm_tutorial", false)
+
+                                        binding.debugCameraSwitch.setOnCheckedChangeListener(SupportSwitchListener(this, 0))
+                                        binding.debugNVRReconnectSwitch.setOnCheckedChangeListener(SupportSwitchListener(this, 1))
+                                        binding.debugArmDisarmSwitch.setOnCheckedChangeListener(SupportSwitchListener(this, 2))
+
+                                        binding.rspEnabledSwitch.isChecked = currentAccount().rspEnabled
+                                        binding.rspEnabledSwitch.setOnCheckedChangeListener(SupportSwitchListener(this, 3))
+                                        binding.hrtEnabledSwitch.isChecked = currentAccount().hrtEnabled
+                                        binding.hrtEnabledSwitch.setOnCheckedChangeListener(SupportSwitchListener(this, 4))
+                                        binding.debugTwoWaySwitch.isChecked = debugEnabled
+                                        binding.debugTwoWaySwitch.setOnCheckedChangeListener(SupportSwitchListener(this, 5))
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_support_tools, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Handle item selection
+        return when (item.itemId) {
+            R.id.apply -> {
+                if(cloudTarget == CloudTarget.Custom) {
+                    val targetValue = binding.customCloudTarget.text.toString()
+                    with(applicationLazy.value.getSharedPreferences("oe_prefs", 0).edit()) {
+                        putString("cloud_api_custom_target", targetValue)
+                        apply()
+                    }
+                }
+                with(providerLazy.value) {
+                    val cloudTarget = this@SupportToolsActivity.cloudTarget
+                    cloudTarget.toString()
+                    this.target.value = cloudTarget
+                    with(this.context.getSharedPreferences("oe_prefs", 0).edit()) {
+                        putInt("cloud_api_target", cloudTarget.id)
+                        apply()
+                    }
+                }
+                finish()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onSegmentSelected(button: Button?, i: Int) {
+        cloudTarget = CloudTarget.byId[i] ?: CloudTarget.Production
+        if(cloudTarget == CloudTarget.Custom) {
+            binding.customCloudTarget.visibility = View.VISIBLE
+        } else {
+            binding.customCloudTarget.visibility = View.GONE
+        }
+    }
+}

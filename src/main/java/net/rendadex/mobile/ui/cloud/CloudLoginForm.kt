@@ -1,0 +1,322 @@
+package net.rendadex.mobile.ui.cloud
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+import org.koin.core.Koin
+import logging.Logger
+import gateway.ApiResponse
+import gateway.ApiStatus
+import gateway.PushTokenListener
+import player.PlayerShowListener
+import app.dispatch.MixedTaskRunnable
+import adc.integration.AppTitleProvider
+import adc.integration.Dialogs
+import branding.TitleSource
+import databinding.CloudLoginBinding
+import app.sync2.AccountRefresher
+import sync.AuthType
+import sync.LoginState
+import sync.LoginTask
+import kotlinx.coroutines.launch
+import net.rendadex.mobile.R
+import net.rendadex.mobile.cloud.CloudAccount
+import net.rendadex.mobile.model.IdentityProviderInfo
+import net.rendadex.mobile.net.HttpClientFactory
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.util.AttributeSet
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.Window
+import android.view.inputmethod.InputMethodManager
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.annotation.Keep
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.edit
+import com.google.firebase.messaging.FirebaseMessaging
+
+class CloudLoginForm : ConstraintLayout, KoinComponent {
+
+
+    @Keep
+    enum class CloudLoginMethod {
+        None, WebServices, IdentityProvider
+    }
+
+    private val accountHolder by inject<CloudAccount>()
+    private val cloudAccount
+        get() = accountHolder
+
+    private val identityProviderUrl
+        get() = cloudAccount.config.newUrlBuilder().apply {
+            addPathSegments("api/fidm/providers")
+        }
+
+    private val resourceProviderHolder by inject<TitleSource>()
+
+    private val resources
+        get() = resourceProviderHolder
+
+    private var initialized = false
+
+    private var mode = LoginMode.Login
+    /**
+     * These are snapshots taken at construction. Later changes to cloudAccount are not reflected
+     * until logout clears them.
+     */
+    private var savedUsername = cloudAccount.username
+    private var savedPassword = cloudAccount.authToken
+
+    private lateinit var binding: CloudLoginBinding
+
+    constructor(
+        context: Context, attrs: AttributeSet
+    ) : super(context, attrs) {
+        val touchInterceptListener = SupportToolsClickAction(this)
+        binding = CloudLoginBinding.inflate(
+            LayoutInflater.from(context), this, true
+        )
+        binding.loginButton.setOnClickListener { submit() }
+        binding.actionButton.setOnClickListener { logout(this) }
+        binding.actionButton.text = context.getString(
+            R.string.action_button_text, resources.getTitle()
+        )
+
+        val array = context.theme.obtainStyledAttributes(
+            attrs, R.styleable.CloudLoginForm, 0, 0
+        )
+        try {
+            // This cast requires the injected TitleSource to be an AppTitleProvider. Any other
+            // implementation throws ClassCastException here.
+            binding.loginButton.setBackgroundColor(
+                (resources as AppTitleProvider).app.resources.getColor(
+                    R.color.cloud_login_button_background, null
+                )
+            )
+            binding.loginButton.setTextColor(
+                (resources as AppTitleProvider).app.resources.getColor(
+                    R.color.white, null
+                )
+            )
+            // A missing attribute defaults to 0. An unmapped value falls back to Login.
+            mode = LoginMode.byValue[array.getInt(R.styleable.CloudLoginForm_mode, 0)]
+                ?: LoginMode.Login
+            if (mode == LoginMode.Settings) {
+                binding.formContainer.setBackgroundColor(Color.TRANSPARENT)
+                binding.loginGroup.visibility = View.GONE
+                binding.settingsHint.visibility = View.VISIBLE
+                binding.usernameField.hint = null
+                binding.passwordField.hint = null
+                binding.usernameField.setTextColor(Color.WHITE)
+                binding.passwordField.setTextColor(Color.WHITE)
+            }
+        } finally {
+            // Recycling in finally returns the TypedArray even if a colour lookup or the cast
+            // above throws.
+            array.recycle()
+        }
+
+        binding.touchLayout.delayTimeMs = 5000L
+        binding.touchLayout.callback = touchInterceptListener
+
+        binding.usernameField.apply {
+            validator = FieldValidator(this, context, 0)
+            setOnFocusChangeListener(UsernameFocusListener(this@CloudLoginForm))
+            addTextChangedListener(UsernameTextWatcher(this@CloudLoginForm))
+            setOnEditorActionListener(LoginEditorActionListener(this@CloudLoginForm, 0))
+        }
+        binding.passwordField.apply {
+            validator = FieldValidator(this, context, 1)
+            setOnEditorActionListener(LoginEditorActionListener(this@CloudLoginForm, 1))
+        }
+        binding.forgotPasswordButton.setOnClickListener { openForgotPassword(this) }
+        applyState(cloudAccount.getLoginState(), CloudLoginMethod.None)
+    }
+
+    /**
+     * Injections resolve from the global Koin context. The initializers for savedUsername and
+     * savedPassword read cloudAccount during construction, so Koin must be started before this
+     * view is inflated.
+     */
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
+    }
+
+    fun onLoginResponse(response: ApiResponse?) {
+        log.d { "Login response: $response" }
+        val status = if (response != null) {
+            ApiStatus.byValue[response.code] ?: ApiStatus.Error
+        } else {
+            ApiStatus.Error
+        }
+        // Both a null response and an unknown code become ApiStatus.Error. The resulting status is
+        // handled later through the view's handler.
+        handler.post(MixedTaskRunnable(14, this, status))
+    }
+
+    fun applyState(state: LoginState, forceShow: CloudLoginMethod) {
+        if (!initialized) {
+            binding.usernameField.setText(savedUsername)
+        }
+
+        binding.usernameField.isEnabled = state != LoginState.LoggedIn
+
+        // At most the first 14 characters of the saved token are shown. coerceAtMost keeps
+        // substring in range, so a 40-character token shows 14 characters and an empty one shows
+        // nothing.
+        binding.passwordField.setText(savedPassword.substring(0, savedPassword.length.coerceAtMost(14)))
+        binding.passwordField.isEnabled = state != LoginState.LoggedIn
+        // The web services group appears when logged in, or when a caller forces WebServices.
+        binding.webServicesGroup.visibility = when (state) {
+            LoginState.LoggedIn -> View.VISIBLE
+            else -> when (forceShow) {
+                CloudLoginMethod.WebServices -> View.VISIBLE
+                else -> View.GONE
+            }
+        }
+
+        binding.loginGroup.visibility = if (mode == LoginMode.Login) View.VISIBLE else View.GONE
+
+        if (forceShow == CloudLoginMethod.WebServices) {
+            binding.passwordField.requestFocus()
+        }
+
+        binding.loginButton.visibility = when (state) {
+            LoginState.LoggedIn -> View.GONE
+            else -> View.VISIBLE
+        }
+        binding.actionButton.visibility = when (state) {
+            LoginState.LoggedOut -> View.GONE
+            else -> View.VISIBLE
+        }
+        // The label is only set while the login button is visible, which means not logged in.
+        if (state != LoginState.LoggedIn) {
+            binding.loginButton.text = when (forceShow) {
+                CloudLoginMethod.WebServices -> context.getString(
+                    R.string.cloud_webservices_login_button_text, resources.getTitle()
+                )
+                else -> context.getString(R.string.cloud_login_button_text)
+            }
+        }
+    }
+
+    fun submit() {
+        val username = binding.usernameField
+        // An invalid username does nothing. With a valid username, a failing password check leads
+        // to an identity provider lookup instead of a Basic login.
+        if (username.validator(username.text.toString())) {
+            savedUsername = username.text.toString()
+            val password = binding.passwordField
+            if (password.validator(password.text.toString())) {
+                log.d { "logIn" }
+                val connectingDialog = Dialogs.createConnectingDialog(context, cloudAccount)
+                val loginTask = LoginTask(
+                    context,
+                    connectingDialog,
+                    resources,
+                    cloudAccount,
+                    username.text.toString(),
+                    password.text.toString(),
+                    AuthType.Basic
+                )
+                // The dialog is shown before login starts, and loginTask keeps a reference to it.
+                connectingDialog.show()
+                cloudAccount.login(username.text.toString(), password.text.toString(), loginTask)
+            } else {
+                log.d { "getIdentityProviderList" }
+                // This getter builds a new builder on each read, so the user parameter does not
+                // pile up across submits. The result is the config base URL plus
+                // /api/fidm/providers?user=<username>.
+                val url = identityProviderUrl
+                url.addQueryParameter("user", username.text.toString())
+                HttpClientFactory.instance.getDefaultClient().newCall(
+                    Request.Builder().url(url.build()).get().build()
+                ).enqueue(IdentityProviderCallback(0, this))
+                (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
+            }
+        }
+    }
+
+    fun showIdentityProviderDialog(provider: IdentityProviderInfo) {
+        val dialog = Dialog(context)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.identity_provider_login_dialog)
+        val webView = dialog.findViewById<WebView>(R.id.webView)
+        // Clearing WebView cookies stops an earlier provider session from being reused. The null
+        // callback means completion is not awaited before loadUrl.
+        CookieManager.getInstance().removeAllCookies(null)
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = IdentityProviderWebViewClient(dialog, this)
+        webView.loadUrl(provider.clientEmbedLoginUrl)
+
+        dialog.setOnShowListener(PlayerShowListener(this, webView, 1))
+
+        dialog.show()
+        val dm: DisplayMetrics = context.resources.displayMetrics
+        // The size is set after show(). On a 1080x1920 display the window becomes 972x1728.
+        dialog.window?.setLayout((dm.widthPixels * 0.9).toInt(), (dm.heightPixels * 0.9).toInt())
+    }
+
+    companion object {
+
+        val log = Logger("CloudLoginForm", 1)
+
+        fun logout(form: CloudLoginForm) {
+            log.i { "user logout" }
+            val cloudAccount = form.cloudAccount
+
+            // Periodic sync stops before the credentials below are cleared.
+            cloudAccount.syncTimer.stop()
+
+            // Unregister this device's push token for the account being logged out
+            val username = cloudAccount.username
+            // Username and registry are captured before they are cleared, because the token
+            // callback runs later and needs the old username.
+            val pushRegistry = cloudAccount.pushRegistry
+            FirebaseMessaging.getInstance().token
+                .addOnCompleteListener(PushTokenListener(0, username, pushRegistry))
+
+            cloudAccount.setAuthToken("")
+            cloudAccount.setUsername("")
+            cloudAccount.setMfaToken("")
+            form.savedUsername = ""
+            form.savedPassword = ""
+            form.applyState(LoginState.LoggedOut, CloudLoginMethod.None)
+
+            // The account refresh runs on the account scope after local state has already been
+            // reset.
+            cloudAccount.scope.launch {
+                AccountRefresher(cloudAccount).refresh()
+            }
+            // The stored reconnect_last_recorder_id is dropped so it does not survive logout.
+            cloudAccount.app.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).edit {
+                remove("reconnect_last_recorder_id")
+            }
+        }
+
+        fun openForgotPassword(form: CloudLoginForm) {
+            val context = form.context
+            // Web portal of the selected server environment
+            val baseUrl = when (form.cloudAccount.config.environment.get().ordinal) {
+                1 -> "https://staging.cloud.example"
+                2 -> "http://test.cloud.example/TestEnv"
+                3 -> "https://test.cloud.example/TestEnv"
+                else -> "https://connect.cloud.example"
+            }
+            val url = baseUrl.toHttpUrl().newBuilder()
+            url.addPathSegment("forgotPassword")
+            context.startActivity(Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse(url.toString())
+            ))
+        }
+    }
+}

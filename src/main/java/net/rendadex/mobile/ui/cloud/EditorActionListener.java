@@ -1,0 +1,55 @@
+package net.rendadex.mobile.ui.cloud;
+
+import logging.Logger;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Kinds 0 and 1 submit the login form. Any other kind verifies an MFA code, so its target must be
+ * an MfaDialog.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public EditorActionListener(KeyEvent.Callback callback, int i) {
+        this.kind = i;
+        this.target = callback;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean z;
+        switch (this.kind) {
+            case 0:
+                Logger logger = CloudLoginForm.logger;
+                // Only IME actions 5 (next) and 6 (done) are handled. Returning false leaves other
+                // actions to the system's default.
+                if (i != 5 && i != 6) {
+                    z = false;
+                } else {
+                    ((CloudLoginForm) this.target).submit();
+                    z = true;
+                }
+                return z;
+            case 1:
+                Logger logger2 = CloudLoginForm.logger;
+                if (i != 5 && i != 6) {
+                    z = false;
+                } else {
+                    ((CloudLoginForm) this.target).submit();
+                    z = true;
+                }
+                return z;
+            default:
+                if (i != 5 && i != 6) {
+                    z = false;
+                } else {
+                    ((MfaDialog) this.target).verifyCode();
+                    z = true;
+                }
+                return z;
+        }
+    }
+}

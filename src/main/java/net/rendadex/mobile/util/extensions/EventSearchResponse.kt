@@ -1,0 +1,13 @@
+package net.rendadex.mobile.util.extensions
+
+import moshi.JsonClass
+
+/**
+ * No parameter has a default, so every key must be present in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class EventSearchResponse(
+    val content: List<AlertWithEventTags>,
+    val truncated: Boolean,
+    val truncatedTime: Long
+)
