@@ -13,6 +13,7 @@ import app.device.store.TenantRow
 import app.di.repositories.repositoryModule
 import app.di.services.servicesModule
 import app.di.viewmodels.viewModelModule
+import app.di2.DefinitionLambda
 import app.event.Site
 import app.ui.arm.ArmControls
 import app.ui.arm.ControlsUpdater
@@ -22,13 +23,32 @@ import kotlin.time.TimeSource
 import net.rendadex.mobile.APXApplication
 import net.rendadex.mobile.R
 import net.rendadex.mobile.ui.player.ExportOptionsActivity
+import androidx.collection.ArrayMap
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import kotlinx.serialization.descriptors.SerialDescriptor
 import org.json.JSONArray
 import org.json.JSONObject
+import org.koin.android.logger.AndroidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.logger.EmptyLogger
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger as KoinLogger
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.ext.getFullName
 
 /**
  * Each kind selects one behaviour, and target must be the type that branch casts it to; a
  * mismatched pair throws ClassCastException.
  */
+@OptIn(KoinInternalApi::class)
 class Dispatch(
     val kind: Int,
     val target: Any?,
@@ -102,63 +122,58 @@ class Dispatch(
             (target as JSONArray).get(i) as JSONObject
         }
 
-        7 -> {
-            val db = p1 as s0.a_2
-            (target as i0.y_2).g_2 = db
-            Unit
-        }
-
         8 -> {
             val i = p1 as Int
-            val descriptor = target as o4.f_2
-            "${descriptor.e[i]}: ${descriptor.f[i].d()}"
+            val descriptor = target as SerialDescriptor
+            "${descriptor.getElementName(i)}: ${descriptor.getElementDescriptor(i).serialName}"
         }
 
         9 -> Unit
 
         10 -> {
             val index = p1 as Int
-            val descriptor = target as q4.Q_2
-            "${descriptor.e[index]}: ${descriptor.j(index).d()}"
+            val descriptor = target as SerialDescriptor
+            "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
         }
 
         11 -> {
-            val koinApplication = p1 as B5.b_2
-            val level = H5.b_2.INFO
-            val logger: H1.d_2 = z5.a_2()
-            logger.n = level
-            val koin = koinApplication.a
+            val koinApplication = p1 as KoinApplication
+            val level = Level.INFO
+            val logger: KoinLogger = AndroidLogger()
+            logger.level = level
+            val koin = koinApplication.koin
             // Throws IllegalStateException if a logger was already swapped in, so this runs once
             // per Koin instance.
-            check(koin.a is H5.a_2) {
-                "Trying to register Koin logger '$logger' but ${koin.a} is already registered!"
+            check(koin.logger is EmptyLogger) {
+                "Trying to register Koin logger '$logger' but ${koin.logger} is already registered!"
             }
-            koin.a = logger
+            koin.setupLogger(logger)
             val application = target as APXApplication
-            if ((logger.n as H5.b_2) <= level) {
-                koin.a.W0(level, "[init] declare Android Context")
+            if (logger.level <= level) {
+                koin.logger.log(level, "[init] declare Android Context")
             }
             // Module that exposes the application as its Context
-            val contextModule = I5.a_2()
+            val contextModule = Module()
             // Context definitions are loaded, with override allowed, before the app modules.
             Dispatch(14, application).invoke(contextModule)
-            koin.b(listOf(contextModule), true)
-            val appModule = I5.a_2()
-            E5.a_2(5).invoke(appModule)
+            koin.loadModules(listOf(contextModule), true)
+            val appModule = Module()
+            DefinitionLambda(5).invoke(appModule)
             val modules = listOf(appModule, servicesModule, repositoryModule, viewModelModule)
-            val allowOverride = koinApplication.b
-            if ((koin.a.n as H5.b_2) <= level) {
+            // KoinApplication keeps its override flag private; startKoin leaves it at its default.
+            val allowOverride = true
+            if (koin.logger.level <= level) {
                 val start = TimeSource.Monotonic.markNow()
-                koin.b(modules, allowOverride)
+                koin.loadModules(modules, allowOverride)
                 val elapsed = start.elapsedNow()
                 // Count is read after loading, so it also includes the context definitions.
-                val count = (koin.d.q as ConcurrentHashMap<*, *>).size
-                koin.a.S0(
+                val count = koin.instanceRegistry.size()
+                koin.logger.display(
                     level,
                     "Started $count definitions in ${elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0} ms"
                 )
             } else {
-                koin.b(modules, allowOverride)
+                koin.loadModules(modules, allowOverride)
             }
             Unit
         }
@@ -170,18 +185,18 @@ class Dispatch(
 
         13 -> {
             val loader = target as LocationsByUserLoader
-            val connection = p1 as r0.a_2
-            val stmt = connection.V("SELECT * FROM tenants WHERE type = 'END_USER' ORDER BY name ASC")
+            val connection = p1 as SQLiteConnection
+            val stmt = connection.prepare("SELECT * FROM tenants WHERE type = 'END_USER' ORDER BY name ASC")
             val rows: ArrayList<TenantRow>
             try {
-                val tenantId = P1.b_2.N(stmt, "tenantId")
-                val nameIdx = P1.b_2.N(stmt, "name")
-                val typeIdx = P1.b_2.N(stmt, "type")
-                val ownersById = o.e<String, ArrayList<*>>(0)
+                val tenantId = getColumnIndexOrThrow(stmt, "tenantId")
+                val nameIdx = getColumnIndexOrThrow(stmt, "name")
+                val typeIdx = getColumnIndexOrThrow(stmt, "type")
+                val ownersById = ArrayMap<String, ArrayList<*>>(0)
                 // First pass: one empty list per distinct tenant id, and repeated ids reuse the
                 // same list.
-                while (stmt.L()) {
-                    val id = stmt.k(tenantId)
+                while (stmt.step()) {
+                    val id = stmt.getText(tenantId)
                     if (!ownersById.containsKey(id)) {
                         ownersById.put(id, ArrayList<Any?>())
                     }
@@ -193,13 +208,13 @@ class Dispatch(
                 loader.loadLocations(connection, ownersById)
 
                 rows = ArrayList()
-                while (stmt.L()) {
-                    val id = stmt.k(tenantId)
-                    val name = stmt.k(nameIdx)
-                    val type = OwnerType.valueOf(stmt.k(typeIdx))
+                while (stmt.step()) {
+                    val id = stmt.getText(tenantId)
+                    val name = stmt.getText(nameIdx)
+                    val type = OwnerType.valueOf(stmt.getText(typeIdx))
                     val owner = OwnerRef(id, name, type)
                     // getValue cannot miss, because the first pass added every id.
-                    val tenantIds = ownersById.getValue(stmt.k(tenantId))
+                    val tenantIds = ownersById.getValue(stmt.getText(tenantId))
                     rows.add(TenantRow(owner, tenantIds))
                 }
             } finally {
@@ -210,27 +225,27 @@ class Dispatch(
         }
 
         else -> {
-            val module = p1 as I5.a_2
+            val module = p1 as Module
             val context = target as Context
-            val rootQualifier = L5.a_2.c
+            val rootQualifier = named("_root_")
             // An Application is bound both as Application and as Context, sharing one singleton.
             if (context is Application) {
-                val definition = y5.a_2(context, 0)
-                val definitionKind = E5.c_2.Singleton
-                val beanDefinition = E5.b_2(rootQualifier, Application::class, definition, definitionKind)
-                val factory: G5.b_2 = G5.d_2(beanDefinition)
-                module.a(factory)
+                val definition: Definition<Application> = { context }
+                val definitionKind = Kind.Singleton
+                val beanDefinition = BeanDefinition(rootQualifier, Application::class, null, definition, definitionKind)
+                val factory: InstanceFactory<*> = SingleInstanceFactory(beanDefinition)
+                module.indexPrimaryType(factory)
                 // Also bind the same singleton as Context
                 val contextClass = Context::class
-                val bound = factory.a
-                bound.e = bound.e + contextClass
-                val mapping = P5.a_2.a(contextClass) + "::" + bound.a
-                module.c.put(mapping, factory)
+                val bound = factory.beanDefinition
+                bound.secondaryTypes = bound.secondaryTypes + contextClass
+                val mapping = contextClass.getFullName() + "::" + bound.scopeQualifier
+                module.mappings.put(mapping, factory)
             } else {
-                val definition = y5.a_2(context, 1)
-                val definitionKind = E5.c_2.Singleton
-                val beanDefinition = E5.b_2(rootQualifier, Context::class, definition, definitionKind)
-                module.a(G5.d_2(beanDefinition))
+                val definition: Definition<Context> = { context }
+                val definitionKind = Kind.Singleton
+                val beanDefinition = BeanDefinition(rootQualifier, Context::class, null, definition, definitionKind)
+                module.indexPrimaryType(SingleInstanceFactory(beanDefinition))
             }
             Unit
         }

@@ -1,76 +1,93 @@
 package app.di2;
 
-import E5.b_2;
-import E5.c_2;
-
-import L2.g;
-import L2.p_2;
-import L2.q_2;
-
 import adc.integration.AdIntegration;
 import adc.integration.AppTitleProvider;
 import adc.integration.TitleProvider;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.camera2.ConnectionManager;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import app.camera2.CameraCloudClient;
 import app.camera2.EventSearchRepository;
-import app.camera2.IndexedSupplier;
 import app.camera2.MessagingInitializer;
-import app.camera2.PushClient;
 import app.camera2.PushRegistrar;
 import app.camera2.Refreshable;
 import app.camera2.SessionHeaderInterceptor;
 import app.data.RepositoryDefinitions;
 import app.database.DatabaseHelper;
-import app.entity.AlertRule;
+import app.device.store.AlertRuleStore;
+import app.device.store.LocalDeviceStore;
+import app.device.store.LocationStore;
+import app.device.store.LocationsByUserLoader;
+import app.di.ModuleDefinitions;
+import app.event.AlertRule;
 import app.event.NamedParcelable;
 import app.event.VideoSourceSelector;
-import app.location.LocationProvider;
-import app.realtime.SignalRConnectionManager;
-import app.refresh.DataRefresh;
-import app.repository.DatabaseAlertRuleRepository;
-import app.repository.DatabaseLocationRepository;
-import app.repository.DatabaseTenantRepository;
-import app.repository.DatabaseVideoSourceRepository;
+import app.services.ServiceRegistry;
 import app.sync.AlertRecordEncryptor;
 import app.sync.AlertRuleSyncer;
-import app.sync.SessionRecorder;
 import app.sync.TenantSyncer;
 import app.sync2.ItemViewType;
-import app.sync2.SyncManager;
 
-import com.google.android.gms.internal.measurement.x1_2;
+import connection.ConnectionManager;
 
-import d4.A_2;
-import d4.w_2;
-
-import e5.u_2;
-
-import i0.B_2;
+import data.CameraStore;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+import kotlin.sequences.Sequence;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.internal.StringOpsKt;
+
 import net.rendadex.mobile.APXApplication;
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.data.database.ApexMobileDatabase;
 
-import r4.h_2;
-import r4.o_2;
+import okhttp3.Interceptor;
 
-import w2.x_2;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.DefinitionBindingKt;
+import org.koin.ext.KClassExtKt;
 
-import x2.j_2;
+import prefs.SettingsStore;
 
-import y2.i;
+import security.SecureStore;
+
+import session.CloudEndpoint;
 
 /**
  * One class serves many callbacks: k picks its body by functionId, and any id outside 0 to 24 runs
  * the default branch.
  */
-public final class DefinitionLambda implements K2.b_2 {
+public final class DefinitionLambda implements Function1<Object, Object> {
     // Selects which function body k runs.
     public final int functionId;
 
@@ -79,160 +96,160 @@ public final class DefinitionLambda implements K2.b_2 {
     }
 
     // Config callback, handled by case 13.
-    public DefinitionLambda(B_2 database) {
+    public DefinitionLambda(ApexMobileDatabase database) {
         // The database argument is not stored. Only functionId is kept, so this instance always
         // runs case 13.
         functionId = 13;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         // Any Throwable from any branch, checked or not, reaches the caller unchanged through
         // sneakyThrow rather than wrapped.
         try {
             switch (this.functionId) {
                 case 0:
-                    Q2.c_2 it = (Q2.c_2) obj;
-                    g.e(it, "it");
-                    return P5.a_2.a(it);
+                    KClass it = (KClass) obj;
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    return KClassExtKt.getFullName(it);
                 // Cases 1, 2, 4 and 11 set the same four fields to the same values. Keep them in
                 // step if one changes.
                 case 1:
-                    h_2 Json = (h_2) obj;
-                    g.e(Json, "$this$Json");
-                    Json.b = true;
-                    Json.c = true;
-                    Json.e = true;
-                    Json.a = false;
-                    return x_2.a;
+                    JsonBuilder Json = (JsonBuilder) obj;
+                    Intrinsics.checkNotNullParameter(Json, "$this$Json");
+                    Json.setIgnoreUnknownKeys(true);
+                    Json.setLenient(true);
+                    Json.setCoerceInputValues(true);
+                    Json.setExplicitNulls(false);
+                    return Unit.INSTANCE;
                 case 2:
-                    h_2 Json2 = (h_2) obj;
-                    g.e(Json2, "$this$Json");
-                    Json2.b = true;
-                    Json2.c = true;
-                    Json2.e = true;
-                    Json2.a = false;
-                    return x_2.a;
+                    JsonBuilder Json2 = (JsonBuilder) obj;
+                    Intrinsics.checkNotNullParameter(Json2, "$this$Json");
+                    Json2.setIgnoreUnknownKeys(true);
+                    Json2.setLenient(true);
+                    Json2.setCoerceInputValues(true);
+                    Json2.setExplicitNulls(false);
+                    return Unit.INSTANCE;
                 // Cases 3 and 19 set only b and leave a, c and e as they were.
                 case 3:
-                    ((h_2) obj).b = true;
-                    return x_2.a;
+                    ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
+                    return Unit.INSTANCE;
                 case 4:
-                    h_2 Json3 = (h_2) obj;
-                    g.e(Json3, "$this$Json");
-                    Json3.b = true;
-                    Json3.c = true;
-                    Json3.e = true;
-                    Json3.a = false;
-                    return x_2.a;
+                    JsonBuilder Json3 = (JsonBuilder) obj;
+                    Intrinsics.checkNotNullParameter(Json3, "$this$Json");
+                    Json3.setIgnoreUnknownKeys(true);
+                    Json3.setLenient(true);
+                    Json3.setCoerceInputValues(true);
+                    Json3.setExplicitNulls(false);
+                    return Unit.INSTANCE;
                 case 5:
-                    I5.a_2 module = (I5.a_2) obj;
-                    g.e(module, "$this$module");
-                    q_2 reflection = p_2.a;
-                    // Each definition in this case gets its own A2.b_2 id, 2 to 18. Cases 18 and
+                    Module module = (Module) obj;
+                    Intrinsics.checkNotNullParameter(module, "$this$module");
+                    ReflectionFactory reflection = new ReflectionFactory();
+                    // Each definition in this case gets its own ModuleDefinitions id, 2 to 18. Cases 18 and
                     // 20 use ids 27 to 29 and RepositoryDefinitions 0 to 3.
-                    b_2 titleProviderDefinition = new b_2(L5.a_2.c, reflection.b(AppTitleProvider.class), new A2.b_2(14), c_2.Singleton);
-                    G5.b_2 titleProviderFactory = new G5.d_2(titleProviderDefinition);
-                    module.a(titleProviderFactory);
-                    Q2.c_2 titleProviderType = reflection.b(TitleProvider.class);
-                    b_2 titleProviderBean = titleProviderFactory.a;
-                    // Binding an extra type takes two steps done together: append it to bean.e,
-                    // then put the factory in module.c under "<name>::<bean.a>".
-                    titleProviderBean.e = j_2.g0((Collection) titleProviderBean.e, titleProviderType);
-                    Map definitions = module.c;
-                    definitions.put(P5.a_2.a(titleProviderType) + "::" + titleProviderBean.a, titleProviderFactory);
-                    b_2 cloudDefinition = new b_2(L5.a_2.c, reflection.b(CloudAccount.class), new A2.b_2(10), c_2.Singleton);
-                    G5.d_2 cloudFactory = new G5.d_2(cloudDefinition);
-                    module.a(cloudFactory);
-                    // CloudAccount's factory goes to x1_2.b with four more types at once, instead
+                    BeanDefinition titleProviderDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, new ModuleDefinitions(14), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory titleProviderFactory = new SingleInstanceFactory(titleProviderDefinition);
+                    module.indexPrimaryType(titleProviderFactory);
+                    KClass titleProviderType = reflection.getOrCreateKotlinClass(TitleProvider.class);
+                    BeanDefinition titleProviderBean = titleProviderFactory.getBeanDefinition();
+                    // Binding an extra type takes two steps done together: append it to the secondary
+                    // types, then put the factory in the mappings under "<name>::<scope qualifier>".
+                    titleProviderBean.setSecondaryTypes(CollectionsKt.plus((Collection) titleProviderBean.getSecondaryTypes(), titleProviderType));
+                    Map definitions = module.getMappings();
+                    definitions.put(KClassExtKt.getFullName(titleProviderType) + "::" + titleProviderBean.getScopeQualifier(), titleProviderFactory);
+                    BeanDefinition cloudDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CloudAccount.class), null, new ModuleDefinitions(10), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory cloudFactory = new SingleInstanceFactory(cloudDefinition);
+                    module.indexPrimaryType(cloudFactory);
+                    // CloudAccount's factory goes to binds with four more types at once, instead
                     // of the two-step binding used for single extra types.
-                    x1_2.b(new KoinDefinition(module, cloudFactory),
-                            new Q2.c_2[]{reflection.b(C5.a_2.class), reflection.b(Refreshable.class), reflection.b(ConnectionManager.class), reflection.b(ItemViewType.class)});
-                    b_2 syncDefinition = new b_2(L5.a_2.c, reflection.b(SyncManager.class), new A2.b_2(18), c_2.Singleton);
-                    G5.d_2 syncFactory = new G5.d_2(syncDefinition);
-                    module.a(syncFactory);
-                    b_2 alertRuleSyncerDefinition = new b_2(L5.a_2.c, reflection.b(AlertRuleSyncer.class), new A2.b_2(16), c_2.Singleton);
-                    G5.d_2 alertRuleSyncerFactory = new G5.d_2(alertRuleSyncerDefinition);
-                    module.a(alertRuleSyncerFactory);
-                    b_2 encryptorDefinition = new b_2(L5.a_2.c, reflection.b(AlertRecordEncryptor.class), new A2.b_2(6), c_2.Singleton);
-                    G5.d_2 encryptorFactory = new G5.d_2(encryptorDefinition);
-                    module.a(encryptorFactory);
-                    b_2 sessionRecorderDefinition = new b_2(L5.a_2.c, reflection.b(SessionRecorder.class), new A2.b_2(8), c_2.Singleton);
-                    G5.d_2 sessionRecorderFactory = new G5.d_2(sessionRecorderDefinition);
-                    module.a(sessionRecorderFactory);
-                    b_2 tenantSyncerDefinition = new b_2(L5.a_2.c, reflection.b(TenantSyncer.class), new A2.b_2(7), c_2.Singleton);
-                    G5.d_2 tenantSyncerFactory = new G5.d_2(tenantSyncerDefinition);
-                    module.a(tenantSyncerFactory);
-                    b_2 helperDefinition = new b_2(L5.a_2.c, reflection.b(DatabaseHelper.class), new A2.b_2(2), c_2.Singleton);
-                    G5.b_2 helperFactory = new G5.d_2(helperDefinition);
-                    module.a(helperFactory);
-                    Q2.c_2 helperType = reflection.b(SQLiteOpenHelper.class);
-                    b_2 helperBean = helperFactory.a;
-                    helperBean.e = j_2.g0((Collection) helperBean.e, helperType);
-                    definitions.put(P5.a_2.a(helperType) + "::" + helperBean.a, helperFactory);
-                    b_2 videoDefinition = new b_2(L5.a_2.c, reflection.b(VideoSourceSelector.class), new A2.b_2(13), c_2.Singleton);
-                    G5.d_2 videoFactory = new G5.d_2(videoDefinition);
-                    module.a(videoFactory);
-                    b_2 pushClientDefinition = new b_2(L5.a_2.c, reflection.b(PushClient.class), new A2.b_2(9), c_2.Singleton);
-                    G5.b_2 pushClientFactory = new G5.d_2(pushClientDefinition);
-                    module.a(pushClientFactory);
-                    // C5.a_2 is bound here and again for the search, messaging and refresh
-                    // factories. If their bean.a values match, each put replaces the earlier map
+                    DefinitionBindingKt.binds(new KoinDefinition(module, cloudFactory),
+                            new KClass[]{reflection.getOrCreateKotlinClass(KoinComponent.class), reflection.getOrCreateKotlinClass(Refreshable.class), reflection.getOrCreateKotlinClass(ConnectionManager.class), reflection.getOrCreateKotlinClass(ItemViewType.class)});
+                    BeanDefinition syncDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CloudEndpoint.class), null, new ModuleDefinitions(18), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(syncDefinition);
+                    module.indexPrimaryType(syncFactory);
+                    BeanDefinition alertRuleSyncerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRuleSyncer.class), null, new ModuleDefinitions(16), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory alertRuleSyncerFactory = new SingleInstanceFactory(alertRuleSyncerDefinition);
+                    module.indexPrimaryType(alertRuleSyncerFactory);
+                    BeanDefinition encryptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRecordEncryptor.class), null, new ModuleDefinitions(6), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory encryptorFactory = new SingleInstanceFactory(encryptorDefinition);
+                    module.indexPrimaryType(encryptorFactory);
+                    BeanDefinition sessionRecorderDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraStore.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory sessionRecorderFactory = new SingleInstanceFactory(sessionRecorderDefinition);
+                    module.indexPrimaryType(sessionRecorderFactory);
+                    BeanDefinition tenantSyncerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(TenantSyncer.class), null, new ModuleDefinitions(7), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory tenantSyncerFactory = new SingleInstanceFactory(tenantSyncerDefinition);
+                    module.indexPrimaryType(tenantSyncerFactory);
+                    BeanDefinition helperDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(DatabaseHelper.class), null, new ModuleDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory helperFactory = new SingleInstanceFactory(helperDefinition);
+                    module.indexPrimaryType(helperFactory);
+                    KClass helperType = reflection.getOrCreateKotlinClass(SQLiteOpenHelper.class);
+                    BeanDefinition helperBean = helperFactory.getBeanDefinition();
+                    helperBean.setSecondaryTypes(CollectionsKt.plus((Collection) helperBean.getSecondaryTypes(), helperType));
+                    definitions.put(KClassExtKt.getFullName(helperType) + "::" + helperBean.getScopeQualifier(), helperFactory);
+                    BeanDefinition videoDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(VideoSourceSelector.class), null, new ModuleDefinitions(13), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory videoFactory = new SingleInstanceFactory(videoDefinition);
+                    module.indexPrimaryType(videoFactory);
+                    BeanDefinition pushClientDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraCloudClient.class), null, new ModuleDefinitions(9), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory pushClientFactory = new SingleInstanceFactory(pushClientDefinition);
+                    module.indexPrimaryType(pushClientFactory);
+                    // KoinComponent is bound here and again for the search, messaging and refresh
+                    // factories. If their scope qualifiers match, each put replaces the earlier map
                     // entry, and the last registration wins.
-                    Q2.c_2 pushClientType = reflection.b(C5.a_2.class);
-                    b_2 pushClientBean = pushClientFactory.a;
-                    pushClientBean.e = j_2.g0((Collection) pushClientBean.e, pushClientType);
-                    definitions.put(P5.a_2.a(pushClientType) + "::" + pushClientBean.a, pushClientFactory);
-                    b_2 searchDefinition = new b_2(L5.a_2.c, reflection.b(EventSearchRepository.class), new A2.b_2(11), c_2.Singleton);
-                    G5.b_2 searchFactory = new G5.d_2(searchDefinition);
-                    module.a(searchFactory);
-                    Q2.c_2 searchType = reflection.b(C5.a_2.class);
-                    b_2 searchBean = searchFactory.a;
-                    searchBean.e = j_2.g0((Collection) searchBean.e, searchType);
-                    definitions.put(P5.a_2.a(searchType) + "::" + searchBean.a, searchFactory);
-                    b_2 messagingDefinition = new b_2(L5.a_2.c, reflection.b(MessagingInitializer.class), new A2.b_2(12), c_2.Singleton);
-                    G5.b_2 messagingFactory = new G5.d_2(messagingDefinition);
-                    module.a(messagingFactory);
-                    Q2.c_2 messagingType = reflection.b(C5.a_2.class);
-                    b_2 messagingBean = messagingFactory.a;
-                    messagingBean.e = j_2.g0((Collection) messagingBean.e, messagingType);
-                    definitions.put(P5.a_2.a(messagingType) + "::" + messagingBean.a, messagingFactory);
-                    b_2 interceptorDefinition = new b_2(L5.a_2.c, reflection.b(SessionHeaderInterceptor.class), new A2.b_2(4), c_2.Singleton);
-                    G5.d_2 interceptorFactory = new G5.d_2(interceptorDefinition);
-                    module.a(interceptorFactory);
-                    // The interceptor's factory is passed to x1_2.b with u_2 and C5.a_2, the same
+                    KClass pushClientType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition pushClientBean = pushClientFactory.getBeanDefinition();
+                    pushClientBean.setSecondaryTypes(CollectionsKt.plus((Collection) pushClientBean.getSecondaryTypes(), pushClientType));
+                    definitions.put(KClassExtKt.getFullName(pushClientType) + "::" + pushClientBean.getScopeQualifier(), pushClientFactory);
+                    BeanDefinition searchDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(EventSearchRepository.class), null, new ModuleDefinitions(11), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory searchFactory = new SingleInstanceFactory(searchDefinition);
+                    module.indexPrimaryType(searchFactory);
+                    KClass searchType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition searchBean = searchFactory.getBeanDefinition();
+                    searchBean.setSecondaryTypes(CollectionsKt.plus((Collection) searchBean.getSecondaryTypes(), searchType));
+                    definitions.put(KClassExtKt.getFullName(searchType) + "::" + searchBean.getScopeQualifier(), searchFactory);
+                    BeanDefinition messagingDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(MessagingInitializer.class), null, new ModuleDefinitions(12), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory messagingFactory = new SingleInstanceFactory(messagingDefinition);
+                    module.indexPrimaryType(messagingFactory);
+                    KClass messagingType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition messagingBean = messagingFactory.getBeanDefinition();
+                    messagingBean.setSecondaryTypes(CollectionsKt.plus((Collection) messagingBean.getSecondaryTypes(), messagingType));
+                    definitions.put(KClassExtKt.getFullName(messagingType) + "::" + messagingBean.getScopeQualifier(), messagingFactory);
+                    BeanDefinition interceptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SessionHeaderInterceptor.class), null, new ModuleDefinitions(4), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory interceptorFactory = new SingleInstanceFactory(interceptorDefinition);
+                    module.indexPrimaryType(interceptorFactory);
+                    // The interceptor's factory is passed to binds with Interceptor and KoinComponent, the same
                     // way as CloudAccount above.
-                    x1_2.b(new KoinDefinition(module, interceptorFactory), new Q2.c_2[]{reflection.b(u_2.class), reflection.b(C5.a_2.class)});
-                    b_2 pushRegistrarDefinition = new b_2(L5.a_2.c, reflection.b(PushRegistrar.class), new A2.b_2(17), c_2.Singleton);
-                    G5.d_2 pushRegistrarFactory = new G5.d_2(pushRegistrarDefinition);
-                    module.a(pushRegistrarFactory);
-                    b_2 locationDefinition = new b_2(L5.a_2.c, reflection.b(LocationProvider.class), new A2.b_2(3), c_2.Singleton);
-                    G5.d_2 locationFactory = new G5.d_2(locationDefinition);
-                    module.a(locationFactory);
-                    b_2 refreshDefinition = new b_2(L5.a_2.c, reflection.b(DataRefresh.class), new A2.b_2(5), c_2.Singleton);
-                    G5.b_2 refreshFactory = new G5.d_2(refreshDefinition);
-                    module.a(refreshFactory);
-                    Q2.c_2 refreshType = reflection.b(C5.a_2.class);
-                    b_2 refreshBean = refreshFactory.a;
-                    refreshBean.e = j_2.g0((Collection) refreshBean.e, refreshType);
-                    definitions.put(P5.a_2.a(refreshType) + "::" + refreshBean.a, refreshFactory);
-                    // This is the only definition in this module built with c_2.Factory and G5.a_2
-                    // rather than Singleton and G5.d_2.
-                    b_2 adIntegrationDefinition = new b_2(L5.a_2.c, reflection.b(AdIntegration.class), new A2.b_2(15), c_2.Factory);
-                    G5.b_2 adIntegrationFactory = new G5.a_2(adIntegrationDefinition);
-                    module.a(adIntegrationFactory);
-                    Q2.c_2 adIntegrationType = reflection.b(A_2.class);
-                    b_2 adIntegrationBean = adIntegrationFactory.a;
-                    adIntegrationBean.e = j_2.g0((Collection) adIntegrationBean.e, adIntegrationType);
-                    definitions.put(P5.a_2.a(adIntegrationType) + "::" + adIntegrationBean.a, adIntegrationFactory);
-                    return x_2.a;
+                    DefinitionBindingKt.binds(new KoinDefinition(module, interceptorFactory), new KClass[]{reflection.getOrCreateKotlinClass(Interceptor.class), reflection.getOrCreateKotlinClass(KoinComponent.class)});
+                    BeanDefinition pushRegistrarDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(PushRegistrar.class), null, new ModuleDefinitions(17), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory pushRegistrarFactory = new SingleInstanceFactory(pushRegistrarDefinition);
+                    module.indexPrimaryType(pushRegistrarFactory);
+                    BeanDefinition locationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SettingsStore.class), null, new ModuleDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory locationFactory = new SingleInstanceFactory(locationDefinition);
+                    module.indexPrimaryType(locationFactory);
+                    BeanDefinition refreshDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SecureStore.class), null, new ModuleDefinitions(5), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory refreshFactory = new SingleInstanceFactory(refreshDefinition);
+                    module.indexPrimaryType(refreshFactory);
+                    KClass refreshType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition refreshBean = refreshFactory.getBeanDefinition();
+                    refreshBean.setSecondaryTypes(CollectionsKt.plus((Collection) refreshBean.getSecondaryTypes(), refreshType));
+                    definitions.put(KClassExtKt.getFullName(refreshType) + "::" + refreshBean.getScopeQualifier(), refreshFactory);
+                    // This is the only definition in this module built with Kind.Factory and FactoryInstanceFactory
+                    // rather than Singleton and SingleInstanceFactory.
+                    BeanDefinition adIntegrationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AdIntegration.class), null, new ModuleDefinitions(15), Kind.Factory, CollectionsKt.emptyList());
+                    InstanceFactory adIntegrationFactory = new FactoryInstanceFactory(adIntegrationDefinition);
+                    module.indexPrimaryType(adIntegrationFactory);
+                    KClass adIntegrationType = reflection.getOrCreateKotlinClass(CoroutineScope.class);
+                    BeanDefinition adIntegrationBean = adIntegrationFactory.getBeanDefinition();
+                    adIntegrationBean.setSecondaryTypes(CollectionsKt.plus((Collection) adIntegrationBean.getSecondaryTypes(), adIntegrationType));
+                    definitions.put(KClassExtKt.getFullName(adIntegrationType) + "::" + adIntegrationBean.getScopeQualifier(), adIntegrationFactory);
+                    return Unit.INSTANCE;
                 case 6:
                     NamedParcelable it2 = (NamedParcelable) obj;
-                    g.e(it2, "it");
+                    Intrinsics.checkNotNullParameter(it2, "it");
                     return it2.getId();
                 case 7:
-                    Z3.k_2 it3 = (Z3.k_2) obj;
-                    g.e(it3, "it");
+                    Sequence it3 = (Sequence) obj;
+                    Intrinsics.checkNotNullParameter(it3, "it");
                     return it3.iterator();
                 case 8:
                     return obj;
@@ -241,127 +258,116 @@ public final class DefinitionLambda implements K2.b_2 {
                     return Boolean.valueOf(obj == null);
                 case 10:
                     String it4 = (String) obj;
-                    g.e(it4, "it");
-                    // Every string gives FALSE. The value is used only for the g.e call.
+                    Intrinsics.checkNotNullParameter(it4, "it");
+                    // Every string gives FALSE. The value is used only for the checkNotNullParameter call.
                     return Boolean.FALSE;
                 case 11:
-                    h_2 Json4 = (h_2) obj;
-                    g.e(Json4, "$this$Json");
-                    Json4.b = true;
-                    Json4.c = true;
-                    Json4.e = true;
-                    Json4.a = false;
-                    return x_2.a;
+                    JsonBuilder Json4 = (JsonBuilder) obj;
+                    Intrinsics.checkNotNullParameter(Json4, "$this$Json");
+                    Json4.setIgnoreUnknownKeys(true);
+                    Json4.setLenient(true);
+                    Json4.setCoerceInputValues(true);
+                    Json4.setExplicitNulls(false);
+                    return Unit.INSTANCE;
                 case 12:
-                    A2.g it5 = (A2.g) obj;
-                    // Gives the argument back only when it is a w_2. Anything else, including
+                    CoroutineContext.Element it5 = (CoroutineContext.Element) obj;
+                    // Gives the argument back only when it is a CoroutineDispatcher. Anything else, including
                     // null, gives null.
-                    return it5 instanceof w_2 ? (w_2) it5 : null;
+                    return it5 instanceof CoroutineDispatcher ? (CoroutineDispatcher) it5 : null;
                 case 13:
-                    g.e((i0.a_2) obj, "config");
-                    // This branch never returns: it always ends by throwing w2.h_2.
-                    throw new w2.h_2();
+                    Intrinsics.checkNotNullParameter((DatabaseConfiguration) obj, "config");
+                    // This branch never returns: it always ends by throwing NotImplementedError.
+                    throw new NotImplementedError();
                 case 14:
-                    r0.c_2 it6 = (r0.c_2) obj;
-                    g.e(it6, "it");
-                    return Boolean.valueOf(it6.L());
+                    SQLiteStatement it6 = (SQLiteStatement) obj;
+                    Intrinsics.checkNotNullParameter(it6, "it");
+                    return Boolean.valueOf(it6.step());
                 case 15:
-                    r0.c_2 statement = (r0.c_2) obj;
-                    g.e(statement, "statement");
-                    i ids = new i();
+                    SQLiteStatement statement = (SQLiteStatement) obj;
+                    Intrinsics.checkNotNullParameter(statement, "statement");
+                    SetBuilder ids = new SetBuilder();
                     // Adds column 0, cast to int, each time L() returns true, so no rows give an
                     // empty collection.
-                    while (statement.L()) {
-                        ids.add((int) statement.m(0));
+                    while (statement.step()) {
+                        ids.add((int) statement.getLong(0));
                     }
-                    return m5.c_2.c(ids);
-                case 16:
-                    o4.a_2 buildSerialDescriptor = (o4.a_2) obj;
-                    g.e(buildSerialDescriptor, "$this$buildSerialDescriptor");
-                    // Each of the five element names is paired with its own IndexedSupplier id, 4
-                    // to 8.
-                    o4.a_2.a(buildSerialDescriptor, "JsonPrimitive", new o_2(new IndexedSupplier(4)));
-                    o4.a_2.a(buildSerialDescriptor, "JsonNull", new o_2(new IndexedSupplier(5)));
-                    o4.a_2.a(buildSerialDescriptor, "JsonLiteral", new o_2(new IndexedSupplier(6)));
-                    o4.a_2.a(buildSerialDescriptor, "JsonObject", new o_2(new IndexedSupplier(7)));
-                    o4.a_2.a(buildSerialDescriptor, "JsonArray", new o_2(new IndexedSupplier(8)));
-                    return x_2.a;
+                    return SetsKt.build(ids);
                 case 17:
                     Map.Entry entry = (Map.Entry) obj;
-                    g.e(entry, "<destruct>");
+                    Intrinsics.checkNotNullParameter(entry, "<destruct>");
                     String key = (String) entry.getKey();
-                    r4.l_2 value = (r4.l_2) entry.getValue();
+                    JsonElement value = (JsonElement) entry.getValue();
                     StringBuilder keyBuilder = new StringBuilder();
-                    // The key is written through s4.p_2.a, then ':' and the value's string form
+                    // The key is written quoted by printQuoted, then ':' and the value's string form
                     // follow it.
-                    s4.p_2.a(key, keyBuilder);
+                    StringOpsKt.printQuoted(keyBuilder, key);
                     return keyBuilder.append(':').append(value).toString();
                 case 18:
-                    I5.a_2 module2 = (I5.a_2) obj;
-                    g.e(module2, "$this$module");
-                    q_2 reflection2 = p_2.a;
-                    // Both beans here are singletons, with A2.b_2 ids 27 and 28.
-                    b_2 applicationDefinition = new b_2(L5.a_2.c, reflection2.b(APXApplication.class), new A2.b_2(27), c_2.Singleton);
-                    G5.d_2 applicationFactory = new G5.d_2(applicationDefinition);
-                    module2.a(applicationFactory);
-                    b_2 connectionDefinition = new b_2(L5.a_2.c, reflection2.b(SignalRConnectionManager.class), new A2.b_2(28), c_2.Singleton);
-                    G5.d_2 connectionFactory = new G5.d_2(connectionDefinition);
-                    module2.a(connectionFactory);
-                    return x_2.a;
+                    Module module2 = (Module) obj;
+                    Intrinsics.checkNotNullParameter(module2, "$this$module");
+                    ReflectionFactory reflection2 = new ReflectionFactory();
+                    // Both beans here are singletons, with ModuleDefinitions ids 27 and 28.
+                    BeanDefinition applicationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(APXApplication.class), null, new ModuleDefinitions(27), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory applicationFactory = new SingleInstanceFactory(applicationDefinition);
+                    module2.indexPrimaryType(applicationFactory);
+                    BeanDefinition connectionDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(ServiceRegistry.class), null, new ModuleDefinitions(28), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory connectionFactory = new SingleInstanceFactory(connectionDefinition);
+                    module2.indexPrimaryType(connectionFactory);
+                    return Unit.INSTANCE;
                 case 19:
-                    ((h_2) obj).b = true;
-                    return x_2.a;
+                    ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
+                    return Unit.INSTANCE;
                 case 20:
-                    I5.a_2 module3 = (I5.a_2) obj;
-                    g.e(module3, "$this$module");
-                    q_2 reflection3 = p_2.a;
-                    b_2 databaseDefinition = new b_2(L5.a_2.c, reflection3.b(ApexMobileDatabase.class), new A2.b_2(29), c_2.Singleton);
-                    G5.d_2 databaseFactory = new G5.d_2(databaseDefinition);
-                    module3.a(databaseFactory);
+                    Module module3 = (Module) obj;
+                    Intrinsics.checkNotNullParameter(module3, "$this$module");
+                    ReflectionFactory reflection3 = new ReflectionFactory();
+                    BeanDefinition databaseDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(ApexMobileDatabase.class), null, new ModuleDefinitions(29), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory databaseFactory = new SingleInstanceFactory(databaseDefinition);
+                    module3.indexPrimaryType(databaseFactory);
                     // Each repository has its own RepositoryDefinitions id, 0 to 3. The database
-                    // itself is registered first, with A2.b_2 id 29.
-                    b_2 locationRepositoryDefinition = new b_2(L5.a_2.c, reflection3.b(DatabaseLocationRepository.class), new RepositoryDefinitions(0), c_2.Singleton);
-                    G5.d_2 locationRepositoryFactory = new G5.d_2(locationRepositoryDefinition);
-                    module3.a(locationRepositoryFactory);
-                    b_2 videoSourceRepositoryDefinition = new b_2(L5.a_2.c, reflection3.b(DatabaseVideoSourceRepository.class), new RepositoryDefinitions(1), c_2.Singleton);
-                    G5.d_2 videoSourceRepositoryFactory = new G5.d_2(videoSourceRepositoryDefinition);
-                    module3.a(videoSourceRepositoryFactory);
-                    b_2 tenantRepositoryDefinition = new b_2(L5.a_2.c, reflection3.b(DatabaseTenantRepository.class), new RepositoryDefinitions(2), c_2.Singleton);
-                    G5.d_2 tenantRepositoryFactory = new G5.d_2(tenantRepositoryDefinition);
-                    module3.a(tenantRepositoryFactory);
-                    b_2 alertRuleRepositoryDefinition = new b_2(L5.a_2.c, reflection3.b(DatabaseAlertRuleRepository.class), new RepositoryDefinitions(3), c_2.Singleton);
-                    G5.d_2 alertRuleRepositoryFactory = new G5.d_2(alertRuleRepositoryDefinition);
-                    module3.a(alertRuleRepositoryFactory);
-                    return x_2.a;
+                    // itself is registered first, with ModuleDefinitions id 29.
+                    BeanDefinition locationRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationStore.class), null, new RepositoryDefinitions(0), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory locationRepositoryFactory = new SingleInstanceFactory(locationRepositoryDefinition);
+                    module3.indexPrimaryType(locationRepositoryFactory);
+                    BeanDefinition videoSourceRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocalDeviceStore.class), null, new RepositoryDefinitions(1), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory videoSourceRepositoryFactory = new SingleInstanceFactory(videoSourceRepositoryDefinition);
+                    module3.indexPrimaryType(videoSourceRepositoryFactory);
+                    BeanDefinition tenantRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationsByUserLoader.class), null, new RepositoryDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory tenantRepositoryFactory = new SingleInstanceFactory(tenantRepositoryDefinition);
+                    module3.indexPrimaryType(tenantRepositoryFactory);
+                    BeanDefinition alertRuleRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(AlertRuleStore.class), null, new RepositoryDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory alertRuleRepositoryFactory = new SingleInstanceFactory(alertRuleRepositoryDefinition);
+                    module3.indexPrimaryType(alertRuleRepositoryFactory);
+                    return Unit.INSTANCE;
                 case 21:
-                    r0.a_2 rulesConnection = (r0.a_2) obj;
-                    g.e(rulesConnection, "_connection");
+                    SQLiteConnection rulesConnection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(rulesConnection, "_connection");
                     // Removes every alert rule. The finally block closes the statement even when
                     // L() throws.
-                    r0.c_2 deleteRules = rulesConnection.V("DELETE FROM alert_rules");
+                    SQLiteStatement deleteRules = rulesConnection.prepare("DELETE FROM alert_rules");
                     try {
-                        deleteRules.L();
+                        deleteRules.step();
                     } finally {
                         deleteRules.close();
                     }
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 case 22:
-                    r0.a_2 connection = (r0.a_2) obj;
-                    g.e(connection, "_connection");
-                    r0.c_2 rulesStatement = connection.V("SELECT * FROM alert_rules ORDER BY name ASC");
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection, "_connection");
+                    SQLiteStatement rulesStatement = connection.prepare("SELECT * FROM alert_rules ORDER BY name ASC");
                     ArrayList rules;
                     try {
                         // Columns are found by name once, before the loop, because SELECT * does
                         // not fix their positions.
-                        int idIndex = P1.b_2.N(rulesStatement, "id");
-                        int nameIndex = P1.b_2.N(rulesStatement, "name");
-                        int enabledIndex = P1.b_2.N(rulesStatement, "enabled");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(rulesStatement, "id");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(rulesStatement, "name");
+                        int enabledIndex = SQLiteStatementUtil.getColumnIndexOrThrow(rulesStatement, "enabled");
                         rules = new ArrayList<>();
-                        while (rulesStatement.L()) {
-                            String id = rulesStatement.k(idIndex);
-                            String name = rulesStatement.k(nameIndex);
+                        while (rulesStatement.step()) {
+                            String id = rulesStatement.getText(idIndex);
+                            String name = rulesStatement.getText(nameIndex);
                             // Any nonzero stored value reads as enabled. Only 0 reads as disabled.
-                            boolean enabled = (int) rulesStatement.m(enabledIndex) != 0;
+                            boolean enabled = (int) rulesStatement.getLong(enabledIndex) != 0;
                             rules.add(new AlertRule(id, name, enabled));
                         }
                     } finally {
@@ -370,43 +376,43 @@ public final class DefinitionLambda implements K2.b_2 {
                     // The list is in ascending name order and is empty when the table has no rows.
                     return rules;
                 case 23:
-                    r0.a_2 connection2 = (r0.a_2) obj;
-                    g.e(connection2, "_connection");
+                    SQLiteConnection connection2 = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection2, "_connection");
                     // Returns only the id column as strings, in no stated order. No rows give an
                     // empty list.
-                    r0.c_2 ruleIdsStatement = connection2.V("SELECT id FROM alert_rules");
+                    SQLiteStatement ruleIdsStatement = connection2.prepare("SELECT id FROM alert_rules");
                     ArrayList ruleIds;
                     try {
                         ruleIds = new ArrayList<>();
-                        while (ruleIdsStatement.L()) {
-                            ruleIds.add(ruleIdsStatement.k(0));
+                        while (ruleIdsStatement.step()) {
+                            ruleIds.add(ruleIdsStatement.getText(0));
                         }
                     } finally {
                         ruleIdsStatement.close();
                     }
                     return ruleIds;
                 case 24:
-                    r0.a_2 connection3 = (r0.a_2) obj;
-                    g.e(connection3, "_connection");
+                    SQLiteConnection connection3 = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection3, "_connection");
                     // Removes every tenant row, closing the statement in finally just as case 21
                     // does.
-                    r0.c_2 deleteTenants = connection3.V("DELETE FROM tenants");
+                    SQLiteStatement deleteTenants = connection3.prepare("DELETE FROM tenants");
                     try {
-                        deleteTenants.L();
+                        deleteTenants.step();
                     } finally {
                         deleteTenants.close();
                     }
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 default:
                     // This branch also catches any functionId outside 0 to 24, not only 25.
-                    r0.a_2 connection4 = (r0.a_2) obj;
-                    g.e(connection4, "_connection");
-                    r0.c_2 tenantIdsStatement = connection4.V("SELECT tenantId FROM tenants");
+                    SQLiteConnection connection4 = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection4, "_connection");
+                    SQLiteStatement tenantIdsStatement = connection4.prepare("SELECT tenantId FROM tenants");
                     ArrayList tenantIds;
                     try {
                         tenantIds = new ArrayList<>();
-                        while (tenantIdsStatement.L()) {
-                            tenantIds.add(tenantIdsStatement.k(0));
+                        while (tenantIdsStatement.step()) {
+                            tenantIds.add(tenantIdsStatement.getText(0));
                         }
                     } finally {
                         tenantIdsStatement.close();

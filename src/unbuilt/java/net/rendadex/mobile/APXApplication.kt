@@ -6,16 +6,16 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 
-import com.bugsnag.android.K0_2
-import com.bugsnag.android.l_2
-import com.bugsnag.android.o_2
-import com.bugsnag.android.t_2
-import com.bugsnag.android.w_2
-import com.google.android.gms.internal.measurement.u1
+import app.device.Dispatch
+import app.device.store.LocationStore
+import app.event.Version
 
-import data.LocationStore
-
-import di.AppDeclarations
+import com.bugsnag.android.Bugsnag
+import com.bugsnag.android.Client
+import com.bugsnag.android.ConfigInternal
+import com.bugsnag.android.ManifestConfigLoader
+import com.bugsnag.android.NdkPlugin
+import com.bugsnag.android.Plugin
 
 import errors.ErrorCallback
 
@@ -55,27 +55,27 @@ class APXApplication : Application() {
 
         // Koin has to be running before any get() below, since the error callback and the
         // migration objects are resolved through it.
-        startKoin(AppDeclarations(11, this))
+        startKoin { Dispatch(11, this@APXApplication).invoke(this) }
 
         val config = try {
-            l_2.k(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData)
+            ManifestConfigLoader().load(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData, null)
         } catch (e: Exception) {
             throw IllegalStateException("Bugsnag is unable to read config from manifest.", e)
         }
 
         val cloudConfig = get<ErrorCallback>()
-        (config.impl as w_2).G.add(cloudConfig as K0_2)
-        val userObserver = o_2()
-        (config.impl as w_2).G.add(userObserver)
+        (config.impl as ConfigInternal).plugins.add(cloudConfig as Plugin)
+        val userObserver = NdkPlugin()
+        (config.impl as ConfigInternal).plugins.add(userObserver)
         val manualSessionConfig = BugsnagCallbacks(15)
-        (config.impl as w_2).r = manualSessionConfig
+        (config.impl as ConfigInternal).logger = manualSessionConfig
         // Only the first start creates the client under this lock. A later call keeps the existing
         // one and logs a warning.
-        synchronized(l_2.a_3) {
-            if (l_2.b == null) {
-                l_2.b = t_2(this, config)
+        synchronized(Bugsnag.lock) {
+            if (Bugsnag.client == null) {
+                Bugsnag.client = Client(this, config)
             } else {
-                l_2.f().q.l("Multiple Bugsnag.start calls detected. Ignoring.")
+                Bugsnag.getClient().logger.w("Multiple Bugsnag.start calls detected. Ignoring.")
             }
         }
         System.loadLibrary("avutil")
@@ -102,10 +102,10 @@ class APXApplication : Application() {
         // Handling migration of update settings
         val sharedPrefs = getSharedPreferences("oe_prefs", Context.MODE_PRIVATE)
         val lastUpdatedCheckVersion =
-            u1.z(sharedPrefs.getString("last_update_check_version", null) ?: "0.0.0.0")
+            Version.parse(sharedPrefs.getString("last_update_check_version", null) ?: "0.0.0.0")
         // This block runs once per value of this string, because the same value is written back at
         // the end.
-        val latestVersion = u1.z("3.1.2.312001")
+        val latestVersion = Version.parse("3.1.2.312001")
 
         logger.d { "lastUpdatedCheckVersion=$lastUpdatedCheckVersion; newVersion=$latestVersion" }
         // Only run on first update check
