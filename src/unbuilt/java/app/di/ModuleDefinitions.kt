@@ -7,28 +7,32 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
+import androidx.security.crypto.EncryptedSharedPreferences
 import app.camera2.CameraCloudClient
+import app.camera2.EventSearchRepository
+import app.camera2.MessagingInitializer
 import app.camera2.PushRegistrar
-import app.cloud.PushRegistrarHelper
 import app.camera2.SessionHeaderInterceptor
+import app.database.DatabaseHelper
 import app.event.VideoSourceSelector
-import app.crypto.AndroidKeysetBuilder
 import app.device.store.AlertRuleStore
 import app.device.store.LocalDeviceStore
 import app.device.store.LocationStore
 import app.device.store.LocationsByUserLoader
-import app.environment.AppEnvironment
-import app.messages.MessageStore
-import app.prefs.SharedPreferencesHolder
 import app.services.ServiceRegistry
-import app.session.SessionManager
-import app.storage.ApplicationStore
 import app.sync.AlertRecordEncryptor
 import app.sync.AlertRuleSyncer
-import app.sync.CameraCloudClientHelper
 import app.sync.TenantSyncer
-import com.google.android.gms.internal.measurement.D1_2
-import com.google.android.gms.internal.measurement.u2_2
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.DeterministicAead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.aead.AeadConfig
+import com.google.crypto.tink.daead.DeterministicAeadConfig
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
+import data.CameraStore
+import prefs.SettingsStore
+import security.SecureStore
+import session.CloudEndpoint
 import net.rendadex.mobile.APXApplication
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.data.database.ApexMobileDatabase
@@ -47,6 +51,7 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
@@ -78,8 +83,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
         22 -> provideEncryptedPreferences(p1 as Scope)
         23 -> incrementCount(p1 as Int, p2 as CoroutineContext.Element)
         24 -> countThreadElements(p1, p2 as CoroutineContext.Element)
-        25 -> findThreadElement(p1 as i4.u_2?, p2 as CoroutineContext.Element)
-        26 -> updateThreadState(p1 as i4.x_2, p2 as CoroutineContext.Element)
+        25 -> findThreadElement(p1 as ThreadContextElement<*>?, p2 as CoroutineContext.Element)
         27 -> provideApplication(p1 as Scope)
         // Kind 28 ignores both arguments. Every kind above 28 falls through to building the
         // database.
@@ -108,22 +112,22 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             if (left === EmptyCoroutineContext) CombinedContext(element, interceptor) else CombinedContext(CombinedContext(left, element), interceptor)
         }
     }
-    private fun provideAppEnvironment(s: Scope): AppEnvironment = AppEnvironment(s.get<APXApplication>())
-    private fun provideMessageStore(s: Scope): MessageStore = MessageStore()
+    private fun provideAppEnvironment(s: Scope): DatabaseHelper = DatabaseHelper(s.get<APXApplication>())
+    private fun provideMessageStore(s: Scope): SettingsStore = SettingsStore()
     private fun provideSessionHeaderInterceptor(s: Scope): SessionHeaderInterceptor = SessionHeaderInterceptor()
-    private fun provideSharedPreferencesHolder(s: Scope): SharedPreferencesHolder = SharedPreferencesHolder(s.get<SharedPreferences>())
+    private fun provideSharedPreferencesHolder(s: Scope): SecureStore = SecureStore(s.get<SharedPreferences>())
     private fun provideAlertRecordEncryptor(s: Scope): AlertRecordEncryptor = AlertRecordEncryptor(s.get<LocalDeviceStore>())
     private fun provideTenantSyncer(s: Scope): TenantSyncer = TenantSyncer(s.get<LocationsByUserLoader>())
-    private fun provideCameraCloudClientHelper(s: Scope): CameraCloudClientHelper = CameraCloudClientHelper(s.get<LocationStore>())
-    private fun provideCameraCloudClient(s: Scope): CameraCloudClient = CameraCloudClient(s.get<CloudAccount>(), s.get<MessageStore>())
+    private fun provideCameraCloudClientHelper(s: Scope): CameraStore = CameraStore(s.get<LocationStore>())
+    private fun provideCameraCloudClient(s: Scope): CameraCloudClient = CameraCloudClient(s.get<CloudAccount>(), s.get<SettingsStore>())
     /**
      * Resolves eight dependencies. None of the definitions here depend back on CloudAccount, so
      * resolution has no cycle.
      */
-    private fun provideCloudAccount(s: Scope): CloudAccount = CloudAccount(s.get<APXApplication>(), s.get<SharedPreferencesHolder>(), s.get<ApplicationStore>(), s.get<MessageStore>(), s.get<TenantSyncer>(), s.get<CameraCloudClientHelper>(), s.get<AlertRuleSyncer>(), s.get<PushRegistrar>())
-    private fun provideVideoSourceSelector(s: Scope): VideoSourceSelector = VideoSourceSelector()
-    private fun providePushRegistrarHelper(s: Scope): PushRegistrarHelper = PushRegistrarHelper()
-    private fun provideSessionManager(s: Scope): SessionManager = SessionManager()
+    private fun provideCloudAccount(s: Scope): CloudAccount = CloudAccount(s.get<APXApplication>(), s.get<SecureStore>(), s.get<CloudEndpoint>(), s.get<SettingsStore>(), s.get<TenantSyncer>(), s.get<CameraStore>(), s.get<AlertRuleSyncer>(), s.get<PushRegistrar>())
+    private fun provideVideoSourceSelector(s: Scope): EventSearchRepository = EventSearchRepository()
+    private fun providePushRegistrarHelper(s: Scope): MessagingInitializer = MessagingInitializer()
+    private fun provideSessionManager(s: Scope): VideoSourceSelector = VideoSourceSelector()
     private fun provideAppTitleProvider(s: Scope): AppTitleProvider = AppTitleProvider(s.get<APXApplication>())
     /**
      * Parameter #0 must be an Activity. An empty parameter list throws NoParameterFoundException,
@@ -136,11 +140,11 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             throw NoParameterFoundException("Can't get injected parameter #0 from " + params + " for type '" + activityClass.getFullName() + "'")
         }
         val activity = values[0] as Activity
-        return AdIntegration(activity, s.get<CloudAccount>(), s.get<MessageStore>(), s.get<CameraCloudClientHelper>(), s.get<TenantSyncer>())
+        return AdIntegration(activity, s.get<CloudAccount>(), s.get<SettingsStore>(), s.get<CameraStore>(), s.get<TenantSyncer>())
     }
     private fun provideAlertRuleSyncer(s: Scope): AlertRuleSyncer = AlertRuleSyncer(s.get<AlertRuleStore>())
-    private fun providePushRegistrar(s: Scope): PushRegistrar = PushRegistrar(s.get<PushRegistrarHelper>(), s.get<AlertRuleSyncer>(), s.get<ApplicationStore>())
-    private fun provideApplicationStore(s: Scope): ApplicationStore = ApplicationStore(s.get<APXApplication>())
+    private fun providePushRegistrar(s: Scope): PushRegistrar = PushRegistrar(s.get<MessagingInitializer>(), s.get<AlertRuleSyncer>(), s.get<CloudEndpoint>())
+    private fun provideApplicationStore(s: Scope): CloudEndpoint = CloudEndpoint(s.get<APXApplication>())
     /**
      * The element is ignored and the accumulated result is passed on unchanged.
      */
@@ -268,7 +272,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
      */
     private fun countThreadElements(count: Any?, element: CoroutineContext.Element): Any? {
         var result = count
-        if (element is i4.u_2) {
+        if (element is ThreadContextElement<*>) {
             val oldCount = if (count is Int) count else 1
             result = if (oldCount == 0) element else oldCount + 1
         }
@@ -277,21 +281,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     /**
      * Keeps the first matching element found; later matches are ignored.
      */
-    private fun findThreadElement(found: i4.u_2?, element: CoroutineContext.Element): i4.u_2? = found ?: if (element is i4.u_2) element else null
-    /**
-     * Fills the parallel arrays b and c at slot d and then advances d. Both arrays must have room
-     * for every matching element in the context, or the store goes out of bounds.
-     */
-    private fun updateThreadState(state: i4.x_2, element: CoroutineContext.Element): i4.x_2 {
-        if (element is i4.u_2) {
-            val value = element.d(state.a)
-            val index = state.d
-            state.b[index] = value
-            state.d = index + 1
-            state.c[index] = element
-        }
-        return state
-    }
+    private fun findThreadElement(found: ThreadContextElement<*>?, element: CoroutineContext.Element): ThreadContextElement<*>? = found ?: if (element is ThreadContextElement<*>) element else null
     /**
      * Fails with ClassCastException if the Android context is not an APXApplication.
      */
