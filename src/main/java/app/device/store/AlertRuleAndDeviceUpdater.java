@@ -1,13 +1,14 @@
 package app.device.store;
 
-import model.AlertRecord;
-import model.LocationRow;
-import r0.SQLiteStatement;
+import data.database.entity.AlertRecord;
+import data.database.entity.LocationRow;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Same variants as the inserter, with one extra trailing parameter for the WHERE key.
  */
-public final class AlertRuleAndDeviceUpdater extends i0.c_2 {
+public final class AlertRuleAndDeviceUpdater extends EntityDeleteOrUpdateAdapter {
     public final int variant;
 
     public AlertRuleAndDeviceUpdater(int variant) {
@@ -15,7 +16,7 @@ public final class AlertRuleAndDeviceUpdater extends i0.c_2 {
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bind(SQLiteStatement stmt, Object entity) {
         switch (variant) {
             case 0: {
                 LocationRow rule = (LocationRow) entity;
@@ -52,7 +53,7 @@ public final class AlertRuleAndDeviceUpdater extends i0.c_2 {
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         switch (variant) {
             case 0:
                 return "UPDATE `alert_rules` SET `id` = ?,`name` = ?,`enabled` = ? WHERE `id` = ?";

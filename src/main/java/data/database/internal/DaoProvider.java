@@ -5,13 +5,14 @@ import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
 import app.device.store.LocationsByUserLoader;
 
+import kotlin.jvm.functions.Function0;
 import net.rendadex.mobile.data.database.ApexMobileDatabase_Impl;
 
 /**
- * Holds one database and a kind index. Each call to a() builds a new store; the database is passed
+ * Holds one database and a kind index. Each call to invoke() builds a new store; the database is passed
  * to it, not copied.
  */
-public final class DaoProvider implements K2.a_2 {
+public final class DaoProvider implements Function0 {
     public final int kind;
     public final ApexMobileDatabase_Impl database;
 
@@ -22,7 +23,7 @@ public final class DaoProvider implements K2.a_2 {
 
     // Creates the DAO selected by kind for this database.
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new LocalDeviceStore(this.database);

@@ -3,10 +3,10 @@ package app.device.store;
 import java.util.Iterator;
 import java.util.Set;
 
-import K2.Function1;
-import r0.SQLiteConnection;
-import r0.SQLiteStatement;
-import w2.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Runs one SQL statement on a connection, binding each string of the set as text in iteration

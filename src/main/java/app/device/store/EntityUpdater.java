@@ -1,14 +1,15 @@
 package app.device.store;
 
 import common.Cache;
-import model.OwnerRef;
-import model.ZoneRow;
-import r0.SQLiteStatement;
+import data.database.entity.OwnerRef;
+import data.database.entity.ZoneRow;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Same variants and owner casts as EntityInserter, plus a trailing WHERE key parameter.
  */
-public final class EntityUpdater extends i0.c_2 {
+public final class EntityUpdater extends EntityDeleteOrUpdateAdapter {
     public final int variant;
     public final Object owner;
 
@@ -18,7 +19,7 @@ public final class EntityUpdater extends i0.c_2 {
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bind(SQLiteStatement stmt, Object entity) {
         switch (variant) {
             case 0: {
                 ZoneRow zoneRow = (ZoneRow) entity;
@@ -59,7 +60,7 @@ public final class EntityUpdater extends i0.c_2 {
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         switch (variant) {
             case 0:
                 return "UPDATE `locations` SET `id` = ?,`customId` = ?,`name` = ?,`endUserId` = ?,`rvtSeconds` = ?,`timeZone` = ?,`reachabilityStatus` = ?,`armState` = ?,`lastArmedDate` = ? WHERE `id` = ?";

@@ -1,14 +1,15 @@
 package app.device.store;
 
-import model.AlertRecord;
-import model.LocationRow;
-import r0.SQLiteStatement;
+import data.database.entity.AlertRecord;
+import data.database.entity.LocationRow;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Variant 0 binds alert_rules rows and any other variant binds local_devices rows. Bind indexes
- * must follow the column order in the matching b() text.
+ * must follow the column order in the matching createQuery() text.
  */
-public final class AlertRuleAndDeviceInserter extends i0.c_2 {
+public final class AlertRuleAndDeviceInserter extends EntityInsertAdapter {
     public final int variant;
 
     public AlertRuleAndDeviceInserter(int variant) {
@@ -16,7 +17,7 @@ public final class AlertRuleAndDeviceInserter extends i0.c_2 {
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bind(SQLiteStatement stmt, Object entity) {
         switch (variant) {
             case 0: {
                 LocationRow rule = (LocationRow) entity;
@@ -28,7 +29,7 @@ public final class AlertRuleAndDeviceInserter extends i0.c_2 {
             }
             default: {
                 AlertRecord device = (AlertRecord) entity;
-                // A deviceId of 0 is inserted as NULL through nullif(?, 0) in b().
+                // A deviceId of 0 is inserted as NULL through nullif(?, 0) in createQuery().
                 stmt.bindLong(1, device.deviceId);
                 stmt.bindText(2, device.name);
                 stmt.bindText(3, device.host);
@@ -48,7 +49,7 @@ public final class AlertRuleAndDeviceInserter extends i0.c_2 {
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         switch (variant) {
             case 0:
                 return "INSERT INTO `alert_rules` (`id`,`name`,`enabled`) VALUES (?,?,?)";

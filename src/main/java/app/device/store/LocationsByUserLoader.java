@@ -1,16 +1,20 @@
 package app.device.store;
 
-import app.locations.ArmState;
+import app.locations.LocationArmState;
 import app.locations.ReachabilityStatus;
 import common.Cache;
-import i0.RoomDatabase;
-import model.ZoneRow;
-import o.ArrayMap;
-import r0.SQLiteConnection;
-import r0.SQLiteStatement;
+import androidx.room.EntityUpsertAdapter;
+import androidx.room.RoomDatabase;
+import data.database.entity.ZoneRow;
+import androidx.collection.ArrayMap;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Fills caller-supplied lists with locations rows, grouped by endUserId.
@@ -21,12 +25,12 @@ public final class LocationsByUserLoader {
 
     public final RoomDatabase database;
 
-    public final a0.b_2 flow;
+    public final EntityUpsertAdapter flow;
 
     public LocationsByUserLoader(RoomDatabase database) {
         this.database = database;
         // Variant 1 selects the tenants SQL and bindings.
-        this.flow = new a0.b_2(18, new EntityInserter(1, this), new EntityUpdater(1, this));
+        this.flow = new EntityUpsertAdapter(new EntityInserter(1, this), new EntityUpdater(1, this));
     }
 
     /**
@@ -53,18 +57,17 @@ public final class LocationsByUserLoader {
      * loaded recursively.
      */
     public final void loadLocations(SQLiteConnection conn, ArrayMap map) throws Exception {
-        o.b_2 keySet = (o.b_2) map.keySet();
-        o.i keys = keySet.n;
+        Set keySet = map.keySet();
         // An empty map runs no query.
-        if (keys.isEmpty()) {
+        if (keySet.isEmpty()) {
             return;
         }
         // Keeps each IN list to at most 999 bound parameters. For example, 2500 keys load as 999,
         // 999 and 502. A chunk holds the caller's own list objects, so rows land in them.
-        if (map.p_3 > 999) {
+        if (map.size() > 999) {
             ArrayMap chunk = new ArrayMap(999);
             int count = 0;
-            int size = map.p_3;
+            int size = map.size();
             for (int start = 0; start < size; start++) {
                 Object id = map.keyAt(start);
                 Object loc = map.valueAt(start);
@@ -85,7 +88,7 @@ public final class LocationsByUserLoader {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT `id`,`customId`,`name`,`endUserId`,`rvtSeconds`,`timeZone`,`reachabilityStatus`,`armState`,`lastArmedDate` FROM `locations` WHERE `endUserId` IN (");
-        a.a_2.b(keys.p_3, sb);
+        StringUtil.appendPlaceholders(sb, keySet.size());
         sb.append(")");
         String sql = sb.toString();
         SQLiteStatement stmt = conn.prepare(sql);
@@ -93,7 +96,7 @@ public final class LocationsByUserLoader {
         // Binds keys in key-set order, starting at parameter 1.
         Iterator it = keySet.iterator();
         while (true) {
-            o.a_2 keyIterator = (o.a_2) it;
+            Iterator keyIterator = it;
             if (!keyIterator.hasNext()) {
                 break;
             }
@@ -102,7 +105,7 @@ public final class LocationsByUserLoader {
             paramIdx++;
         }
         try {
-            int indexOfEndUserId = P1.b_2.I(stmt, "endUserId");
+            int indexOfEndUserId = SQLiteStatementUtil.getColumnIndex(stmt, "endUserId");
             // A result of -1 adds no rows. The finally block still closes the statement.
             if (indexOfEndUserId == -1) {
                 return;
@@ -124,14 +127,14 @@ public final class LocationsByUserLoader {
                     // armState below.
                     ReachabilityStatus reachabilityStatus = parseReachability(str);
                     String str2 = stmt.getText(7);
-                    ArmState armState = ArmState.NONE;
+                    LocationArmState armState = LocationArmState.NONE;
                     // An unknown arm-state name falls back to NONE instead of failing.
                     try {
-                        ArmState valueOf = ArmState.valueOf(str2);
+                        LocationArmState valueOf = LocationArmState.valueOf(str2);
                         armState = valueOf;
                     } catch (IllegalArgumentException unused) {
                     }
-                    ArmState armState2 = armState;
+                    LocationArmState armState2 = armState;
                     // A NULL lastArmedDate stays null rather than becoming 0.
                     Long lastArmedDate = stmt.isNull(8) ? null : Long.valueOf(stmt.getLong(8));
                     list.add(new ZoneRow(id2, customId, name, endUserId2, rvtSeconds, timeZone, reachabilityStatus, armState2, lastArmedDate));

@@ -1,19 +1,21 @@
 package app.device.store;
 
 import app.locations.ReachabilityStatus;
-import i0.RoomDatabase;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.room.EntityUpsertAdapter;
+import androidx.room.RoomDatabase;
 
 public final class LocationStore {
 
     public final RoomDatabase database;
 
-    public final a0.b_2 flow;
+    public final EntityUpsertAdapter flow;
 
     public LocationStore(RoomDatabase database) {
         this.database = database;
 
         // Passes this store as owner so the binders can reach reachabilityToString.
-        this.flow = new a0.b_2(18, new EntityInserter(0, this), new EntityUpdater(0, this));
+        this.flow = new EntityUpsertAdapter(new EntityInserter(0, this), new EntityUpdater(0, this));
     }
 
     /**
@@ -44,7 +46,7 @@ public final class LocationStore {
             case Empty: return "Empty";
             case Archived: return "Archived";
             case Unknown: return "Unknown";
-            default: throw new F0.f_2(0);
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 }

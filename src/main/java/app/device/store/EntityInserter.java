@@ -1,16 +1,17 @@
 package app.device.store;
 
 import common.Cache;
-import model.OwnerRef;
-import model.ZoneRow;
-import r0.SQLiteStatement;
+import data.database.entity.OwnerRef;
+import data.database.entity.ZoneRow;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Variant 0 binds locations rows and casts owner to LocationStore. Any other variant binds tenants
  * rows and casts owner to LocationsByUserLoader. A mismatched owner fails with ClassCastException
  * at bind time.
  */
-public final class EntityInserter extends i0.c_2 {
+public final class EntityInserter extends EntityInsertAdapter {
     public final int variant;
     public final Object owner;
 
@@ -20,7 +21,7 @@ public final class EntityInserter extends i0.c_2 {
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bind(SQLiteStatement stmt, Object entity) {
         switch (variant) {
             case 0: {
                 ZoneRow zoneRow = (ZoneRow) entity;
@@ -59,7 +60,7 @@ public final class EntityInserter extends i0.c_2 {
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         switch (variant) {
             case 0:
                 return "INSERT INTO `locations` (`id`,`customId`,`name`,`endUserId`,`rvtSeconds`,`timeZone`,`reachabilityStatus`,`armState`,`lastArmedDate`) VALUES (?,?,?,?,?,?,?,?,?)";
