@@ -1,11 +1,11 @@
 package app.event;
 
-import config.Config;
+import headers.Header;
 
 /**
  * Implemented by types that can hand out their Config object.
  */
 public interface Configurable {
 
-	Config getConfig();
+	Header getConfig();
 }

@@ -2,10 +2,10 @@ package app.event;
 
 import android.os.Parcelable;
 
-import app.integration.Config;
+import integration.IntegrationConfig;
 import adc.integration.TimeZoneLocation;
-import app.metadata.Metadata;
-import app.settings.Settings;
+import sensor.Sensors;
+import permission.UserPermissions;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public interface Site extends Configurable, Parcelable {
 
     void clear();
 
-    Settings getSettings();
+    UserPermissions getSettings();
 
-    void setConfig(Config config);
+    void setConfig(IntegrationConfig config);
 
     String getName();
 
@@ -26,7 +26,7 @@ public interface Site extends Configurable, Parcelable {
 
     List getItems();
 
-    Metadata getMetadata();
+    Sensors getMetadata();
 
     List getEvents();
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 public final class VideoSourceSelector {
 
-	public VideoSource videoSource;
+	public Site videoSource;
 
 	/**
 	 * Returns the selected source; if none is set, it finishes the activity and then throws.
 	 */
-	public final VideoSource requireVideoSource(Activity activity) {
-		VideoSource source = this.videoSource;
+	public final Site requireVideoSource(Activity activity) {
+		Site source = this.videoSource;
 		if (source != null) {
 			return source;
 		}
