@@ -1,6 +1,6 @@
 package adc.integration;
 
-import Z2.A_2;
+import logging.Logger;
 
 /**
  * Posted to the UI thread to show a one-message dialog. Kind 0 uses one string resource, and any
@@ -22,11 +22,11 @@ public final class DialogShowRunnable implements Runnable {
         AdIntegration adIntegration = this.owner;
         switch (this.kind) {
             case 0:
-                A_2 logger = Dialogs.LOG;
+                Logger logger = Dialogs.LOG;
                 Dialogs.createDialogFromResource(adIntegration.activity, 2131624047).show();
                 break;
             default:
-                A_2 logger2 = Dialogs.LOG;
+                Logger logger2 = Dialogs.LOG;
                 Dialogs.createDialogFromResource(adIntegration.activity, 2131624048).show();
                 break;
         }

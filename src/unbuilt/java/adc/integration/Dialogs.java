@@ -1,10 +1,10 @@
 package adc.integration;
 
 import L2.g;
-import Z2.A_2;
+import logging.Logger;
 import android.app.AlertDialog;
 import android.content.Context;
-import app.camera2.ConnectionState;
+import cloudapi.ConnectionStatus;
 import app.camera2.Refreshable;
 import app.events.ui.DialogClickListener;
 import dialogs.CancelableProgressDialog;
@@ -13,7 +13,7 @@ import listeners.DialogDismissListener;
 import java.util.Arrays;
 
 public abstract class Dialogs {
-    public static final A_2 LOG = new A_2(Dialogs.class.getSimpleName(), 1);
+    public static final Logger LOG = new Logger(Dialogs.class.getSimpleName(), 1);
 
     /**
      * A progress dialog showing the Connecting state's message, with its cancel handling wired to
@@ -24,10 +24,10 @@ public abstract class Dialogs {
         g.e(context, "context");
         g.e(cancelable, "cancelable");
         return createProgressDialog(
-                context, cancelable, ConnectionState.Connecting.getMessage(context));
+                context, cancelable, ConnectionStatus.Connecting.getMessage(context));
     }
 
-    public static AlertDialog createErrorDialog(Context context, ConnectionState connectionState) {
+    public static AlertDialog createErrorDialog(Context context, ConnectionStatus connectionState) {
         String string;
         g.e(context, "context");
         // This switches on ordinal(), so reordering the ConnectionState constants changes which

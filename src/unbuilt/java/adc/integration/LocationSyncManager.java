@@ -1,6 +1,6 @@
 package adc.integration;
 
-import Z2.A_2;
+import logging.Logger;
 import d4.C_2;
 import d4.M_2;
 import d4.h0_2;
@@ -17,7 +17,7 @@ public final class LocationSyncManager {
     public final long millis;
     public final boolean repeat;
     public final i4.c_2 scope;
-    public static final A_2 LOG = new A_2(LocationSyncManager.class.getSimpleName(), 1);
+    public static final Logger LOG = new Logger(LocationSyncManager.class.getSimpleName(), 1);
 
     public LocationSyncManager(long millis, boolean z, K2.a_2 callback) {
         this.millis = millis;

@@ -2,7 +2,7 @@ package adc.integration;
 
 import L2.g;
 import Q2.C_2;
-import Z2.A_2;
+import logging.Logger;
 import app.camera.ProviderSwitch;
 import app.device.ServiceLocator;
 import android.os.Parcel;
@@ -21,7 +21,7 @@ import net.rendadex.mobile.APXApplication;
 public final class TimeZoneLocation implements C5.a_2, Parcelable {
     public static final Parcelable.Creator<TimeZoneLocation> CREATOR =
             new parcels.ParcelCreator(18);
-    public static final A_2 LOG = new A_2(TimeZoneLocation.class.getSimpleName(), 1);
+    public static final Logger LOG = new Logger(TimeZoneLocation.class.getSimpleName(), 1);
     public final w2.m_2 dateFormat;
     public final Object lazyResources;
     public final TimeZone locationZone;
@@ -62,7 +62,7 @@ public final class TimeZoneLocation implements C5.a_2, Parcelable {
     }
 
     public final String formatTime(long j) {
-        A_2 logger;
+        Logger logger;
         Date date = new Date(j);
         w2.m_2 lazy = this.dateFormat;
         String format = ((SimpleDateFormat) lazy.getValue()).format(date);

@@ -4,7 +4,7 @@ import app.camera2.PtzAction;
 import app.camera2.PtzCommand;
 import app.camera2.PtzController;
 import app.device.Device;
-import app.logging.Logger;
+import logging.Logger;
 
 import collections.IterableHelpers;
 import collections.MapHelpers;

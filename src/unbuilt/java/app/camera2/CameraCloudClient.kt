@@ -5,7 +5,7 @@ import app.cloud.CloudSettings
 import app.device.Device
 import app.locations.ArmState
 import app.locations.Location
-import app.logging.Logger
+import logging.Logger
 import app.net.auth.addAuth
 import app.net.model.ArmStateResponseDto
 import app.net.model.CloudDeviceDto
@@ -37,7 +37,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: CloudSetti
 
     suspend fun getArmState(location: Location): LocationArmStateDto? {
         logger.trace("[$location] Getting current arm state...")
-        val url = account.config.newBuilder()
+        val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/armState")
             .build()
         val requestBuilder = Request.Builder().url(url)
@@ -63,7 +63,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: CloudSetti
      */
     suspend fun getCameras(location: Location, index: Int): Set<Camera> {
         val cameras = mutableSetOf<Camera>()
-        val url = account.config.newBuilder()
+        val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/cameras")
             .addQueryParameter("includeThumbnails", "true")
             .addQueryParameter("showOutOfServiceCameras", "true")
@@ -90,7 +90,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: CloudSetti
     }
 
     suspend fun loginDevice(device: Device, fromCloud: Boolean): DeviceLoginResponseDto? {
-        val urlBuilder = account.config.newBuilder()
+        val urlBuilder = account.endpoint.urlBuilder()
             .addPathSegments("api/device/login/${device.id}")
             .addQueryParameter("v", "2")
             .addQueryParameter("rhttpl", "1")
@@ -123,7 +123,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: CloudSetti
 
     suspend fun getSensors(location: Location): Set<Sensor> {
         var sensors = emptySet<Sensor>()
-        val url = account.config.newBuilder()
+        val url = account.endpoint.urlBuilder()
             .addPathSegments("api/sensors")
             .addQueryParameter("tenantId", location.tenantId)
             .addQueryParameter("locationId", location.id)
@@ -178,7 +178,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: CloudSetti
             "fisheyeParamsMap" to fisheye,
             "streamId" to streamId
         )
-        val url = account.config.newBuilder()
+        val url = account.endpoint.urlBuilder()
             .addPathSegments("api/videoclipexport/initiate")
             .build()
         // The body is sent as JSON, not as a form, despite the variable name on the next line.
@@ -221,7 +221,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: CloudSetti
 
     suspend fun setArmState(location: Location, state: ArmState): Boolean {
         logger.trace("[$location] Setting arm state: $state")
-        val url = account.config.newBuilder()
+        val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/armState")
             .build()
         val formBody = FormBody.Builder()

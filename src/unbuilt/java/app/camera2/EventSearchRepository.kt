@@ -1,5 +1,6 @@
 package app.camera2
 
+import logging.Logger
 import android.content.Context
 import app.device.Device
 import app.event.EventSearchResponse

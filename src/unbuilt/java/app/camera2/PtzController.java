@@ -22,7 +22,7 @@ public final class PtzController {
   public final e5.x_2 baseUrl;
 
   public PtzController(Device device) {
-    HttpClientFactory factory = HttpClientFactory.instance;
+    HttpClientFactory factory = HttpClientFactory.INSTANCE;
     e5.x_2 baseClient = HttpClientFactory.getClientForHost(device.getDeviceUrl());
     L2.g.e(device, "device");
     this.device = device;
@@ -61,7 +61,7 @@ public final class PtzController {
     m5.k_2.t(requestBuilder, device.getCredentials());
 
     try {
-      HttpClientFactory factory = HttpClientFactory.instance;
+      HttpClientFactory factory = HttpClientFactory.INSTANCE;
 
       String baseUrl = device.getDeviceUrl();
       e5.x_2 selectedClient = HttpClientFactory.getClientForHost(baseUrl != null ? baseUrl : "");

@@ -5,7 +5,7 @@ import android.os.Build;
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.net.HttpClientFactory;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.sync.AlertRuleSyncer;
 import app.sync2.ApiUrlProvider;
 import app.util.SqlUtil;

@@ -19,7 +19,7 @@ import app.camera.CameraItem;
 import app.camera.ServiceState;
 import app.camera.StreamQuality;
 import app.event.Site;
-import app.logging.Logger;
+import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
 import net.rendadex.mobile.ui.player.VideoController;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import java.util.Date;
 
 import app.databinding.CameraGridBinding;
-import app.logging.Logger;
+import logging.Logger;
 import app.pool.PoolFactory;
 import app.time.TimeFormatter;
 import kotlin.jvm.internal.Intrinsics;

@@ -14,7 +14,7 @@ import app.camera.NetworkCamera;
 import app.camera2.CheckConnectionCoroutine;
 import app.camera2.PtzController;
 import app.device.Device;
-import app.logging.Logger;
+import logging.Logger;
 import app.pool.PoolFactory;
 import app.sql.SqlUtil;
 import http.RequestBodies;

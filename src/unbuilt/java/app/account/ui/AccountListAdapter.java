@@ -8,7 +8,7 @@ import app.event.Tenant;
 import app.locations.CloudEventSource;
 import app.locations.LocationArmState;
 import app.locations.ReachabilityState;
-import app.logging.Logger;
+import logging.Logger;
 import app.support.SchemaUtil;
 import adc.integration.AppTitleProvider;
 import app.title.DefaultAppTitleProvider;

@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.ui.arm.ArmDisarmTutorialDialog;
 

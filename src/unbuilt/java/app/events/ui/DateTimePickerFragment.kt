@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import app.logging.Logger
+import logging.Logger
 import app.player.TimeZoneCalendarFragment
 import app.views.ViewPairBinding
 import java.util.Calendar

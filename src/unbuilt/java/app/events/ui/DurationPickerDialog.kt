@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.PickerBinding
 import app.dialog.DialogFrameBinding
 import adc.integration.EventSearchDuration
-import app.logging.Logger
+import logging.Logger
 import net.rendadex.mobile.R
 
 /**

@@ -18,7 +18,7 @@ import app.event.eventTypes
 import app.integration.DurationUnits
 import adc.integration.EventSearchDuration
 import app.locations.CloudEventSource
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -22,7 +22,7 @@ import app.camera.Camera
 import app.event.EventSearchResponse
 import app.event.SearchEvent
 import app.event.VideoSourceSelector
-import app.logging.Logger
+import logging.Logger
 import app.player.GlobalLayoutListener
 import app.player.TimerTick
 import adc.integration.EventSearchDuration

@@ -75,7 +75,7 @@ public final class EventSnapHelper extends l0_2 {
     public final int[] b(Q_2 layoutManager, View targetView) {
         L2.g.e(layoutManager, "layoutManager");
         L2.g.e(targetView, "targetView");
-        Z2.A_2 logger = EventListFragment.LOG;
+        logging.Logger logger = EventListFragment.LOG;
         EventListFragment eventListFragment = this.fragment;
         // X is always 0. Y is the target's center offset minus the fragment's scroll target.
         int[] distance = new int[]{0, eventListFragment.centerOffset(targetView) - eventListFragment.computeScrollTarget()};
@@ -91,12 +91,12 @@ public final class EventSnapHelper extends l0_2 {
         for (int index = 0; index < childCount; index++) {
             View child = layoutManager.u(index);
             if (child != null) {
-                Z2.A_2 logger = EventListFragment.LOG;
+                logging.Logger logger = EventListFragment.LOG;
                 EventListFragment eventListFragment = this.fragment;
                 // Every child is measured against the same target. The strict comparison keeps the
                 // earlier child on ties.
                 int distance = Math.abs(eventListFragment.centerOffset(child) - eventListFragment.computeScrollTarget());
-                Z2.A_2 logger2 = EventListFragment.LOG;
+                logging.Logger logger2 = EventListFragment.LOG;
                 eventListFragment.computeScrollTarget();
                 logger2.getClass();
                 if (distance < closestDistance) {
@@ -105,7 +105,7 @@ public final class EventSnapHelper extends l0_2 {
                 }
             }
         }
-        Z2.A_2 logger3 = EventListFragment.LOG;
+        logging.Logger logger3 = EventListFragment.LOG;
         TextView label;
         CharSequence text;
         if (closest != null && (label = (TextView) closest.findViewById(2131230941)) != null) {

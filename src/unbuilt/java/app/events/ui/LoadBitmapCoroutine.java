@@ -69,7 +69,7 @@ public final class LoadBitmapCoroutine extends C2.i implements K2.c_2 {
                         result = null;
                     }
                 } else {
-                    Z2.A_2 logger = EventListFragment.LOG;
+                    logging.Logger logger = EventListFragment.LOG;
                     if (body != null) {
                         body.j();
                     }

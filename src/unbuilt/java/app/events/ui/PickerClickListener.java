@@ -1,6 +1,6 @@
 package app.events.ui;
 
-import core.Logger;
+import logging.Logger;
 import databinding.FragmentSearchOptionsBinding;
 import collections.Iterables;
 import kotlin.jvm.internal.Intrinsics;

@@ -15,7 +15,7 @@ import app.event.VideoSource
 import app.event.VideoSourceSelector
 import app.header.HeaderBinding
 import adc.integration.EventSearchDuration
-import app.logging.Logger
+import logging.Logger
 import app.search.SearchOptionsBinding
 import app.ui.handlers.BaseFragment
 import app.util.SchemaUtil

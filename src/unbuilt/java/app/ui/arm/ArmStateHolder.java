@@ -17,7 +17,7 @@ import listeners.DialogClickListener;
 
 import L2.g;
 
-import Z2.A_2;
+import logging.Logger;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * between onCreateView and G, so bindState needs a live view.
  */
 public final class ArmStateHolder extends BaseDialog {
-    public static final A_2 TAG = new A_2(ArmStateHolder.class.getSimpleName(), 1);
+    public static final Logger TAG = new Logger(ArmStateHolder.class.getSimpleName(), 1);
     public ArmStatesDialogBinding binding;
     public final Context context;
     public final ArmState displayState;

@@ -8,7 +8,7 @@ import listeners.DialogClickListener;
 
 import L2.g;
 
-import Z2.A_2;
+import logging.Logger;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +29,7 @@ import com.google.android.gms.internal.measurement.u2_2;
  * Tutorial dialog. Dismissing it records that it has been shown.
  */
 public final class ArmTutorialHolder extends BaseDialog {
-    public static final A_2 TAG = new A_2(ArmTutorialHolder.class.getSimpleName(), 1);
+    public static final Logger TAG = new Logger(ArmTutorialHolder.class.getSimpleName(), 1);
     public LayoutBinding binding;
     public final Context context;
 
@@ -101,7 +101,7 @@ public final class ArmTutorialHolder extends BaseDialog {
         } catch (Exception e) {
             // A decode failure is logged, and the dialog stays usable without the animation.
             String message = u2_2.p("Error loading tutorial animation: ", e.getMessage());
-            TAG.a(message);
+            TAG.error(message);
         }
         // Set outside the try so the button works even when the animation fails.
         LayoutBinding binding3 = this.binding;

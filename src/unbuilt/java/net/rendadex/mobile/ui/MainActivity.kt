@@ -1,6 +1,6 @@
 package net.rendadex.mobile.ui
 
-import accounts.LoginState
+import session.LoginState
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent

@@ -1,7 +1,7 @@
 package net.rendadex.mobile.ui
 
 import accounts.CloudTarget
-import accounts.CloudTargetManager
+import session.CloudEndpoint
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -37,7 +37,7 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
 
     lateinit var binding: ActivitySupportToolsBinding
     val applicationLazy: Lazy<APXApplication> = inject()
-    val providerLazy: Lazy<CloudTargetManager> = inject()
+    val providerLazy: Lazy<CloudEndpoint> = inject()
     var cloudTarget = providerLazy.value.target.value
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
 import logging.Logger
 import gateway.ApiResponse
-import gateway.ApiStatus
+import cloudapi.ConnectionStatus
 import gateway.PushTokenListener
 import player.PlayerShowListener
 import app.dispatch.MixedTaskRunnable
@@ -16,7 +16,7 @@ import branding.TitleSource
 import databinding.CloudLoginBinding
 import app.sync2.AccountRefresher
 import sync.AuthType
-import sync.LoginState
+import session.LoginState
 import sync.LoginTask
 import kotlinx.coroutines.launch
 import net.rendadex.mobile.R
@@ -56,7 +56,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         get() = accountHolder
 
     private val identityProviderUrl
-        get() = cloudAccount.config.newUrlBuilder().apply {
+        get() = cloudAccount.endpoint.urlBuilder().apply {
             addPathSegments("api/fidm/providers")
         }
 
@@ -153,11 +153,11 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
     fun onLoginResponse(response: ApiResponse?) {
         log.d { "Login response: $response" }
         val status = if (response != null) {
-            ApiStatus.byValue[response.code] ?: ApiStatus.Error
+            ConnectionStatus.byCode[response.code] ?: ConnectionStatus.Error
         } else {
-            ApiStatus.Error
+            ConnectionStatus.Error
         }
-        // Both a null response and an unknown code become ApiStatus.Error. The resulting status is
+        // Both a null response and an unknown code become ConnectionStatus.Error. The resulting status is
         // handled later through the view's handler.
         handler.post(MixedTaskRunnable(14, this, status))
     }
@@ -237,7 +237,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
                 // /api/fidm/providers?user=<username>.
                 val url = identityProviderUrl
                 url.addQueryParameter("user", username.text.toString())
-                HttpClientFactory.instance.getDefaultClient().newCall(
+                HttpClientFactory.getDefaultClient().newCall(
                     Request.Builder().url(url.build()).get().build()
                 ).enqueue(IdentityProviderCallback(0, this))
                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
@@ -305,7 +305,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         fun openForgotPassword(form: CloudLoginForm) {
             val context = form.context
             // Web portal of the selected server environment
-            val baseUrl = when (form.cloudAccount.config.environment.get().ordinal) {
+            val baseUrl = when (form.cloudAccount.endpoint.target.value.ordinal) {
                 1 -> "https://staging.cloud.example"
                 2 -> "http://test.cloud.example/TestEnv"
                 3 -> "https://test.cloud.example/TestEnv"

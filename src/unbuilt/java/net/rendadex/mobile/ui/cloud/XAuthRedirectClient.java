@@ -57,7 +57,7 @@ public final class XAuthRedirectClient extends WebViewClient {
             Map unmodifiableMap = linkedHashMap.isEmpty() ? x2.t_2.n : Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap));
             L2.g.d(unmodifiableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
             H1.p_2 request = new H1.p_2(requestUrl, "GET", headers, null, unmodifiableMap);
-            HttpClientFactory httpClientFactory = HttpClientFactory.instance;
+            HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
             x_2 defaultClient = HttpClientFactory.getDefaultClient();
             defaultClient.getClass();
             // The response is handed to the form through FormCallback kind 3.

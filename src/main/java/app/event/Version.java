@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A four-part version that prints as major.minor.patch.build, for example 1.2.3.4.
  */
-public final class Version implements Parcelable {
+public final class Version implements Parcelable, Comparable<Version> {
 
     public static final Parcelable.Creator<Version> CREATOR = new unnamed.ParcelableCreator(8);
 
@@ -23,6 +23,23 @@ public final class Version implements Parcelable {
         this.minor = minor;
         this.patch = patch;
         this.build = build;
+    }
+
+    /**
+     * Parses "major.minor.patch.build", for example "3.1.2.312001". Missing parts count as 0.
+     */
+    public static Version parse(String text) {
+        String[] parts = text.split("\\.");
+        int[] values = new int[4];
+        for (int i = 0; i < parts.length && i < 4; i++) {
+            values[i] = Integer.parseInt(parts[i].trim());
+        }
+        return new Version(values[0], values[1], values[2], values[3]);
+    }
+
+    @Override
+    public final int compareTo(Version other) {
+        return compareVersions(other);
     }
 
     public final int compareVersions(Version other) {
@@ -94,7 +111,7 @@ public final class Version implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        L2.g.e(dest, "dest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, "dest");
         // Written as four ints in this order, which the reader must follow.
         dest.writeInt(this.major);
         dest.writeInt(this.minor);

@@ -9,7 +9,7 @@ import net.rendadex.mobile.net.HttpClientFactory;
 public final class AcceptAllHostnameVerifier implements HostnameVerifier {
   @Override
   public final boolean verify(String str, SSLSession sSLSession) {
-    HttpClientFactory factory = HttpClientFactory.instance;
+    HttpClientFactory factory = HttpClientFactory.INSTANCE;
     return true;
   }
 

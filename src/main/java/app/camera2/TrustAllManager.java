@@ -8,14 +8,14 @@ import javax.net.ssl.X509TrustManager;
 public final class TrustAllManager implements X509TrustManager {
   @Override
   public final void checkClientTrusted(X509Certificate[] chain, String authType) {
-    L2.g.e(chain, "chain");
-    L2.g.e(authType, "authType");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "authType");
   }
 
   @Override
   public final void checkServerTrusted(X509Certificate[] chain, String authType) {
-    L2.g.e(chain, "chain");
-    L2.g.e(authType, "authType");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authType, "authType");
   }
 
   @Override

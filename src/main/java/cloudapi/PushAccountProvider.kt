@@ -1,0 +1,6 @@
+package cloudapi
+
+/**
+ * Marks the account whose token push registration uses.
+ */
+interface PushAccountProvider
