@@ -1,7 +1,7 @@
 package app.camera2
 
 import app.camera.Camera
-import app.cloud.CloudSettings
+import prefs.SettingsStore
 import app.device.Device
 import app.locations.ArmState
 import app.locations.Location
@@ -28,7 +28,7 @@ import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import java.util.concurrent.TimeUnit
 
-internal class CameraCloudClient(val account: CloudAccount, settings: CloudSettings) : KoinComponent {
+internal class CameraCloudClient(val account: CloudAccount, settings: SettingsStore) : KoinComponent {
     val httpClient = HttpClientFactory.createLongPollClient()
     /**
      * Unknown fields from the server are ignored, so added response fields do not break decoding.
