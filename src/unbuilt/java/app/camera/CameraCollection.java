@@ -2,7 +2,6 @@ package app.camera;
 
 import jvm.Checks;
 
-import unnamed.ParcelCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,7 +17,7 @@ import java.util.Set;
  */
 public final class CameraCollection implements Parcelable {
     public final LinkedHashSet items;
-    public static final Parcelable.Creator<CameraCollection> CREATOR = new ParcelCreator(9);
+    public static final Parcelable.Creator<CameraCollection> CREATOR = new unnamed.ParcelableCreator(9);
 
     public CameraCollection(LinkedHashSet items) {
         this.items = items;

@@ -5,11 +5,8 @@ import logging.Logger;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.u2_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import parcel.ParcelCreator;
 
 /**
  * Parcelable event details for an integration device; all four fields are required and cannot
@@ -17,7 +14,7 @@ import parcel.ParcelCreator;
  */
 public final class AdcIntegrationEventInfo implements EventInfo, Parcelable {
 
-	public static final Parcelable.Creator<AdcIntegrationEventInfo> CREATOR = new ParcelCreator(1);
+	public static final Parcelable.Creator<AdcIntegrationEventInfo> CREATOR = new unnamed.ParcelableCreator(1);
 
 	public static final Logger logger = new Logger(AdcIntegrationEventInfo.class.getSimpleName(), 1);
 
@@ -73,7 +70,7 @@ public final class AdcIntegrationEventInfo implements EventInfo, Parcelable {
 	@Override
 	public int hashCode() {
 		// Combines the same four fields that equals compares, so equal objects hash alike.
-		return this.timestamp.hashCode() + u2_2.c(this.deviceCategory, u2_2.c(this.deviceId, this.integrationId.hashCode() * 31, 31), 31);
+		return this.timestamp.hashCode() + (((this.integrationId.hashCode() * 31 + this.deviceId.hashCode()) * 31) + this.deviceCategory.hashCode()) * 31;
 	}
 
 	@Override
@@ -85,7 +82,7 @@ public final class AdcIntegrationEventInfo implements EventInfo, Parcelable {
 		sb.append(", deviceCategory=");
 		sb.append(this.deviceCategory);
 		sb.append(", timestamp=");
-		return u2_2.l(sb, this.timestamp, ")");
+		return sb.append(this.timestamp).append(")").toString();
 	}
 
 	/**

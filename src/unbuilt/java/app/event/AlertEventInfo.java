@@ -5,11 +5,8 @@ import logging.Logger;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.u2_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import parcel.ParcelCreator;
 
 /**
  * Parcelable alert context; cameraId and startTime may be null, but locationId and tenantId may
@@ -17,7 +14,7 @@ import parcel.ParcelCreator;
  */
 public final class AlertEventInfo implements EventInfo, Parcelable {
 
-	public static final Parcelable.Creator<AlertEventInfo> CREATOR = new ParcelCreator(2);
+	public static final Parcelable.Creator<AlertEventInfo> CREATOR = new unnamed.ParcelableCreator(2);
 
 	public static final Logger logger = new Logger(AlertEventInfo.class.getSimpleName(), 1);
 
@@ -71,7 +68,7 @@ public final class AlertEventInfo implements EventInfo, Parcelable {
 		// Nullable fields hash as 0, which fits how equals treats two nulls as equal.
 		int hashCode = (str != null ? str.hashCode() : 0) * 31;
 		Long l = this.startTime;
-		return Boolean.hashCode(this.multiCamera) + u2_2.c(this.tenantId, u2_2.c(this.locationId, (hashCode + (l != null ? l.hashCode() : 0)) * 31, 31), 31);
+		return Boolean.hashCode(this.multiCamera) + (((hashCode + (l != null ? l.hashCode() : 0)) * 31 + this.locationId.hashCode()) * 31 + this.tenantId.hashCode()) * 31;
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package app.event;
 
-import com.google.android.gms.internal.measurement.u2_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +34,7 @@ public final class AlertRule {
 	@Override
 	public int hashCode() {
 		// Hashes the same three fields that equals compares.
-		return Boolean.hashCode(this.enabled) + u2_2.c(this.name, this.id.hashCode() * 31, 31);
+		return Boolean.hashCode(this.enabled) + (this.id.hashCode() * 31 + this.name.hashCode()) * 31;
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import parcel.ParcelCreator;
 
 /**
  * Tenant subtype that keeps its own copies of id and name, and the getters, equals and parcel
@@ -13,7 +12,7 @@ import parcel.ParcelCreator;
  */
 public final class EndUser extends Tenant {
 
-	public static final Parcelable.Creator<EndUser> CREATOR = new ParcelCreator(3);
+	public static final Parcelable.Creator<EndUser> CREATOR = new unnamed.ParcelableCreator(3);
 
 	public final String tenantId2;
 

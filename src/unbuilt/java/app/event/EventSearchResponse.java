@@ -13,7 +13,6 @@ import serialization.Serializer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import parcel.ParcelCreator;
 
 /**
  * Search result holding the events, whether the list was truncated, and truncatedTime.
@@ -22,7 +21,7 @@ public final class EventSearchResponse implements Parcelable {
 
 	public static final EventSearchResponseCompanion Companion = new EventSearchResponseCompanion();
 
-	public static final Parcelable.Creator<EventSearchResponse> CREATOR = new ParcelCreator(4);
+	public static final Parcelable.Creator<EventSearchResponse> CREATOR = new unnamed.ParcelableCreator(4);
 
 	/**
 	 * Indexed by element; only content needs its own serializer, and the null slots are primitive

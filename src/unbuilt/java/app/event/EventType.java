@@ -3,18 +3,15 @@ package app.event;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.u2_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import parcel.ParcelCreator;
 
 /**
  * Named, parcelable event type; getId returns eventType, not key.
  */
 public final class EventType implements NamedParcelable {
 
-	public static final Parcelable.Creator<EventType> CREATOR = new ParcelCreator(5);
+	public static final Parcelable.Creator<EventType> CREATOR = new unnamed.ParcelableCreator(5);
 
 	public final String eventType;
 
@@ -69,7 +66,7 @@ public final class EventType implements NamedParcelable {
 
 	@Override
 	public int hashCode() {
-		return this.friendlyName.hashCode() + u2_2.c(this.eventType, this.key.hashCode() * 31, 31);
+		return this.friendlyName.hashCode() + (this.key.hashCode() * 31 + this.eventType.hashCode()) * 31;
 	}
 
 	@Override
@@ -79,7 +76,7 @@ public final class EventType implements NamedParcelable {
 		sb.append(", eventType=");
 		sb.append(this.eventType);
 		sb.append(", friendlyName=");
-		return u2_2.l(sb, this.friendlyName, ")");
+		return sb.append(this.friendlyName).append(")").toString();
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package app.event;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.text.StringUtil;
-
-import com.google.android.gms.internal.measurement.u2_2;
 
 import q4.O_2;
 
@@ -90,11 +90,11 @@ public final class SearchEvent implements Parcelable, Comparable {
      * Takes every field as given, with no defaults applied.
      */
     public SearchEvent(String sourceId, String sourceName, String cameraId, long startTime, long endTime, long imageOffset, String eventType, String eventInfo) {
-        L2.g.e(sourceId, "sourceId");
-        L2.g.e(sourceName, "sourceName");
-        L2.g.e(cameraId, "cameraId");
-        L2.g.e(eventType, "eventType");
-        L2.g.e(eventInfo, "eventInfo");
+        Intrinsics.checkNotNullParameter(sourceId, "sourceId");
+        Intrinsics.checkNotNullParameter(sourceName, "sourceName");
+        Intrinsics.checkNotNullParameter(cameraId, "cameraId");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(eventInfo, "eventInfo");
         this.sourceId = sourceId;
         this.sourceName = sourceName;
         this.cameraId = cameraId;
@@ -109,7 +109,7 @@ public final class SearchEvent implements Parcelable, Comparable {
     @Override
     public final int compareTo(Object other) {
         SearchEvent otherEvent = (SearchEvent) other;
-        L2.g.e(otherEvent, "other");
+        Intrinsics.checkNotNullParameter(otherEvent, "other");
         long thisStart = this.startTime;
         long otherStart = otherEvent.startTime;
         int lessResult = -1;
@@ -122,9 +122,9 @@ public final class SearchEvent implements Parcelable, Comparable {
             long otherDuration = otherEvent.duration;
             if (thisDuration == otherDuration) {
                 String thisSourceId = this.sourceId;
-                L2.g.e(thisSourceId, "<this>");
+                Intrinsics.checkNotNullParameter(thisSourceId, "<this>");
                 String otherSourceId = otherEvent.sourceId;
-                L2.g.e(otherSourceId, "other");
+                Intrinsics.checkNotNullParameter(otherSourceId, "other");
                 return thisSourceId.compareToIgnoreCase(otherSourceId);
             }
             if (thisDuration - otherDuration < 0L) {
@@ -148,7 +148,7 @@ public final class SearchEvent implements Parcelable, Comparable {
             String otherSourceId = otherEvent.sourceId;
             // sourceName and eventInfo play no part in equality. duration is compared even though
             // it follows from startTime and endTime.
-            if (StringUtil.equal(this.sourceId, otherSourceId, false) && StringUtil.equal(cameraId, otherEvent.cameraId, false) && startTime == otherEvent.startTime && endTime == otherEvent.endTime && imageOffset == otherEvent.imageOffset && duration == otherEvent.duration && L2.g.a(eventType, otherEvent.eventType)) {
+            if (StringUtil.equal(this.sourceId, otherSourceId, false) && StringUtil.equal(cameraId, otherEvent.cameraId, false) && startTime == otherEvent.startTime && endTime == otherEvent.endTime && imageOffset == otherEvent.imageOffset && duration == otherEvent.duration && Intrinsics.areEqual(eventType, otherEvent.eventType)) {
                 equal = true;
             }
         }
@@ -167,12 +167,12 @@ public final class SearchEvent implements Parcelable, Comparable {
 
     @Override
     public final String toString() {
-        return u2_2.l(new StringBuilder("SearchEvent(sourceId=").append(sourceId).append(", sourceName=").append(sourceName).append(", cameraId=").append(cameraId).append(", startTime=").append(startTime).append(", endTime=").append(endTime).append(", imageOffset=").append(imageOffset).append(", eventType=").append(eventType).append(", eventInfo="), eventInfo, ")");
+        return new StringBuilder("SearchEvent(sourceId=").append(sourceId).append(", sourceName=").append(sourceName).append(", cameraId=").append(cameraId).append(", startTime=").append(startTime).append(", endTime=").append(endTime).append(", imageOffset=").append(imageOffset).append(", eventType=").append(eventType).append(", eventInfo=").append(eventInfo).append(")").toString();
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        L2.g.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Writes eight fields in a fixed order, and any reader must read them in the same order.
         // duration is not written.
         dest.writeString(sourceId);

@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import q4.J_2;
 import q4.Q_2;
 import q4.b0_2;
@@ -37,8 +39,8 @@ public final class SearchEventSerializer implements y_2 {
     @Override
     public final void b(s4.n_2 encoder, Object value) {
         SearchEvent event = (SearchEvent) value;
-        L2.g.e(encoder, "encoder");
-        L2.g.e(event, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(event, "value");
         o4.e descriptor = SearchEventSerializer.descriptor;
         s4.n_2 output = encoder.a(descriptor);
         output.u(descriptor, 0, event.sourceId);
@@ -46,12 +48,12 @@ public final class SearchEventSerializer implements y_2 {
         // in for it, unless output.w returns true. A skipped field therefore comes back unchanged.
         boolean encodeSourceName = output.w(descriptor);
         String sourceName = event.sourceName;
-        if (encodeSourceName || !L2.g.a(sourceName, "")) {
+        if (encodeSourceName || !Intrinsics.areEqual(sourceName, "")) {
             output.u(descriptor, 1, sourceName);
         }
         boolean encodeCameraId = output.w(descriptor);
         String cameraId = event.cameraId;
-        if (encodeCameraId || !L2.g.a(cameraId, "")) {
+        if (encodeCameraId || !Intrinsics.areEqual(cameraId, "")) {
             output.u(descriptor, 2, cameraId);
         }
         // startTime and endTime are required, so they are always written, even when they are 0.
@@ -64,12 +66,12 @@ public final class SearchEventSerializer implements y_2 {
         }
         boolean encodeEventType = output.w(descriptor);
         String eventType = event.eventType;
-        if (encodeEventType || !L2.g.a(eventType, "")) {
+        if (encodeEventType || !Intrinsics.areEqual(eventType, "")) {
             output.u(descriptor, 6, eventType);
         }
         boolean encodeEventInfo = output.w(descriptor);
         String eventInfo = event.eventInfo;
-        if (encodeEventInfo || !L2.g.a(eventInfo, "")) {
+        if (encodeEventInfo || !Intrinsics.areEqual(eventInfo, "")) {
             output.u(descriptor, 7, eventInfo);
         }
         output.v(descriptor);
@@ -77,7 +79,7 @@ public final class SearchEventSerializer implements y_2 {
 
     @Override
     public final Object c(p4.b_2 decoder) {
-        L2.g.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         o4.e descriptor = SearchEventSerializer.descriptor;
         p4.a_2 input = decoder.v(descriptor);
         int bitMask = 0;

@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,8 +17,8 @@ public class Tenant implements Parcelable, Named {
     public static final Parcelable.Creator<Tenant> CREATOR = new unnamed.ParcelableCreator(7);
 
     public Tenant(String tenantId, String name) {
-        L2.g.e(tenantId, "tenantId");
-        L2.g.e(name, "name");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.tenantId = tenantId;
         this.name = name;
     }
@@ -37,7 +39,7 @@ public class Tenant implements Parcelable, Named {
 
     @Override // Parcelable
     public void writeToParcel(Parcel dest, int flags) {
-        L2.g.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // tenantId goes first and name second, and CREATOR must read them back in that order.
         dest.writeString(this.tenantId);
         dest.writeString(this.name);

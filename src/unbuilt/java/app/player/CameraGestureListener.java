@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -21,13 +23,13 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
      */
     @Override
     public boolean onDown(MotionEvent motionEvent) {
-        L2.g.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         return true;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        L2.g.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         CameraPlayerView cameraPlayerView = this.playerView;
         // Only single display mode zooms. Other modes ignore a double tap.
         if (cameraPlayerView.getDisplayMode$apexMobile_avertxRelease() == DisplayMode.Single) {
@@ -53,7 +55,7 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        L2.g.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         CameraPlayerView cameraPlayerView = this.playerView;
         // A single tap always drops any zoom before reporting the current rotation to the
         // listener.

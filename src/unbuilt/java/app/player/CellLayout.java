@@ -1,7 +1,5 @@
 package app.player;
 
-import com.google.android.gms.internal.measurement.u2_2;
-
 /**
  * Grid shape made of rows and columns. Size is the cell count, e.g. THREE_BY_TWO holds 6.
  */
@@ -57,6 +55,6 @@ public final class CellLayout {
 
     @Override
     public String toString() {
-        return u2_2.k(new StringBuilder("CellLayout(rows=").append(this.rows).append(", cols="), this.cols, ")");
+        return new StringBuilder("CellLayout(rows=").append(this.rows).append(", cols=").append(this.cols).append(")").toString();
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * or 0, layout name.
  */
 public final class PlayModeState implements Parcelable {
-    public static final Parcelable.Creator<PlayModeState> CREATOR = new ParcelCreator(26);
+    public static final Parcelable.Creator<PlayModeState> CREATOR = new unnamed.ParcelableCreator(26);
     public StreamQuality streamQuality;
     public boolean zoomed;
     public AlertItem layout;

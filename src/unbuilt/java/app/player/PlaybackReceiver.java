@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -41,8 +43,8 @@ public final class PlaybackReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         switch (this.kind) {
             case 0: {
-                L2.g.e(context, "context");
-                L2.g.e(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 CameraGridFragment fragment = (CameraGridFragment) this.target;
                 // A search event switches playback to forward direction, 1x speed and event stream
                 // mode.
@@ -55,7 +57,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                     fragment.playerState = PlaybackDirection.Forward;
                     fragment.playbackSpeed = 1.0d;
                     FragmentBinding fragmentBinding = fragment.binding;
-                    L2.g.b(fragmentBinding);
+                    Intrinsics.checkNotNull(fragmentBinding);
                     ((PlaybackControlsBinding) fragmentBinding.playbackControls).speedSelector.setSpeed(fragment.playbackSpeed);
                     long j;
                     // Times arrive in microseconds and are stored in milliseconds, e.g. 1,500,000
@@ -75,7 +77,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                         if (!it.hasNext()) {
                             i = -1;
                             break;
-                        } else if (L2.g.a(((NetworkCamera) (Camera) it.next()).id, str)) {
+                        } else if (Intrinsics.areEqual(((NetworkCamera) (Camera) it.next()).id, str)) {
                             break;
                         } else {
                             i++;
@@ -90,7 +92,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 // The player activity is launched for every intent, including ones with neither
                 // extra.
                 Intent activityIntent = new Intent(fragment.l(), VideoPlayerActivity.class).setFlags(131072);
-                L2.g.d(activityIntent, "setFlags(...)");
+                Intrinsics.checkNotNullExpressionValue(activityIntent, "setFlags(...)");
                 fragment.X(activityIntent);
                 return;
             }

@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ScaleGestureDetector;
 
 import app.camera.CameraItem;
@@ -26,7 +28,7 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
         CameraPlayerView cameraPlayerView = this.view;
         switch (this.mode) {
             case 0:
-                L2.g.e(scaleGestureDetector, "detector");
+                Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
                 float scaleFactor = scaleGestureDetector.getScaleFactor();
                 double d = (double) scaleFactor;
                 // Scale factors from 0.995 to 1.01 count as jitter and send nothing. Outside that
@@ -44,7 +46,7 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
                 }
                 return true;
             default:
-                L2.g.e(scaleGestureDetector, "detector");
+                Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
                 cameraPlayerView.zoomScale *= scaleGestureDetector.getScaleFactor();
                 // The scale is clamped to 1..5. For example, 4 × 1.5 = 6 becomes 5, and 1 × 0.8 =
                 // 0.8 becomes 1.
@@ -65,10 +67,10 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
         CameraPlayerView cameraPlayerView = this.view;
         switch (this.mode) {
             case 0:
-                L2.g.e(scaleGestureDetector, "detector");
+                Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
                 return true;
             default:
-                L2.g.e(scaleGestureDetector, "detector");
+                Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
                 // The parent stops intercepting so it cannot take over the pinch.
                 cameraPlayerView.getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
@@ -80,10 +82,10 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
         CameraPlayerView cameraPlayerView = this.view;
         switch (this.mode) {
             case 0:
-                L2.g.e(scaleGestureDetector, "detector");
+                Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
                 return;
             default:
-                L2.g.e(scaleGestureDetector, "detector");
+                Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
                 // The parent gets touch events back only at exactly 1x. While zoomed, it stays
                 // blocked.
                 if (cameraPlayerView.zoomScale == 1.0f) {

@@ -1,5 +1,7 @@
 package app.events.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +58,7 @@ public final class AdapterObserverTask extends J_2 {
                     SearchOptionsBinding binding = searchOptionsActivity.binding;
                     // A missing binding is treated as an error, not skipped.
                     if (binding == null) {
-                        L2.g.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Button) binding.searchButton).setEnabled(size > 0);

@@ -1,5 +1,7 @@
 package app.events.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.BaseBundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,7 +46,7 @@ public final class EventProviderLazy implements K2.a_2 {
                 if (linearLayoutManager != null) {
                     return new h0.D(linearLayoutManager, 1);
                 }
-                L2.g.j("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             case 3:
                 EventListFragment eventListFragment4 = this.fragment;

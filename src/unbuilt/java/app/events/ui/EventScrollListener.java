@@ -1,5 +1,7 @@
 package app.events.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import h0.V_2;
@@ -31,7 +33,7 @@ public final class EventScrollListener extends V_2 {
                     EventListFragment eventListFragment = (EventListFragment) obj;
                     EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
                     if (eventListAdapter == null) {
-                        L2.g.j("eventListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("eventListAdapter");
                         throw null;
                     }
                     int position = eventListFragment.scrollPosition;

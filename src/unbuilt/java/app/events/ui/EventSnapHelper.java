@@ -1,5 +1,7 @@
 package app.events.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.PointF;
 import android.view.View;
 import android.widget.TextView;
@@ -73,8 +75,8 @@ public final class EventSnapHelper extends l0_2 {
 
     @Override // h0.l0_2
     public final int[] b(Q_2 layoutManager, View targetView) {
-        L2.g.e(layoutManager, "layoutManager");
-        L2.g.e(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
         logging.Logger logger = EventListFragment.LOG;
         EventListFragment eventListFragment = this.fragment;
         // X is always 0. Y is the target's center offset minus the fragment's scroll target.
@@ -123,13 +125,13 @@ public final class EventSnapHelper extends l0_2 {
         int scrollPosition = eventListFragment2.scrollPosition;
         EventListAdapter eventListAdapter = eventListFragment2.eventListAdapter;
         if (eventListAdapter == null) {
-            L2.g.j("eventListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("eventListAdapter");
             throw null;
         }
         if (scrollPosition == eventListAdapter.a() - 1) {
             EventListAdapter eventListAdapter2 = eventListFragment2.eventListAdapter;
             if (eventListAdapter2 == null) {
-                L2.g.j("eventListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("eventListAdapter");
                 throw null;
             }
             // The last item is not a snap target while the footer is shown.

@@ -4,19 +4,19 @@ import android.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import d.l_2;
-
 import adc.integration.AppTitleProvider;
 
+import screens.BaseActivity;
+
 /**
- * Runs one of several actions on a CloudPromptActivity; kind picks the action, and every kind
+ * Runs one of several actions on a BaseActivity; kind picks the action, and every kind
  * other than 0 and 1 takes the default branch.
  */
 public final class ActivityRunnable implements Runnable {
     public final int kind;
-    public final CloudPromptActivity activity;
+    public final BaseActivity activity;
 
-    public ActivityRunnable(CloudPromptActivity activity, int i) {
+    public ActivityRunnable(BaseActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }
@@ -25,20 +25,20 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CloudPromptActivity activity = this.activity;
+                BaseActivity activity = this.activity;
                 // Button presses go to the activity's own listeners; the message string gets the
                 // title from the activity's title provider as its format argument.
-                new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(2131624003)).setMessage(activity.getResources().getString(2131624002, ((AppTitleProvider) activity.getTitleProvider()).getTitle())).setPositiveButton(2131624136, activity.getPositiveClickListener()).setNegativeButton(2131623992, activity.getNegativeClickListener()).show();
+                new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(2131624003)).setMessage(activity.getResources().getString(2131624002, ((AppTitleProvider) activity.getTitleProvider()).getTitle())).setPositiveButton(2131624136, activity.positiveClickListener()).setNegativeButton(2131623992, activity.negativeClickListener()).show();
                 return;
             case 1:
                 // Rebuilds the activity's options menu.
                 this.activity.invalidateOptionsMenu();
                 return;
             default:
-                CloudPromptActivity activity2 = this.activity;
+                BaseActivity activity2 = this.activity;
                 // Only the known failures after the state was saved or the host went away are ignored
                 try {
-                    l_2.f(activity2);
+                    activity2.onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
                     // The message must match exactly, so any other IllegalStateException, or a

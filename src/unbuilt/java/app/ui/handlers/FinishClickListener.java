@@ -5,15 +5,17 @@ import android.content.Intent;
 
 import net.rendadex.mobile.ui.cloud.CloudSettingsActivity;
 
+import screens.BaseActivity;
+
 /**
  * Dialog click listener: kind 0 closes the prompt and opens cloud settings; any other kind only
  * closes it.
  */
 public final class FinishClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final CloudPromptActivity activity;
+    public final BaseActivity activity;
 
-    public FinishClickListener(CloudPromptActivity activity, int i) {
+    public FinishClickListener(BaseActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }
@@ -22,7 +24,7 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                CloudPromptActivity activity = this.activity;
+                BaseActivity activity = this.activity;
                 // finish() only marks the prompt to close, so the settings screen still starts and
                 // the prompt does not stay behind it.
                 activity.finish();

@@ -12,21 +12,15 @@ import auth.LoginResultCallback
 
 import calls.LoginMessageCallback
 
-import cloudapi.ClientInfo
 import cloudapi.CloudProviders
 import cloudapi.ConnectionStatus
 import cloudapi.PushAccountProvider
-import cloudapi.PushSubscriptions
 import cloudapi.StatusListener
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 import data.CameraStore
-import data.RecorderStore
-import data.SiteStore
-
-import factories.FactoryLambdas
 
 import headers.Header
 
@@ -47,7 +41,7 @@ import logging.Logger
 
 import logintokens.TokenLoginCallback
 
-import model.CompanyInfo
+import app.event.Tenant
 import app.event.EndUser
 
 import net.rendadex.mobile.APXApplication
@@ -74,7 +68,7 @@ import requests.withHeader
 
 import responses.AccountResponseCallback
 
-import scheduling.RepeatingTask
+import adc.integration.LocationSyncManager
 
 import security.SecureStore
 
@@ -84,10 +78,14 @@ import session.LoginState
 import session.RequestCanceler
 import session.SessionListener
 
-import supply.Suppliers
+import screens.BaseActivity
+import app.ui.handlers.ActivityRunnable
 
-import ui.BaseActivity
-import ui.UiTasks
+import app.camera2.PushRegistrar
+import app.camera2.SessionHeaderInterceptor
+
+import app.sync.AlertRuleSyncer
+import app.sync.TenantSyncer
 
 /**
  * Keeps the login state. The username, token and MFA token are mirrored in secureStore, and the
@@ -98,10 +96,10 @@ class CloudAccount(
     val secureStore: SecureStore,
     val endpoint: CloudEndpoint,
     settings: SettingsStore,
-    val siteStore: SiteStore,
+    val siteStore: TenantSyncer,
     val cameraStore: CameraStore,
-    val recorderStore: RecorderStore,
-    val pushSubscriptions: PushSubscriptions
+    val recorderStore: AlertRuleSyncer,
+    val pushSubscriptions: PushRegistrar
 )
     : KoinComponent, PushAccountProvider, StatusListener, RequestCanceler {
 
@@ -133,11 +131,10 @@ class CloudAccount(
     /**
      * With debug_ows_sync_interval on, sync runs every 10 s instead of every 60 s.
      */
-    var syncTask = RepeatingTask(if (debugSyncInterval) 10000L else 60000L, true, AccountTasks(this, 1))
-    var company: CompanyInfo? = null
+    var syncTask = LocationSyncManager(if (debugSyncInterval) 10000L else 60000L, true, AccountTasks(this, 1))
+    var company: Tenant? = null
     val httpClient = HttpClientFactory.create()
     val moshi: Moshi = Moshi.Builder().build()
-    val supplier = Suppliers.memoize(FactoryLambdas(19))
 
     var pendingListener: ConnectionStatusListener? = null
     var pendingUsername: String? = null
@@ -197,10 +194,10 @@ class CloudAccount(
      */
     init {
         endpoint.changes.onEach {
-            init(endpoint.urlBuilder().toString(), token, softwareVersion.value as String, ClientInfo.userAgent)
+            init(endpoint.urlBuilder().toString(), token, softwareVersion.value as String, SessionHeaderInterceptor.userAgent)
         }.launchIn(scope)
         pushSubscriptions.account = this
-        init(endpoint.urlBuilder().toString(), token, softwareVersion.value as String, ClientInfo.userAgent)
+        init(endpoint.urlBuilder().toString(), token, softwareVersion.value as String, SessionHeaderInterceptor.userAgent)
         updateMfaToken(mfaToken)
     }
 
@@ -243,11 +240,11 @@ class CloudAccount(
      */
     override fun onStatus(status: ConnectionStatus, message: String?) {
         if (status == ConnectionStatus.Unauthorized) {
-            syncTask.stop()
+            syncTask.cancel()
             storeToken("")
             for (listener in sessionListeners) {
                 val activity = listener as BaseActivity
-                activity.runOnUiThread(UiTasks(activity, 0))
+                activity.runOnUiThread(ActivityRunnable(activity, 0))
             }
         }
     }
@@ -281,7 +278,7 @@ class CloudAccount(
         else {
             secureStore.put(username, token)
         }
-        init(endpoint.urlBuilder().toString(), token, softwareVersion.value as String, ClientInfo.userAgent)
+        init(endpoint.urlBuilder().toString(), token, softwareVersion.value as String, SessionHeaderInterceptor.userAgent)
     }
 
     fun storeMfaToken(mfaToken: String) {
@@ -347,7 +344,7 @@ class CloudAccount(
         fetchCompanies(l, l)
         // This coroutine runs outside this account's scope, so it is not tied to it.
         CoroutineScope(Dispatchers.IO).launch { pushSubscriptions.register() }
-        syncTask.start()
+        syncTask.schedule()
     }
 
     fun buildLoginMessageRequest(h: Header): Request {
@@ -378,7 +375,7 @@ class CloudAccount(
             .build()
         val builder = Request.Builder()
         builder.url(url)
-        builder.withHeader(authorizationHeader(endUser.token))
+        builder.withHeader(authorizationHeader(endUser.tenantId))
         val request = builder.build()
         httpClient.newCall(request).enqueue(AccountResponseCallback(this, endUser, listener, 14))
     }
