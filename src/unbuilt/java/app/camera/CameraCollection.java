@@ -1,6 +1,6 @@
 package app.camera;
 
-import jvm.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import android.os.Parcel;
@@ -89,7 +89,7 @@ public final class CameraCollection implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameter(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         Set set = this.items;
         // The count goes first so the reader knows how many parcelables follow.
         parcel.writeInt(set.size());

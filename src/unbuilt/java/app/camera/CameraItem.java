@@ -10,7 +10,7 @@ import collections.IterableHelpers;
 import collections.MapHelpers;
 import core.KeyValue;
 import core.LazyValue;
-import jvm.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.PointF;
 
@@ -43,7 +43,7 @@ public abstract class CameraItem implements Camera, Comparable {
      * matches. Undefined streams never match.
      */
     public final ItemViewType findStreamForQuality(StreamQuality streamQuality) {
-        Checks.checkParameter(streamQuality, "streamQuality");
+        Intrinsics.checkNotNullParameter(streamQuality, "streamQuality");
         StreamType[] order;
         // A label of 1 (ordinal 2 in SwitchMaps) uses ALTERNATE_ORDER; every other quality uses
         // DEFAULT_ORDER.
@@ -97,23 +97,23 @@ public abstract class CameraItem implements Camera, Comparable {
     @Override
     public final int compareTo(Object other) {
         Camera camera = (Camera) other;
-        Checks.checkParameter(camera, "other");
+        Intrinsics.checkNotNullParameter(camera, "other");
         LoadEventsContinuation item = (LoadEventsContinuation) this;
         LoadEventsContinuation other2 = (LoadEventsContinuation) camera;
         Integer num = item.sortOrder;
         Integer num2 = other2.sortOrder;
         int result;
         if (num != null && num2 != null) {
-            result = Checks.compare(num, num2);
+            result = Intrinsics.compare(num, num2);
         } else if (num != null) {
             result = -1;
         } else if (num2 != null) {
             result = 1;
         } else {
             String name = item.name;
-            Checks.checkParameter(name, "<this>");
+            Intrinsics.checkNotNullParameter(name, "<this>");
             String otherName = other2.name;
-            Checks.checkParameter(otherName, "other");
+            Intrinsics.checkNotNullParameter(otherName, "other");
             int byName = name.compareToIgnoreCase(otherName);
             Integer nameOrder = byName;
             if (byName == 0) {
@@ -130,7 +130,7 @@ public abstract class CameraItem implements Camera, Comparable {
      * creates the controller if it does not exist yet.
      */
     public final void moveTo(PointF pointF) {
-        Checks.checkParameter(pointF, "point");
+        Intrinsics.checkNotNullParameter(pointF, "point");
         LoadEventsContinuation item = (LoadEventsContinuation) this;
         pointF.toString();
         CameraItem.TAG.getClass();
@@ -157,10 +157,10 @@ public abstract class CameraItem implements Camera, Comparable {
         LoadEventsContinuation other = (LoadEventsContinuation) (Camera) obj;
         String otherName = other.name;
         int same;
-        if (Checks.areEqual(item.name, otherName)) {
+        if (Intrinsics.areEqual(item.name, otherName)) {
             String id = item.id;
             String otherId = other.id;
-            if (Checks.areEqual(id, otherId) && Checks.areEqual(item.sortOrder, other.sortOrder)
+            if (Intrinsics.areEqual(id, otherId) && Intrinsics.areEqual(item.sortOrder, other.sortOrder)
                     && item.channel == other.channel && item.capabilities == other.capabilities) {
                 Device device = item.device;
                 boolean canControl = device.getSettings().isAllowed("ControlPtz", id);

@@ -8,7 +8,7 @@ import decoding.StructureDecoder;
 import decoding.ValueDecoder;
 import descriptors.TypeDescriptor;
 import encoding.ValueEncoder;
-import jvm.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import serializers.GeneratedCoder;
 import serializers.GeneratedDescriptor;
 import serializers.StringCoder;
@@ -31,8 +31,8 @@ public final class CameraJniDataSerializer implements GeneratedCoder {
     @Override
     public final void serialize(ValueEncoder encoder, Object value) {
         CameraJniData data = (CameraJniData) value;
-        Checks.checkParameter(encoder, "encoder");
-        Checks.checkParameter(data, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(data, "value");
         TypeDescriptor desc = descriptor;
         ValueEncoder structure = encoder.begin(desc);
         structure.writeString(desc, 0, data.cameraId);
@@ -43,7 +43,7 @@ public final class CameraJniDataSerializer implements GeneratedCoder {
 
     @Override
     public final Object deserialize(ValueDecoder decoder) {
-        Checks.checkParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         TypeDescriptor desc = descriptor;
         StructureDecoder structure = decoder.begin(desc);
         String logicalName = null;

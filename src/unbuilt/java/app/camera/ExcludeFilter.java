@@ -1,17 +1,15 @@
 package app.camera;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
-import app.items.ListItem;
-
-import jvm.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Keeps an item only if it is absent from the list. contains() uses the items' equals.
  */
-public final class ExcludeFilter implements Transform {
+public final class ExcludeFilter implements Function1 {
 
     public final int which;
 
@@ -29,13 +27,14 @@ public final class ExcludeFilter implements Transform {
             case 0:
                 {
                     Camera camera = (Camera) obj;
-                    Checks.checkParameter(camera, "it");
+                    Intrinsics.checkNotNullParameter(camera, "it");
                     return !this.excluded.contains(camera);
                 }
             default:
                 {
-                    ListItem listItem = (ListItem) obj;
-                    Checks.checkParameter(listItem, "it");
+                    // Only equals is used, so any item type works here.
+                    Object listItem = obj;
+                    Intrinsics.checkNotNullParameter(listItem, "it");
                     return !this.excluded.contains(listItem);
                 }
         }

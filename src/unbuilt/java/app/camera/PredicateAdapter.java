@@ -2,7 +2,7 @@ package app.camera;
 
 import app.device.Dispatch;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
@@ -14,9 +14,9 @@ public final class PredicateAdapter implements Predicate {
 
     public final int which;
 
-    public final Transform transform;
+    public final Function1 transform;
 
-    public PredicateAdapter(Transform transform, int which) {
+    public PredicateAdapter(Function1 transform, int which) {
         this.which = which;
         this.transform = transform;
     }

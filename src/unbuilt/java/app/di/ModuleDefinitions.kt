@@ -7,7 +7,9 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
+import androidx.room.Room
 import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import app.camera2.CameraCloudClient
 import app.camera2.EventSearchRepository
 import app.camera2.MessagingInitializer
@@ -23,12 +25,6 @@ import app.services.ServiceRegistry
 import app.sync.AlertRecordEncryptor
 import app.sync.AlertRuleSyncer
 import app.sync.TenantSyncer
-import com.google.crypto.tink.Aead
-import com.google.crypto.tink.DeterministicAead
-import com.google.crypto.tink.KeyTemplates
-import com.google.crypto.tink.aead.AeadConfig
-import com.google.crypto.tink.daead.DeterministicAeadConfig
-import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import data.CameraStore
 import prefs.SettingsStore
 import security.SecureStore
@@ -151,7 +147,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun keepResult(result: Boolean, element: CoroutineContext.Element): Boolean = result
     private fun accumulateContext(acc: CoroutineContext, element: CoroutineContext.Element): CoroutineContext = acc.plus(element)
     private fun foldContext(acc: CoroutineContext, element: CoroutineContext.Element): CoroutineContext = acc.plus(element)
-    private fun provideEncryptedPreferences(s: Scope): q0.b_2 {
+    private fun provideEncryptedPreferences(s: Scope): SharedPreferences {
         s.get<Context>().applicationContext
         // Purposes 3 is the encrypt|decrypt combination that is checked below.
         val spec = KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
@@ -182,7 +178,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             throw IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)")
         }
         // Ensure master key exists
-        synchronized(q0.c_2.a) {
+        synchronized(MasterKeys::class.java) {
             val keystoreAlias = spec.keystoreAlias
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             keyStore.load(null)
@@ -204,64 +200,15 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
         val keyAlias = spec.keystoreAlias
         val context = s.get<Context>()
 
-        // Crypto registration before the keysets are read; the first read only initializes its class.
-        F1.a_2.a
-        A1.o_2.h(F1.c_2.b)
-        if (!E1.a_2.b.get()) {
-            val primitiveEntries = arrayOf(B1.f_2(A1.c_2::class.java, 9))
-            A1.o_2.f(B1.h_2(M1.F_2::class.java, primitiveEntries, 8), true)
-        }
-        B1.a_2.a()
-
-        val applicationContext = context.applicationContext
-        // AES256_SIV is deterministic, so the same preference name always encrypts to the same
-        // stored name. That is what lets an entry be looked up again.
-        val keyKeysetBuilder = AndroidKeysetBuilder(2)
-        keyKeysetBuilder.keyTemplate = A1.b_2.a("AES256_SIV")
-        if (applicationContext == null) {
-            throw IllegalArgumentException("need an Android context")
-        }
-        keyKeysetBuilder.context = applicationContext
-        // The key and value keysets share the "xsharedprefs" file under different keyset names.
-        // Renaming either means the stored keyset is not found, and existing entries can no longer
-        // be read.
-        keyKeysetBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_key_keyset__"
-        keyKeysetBuilder.prefFileName = "xsharedprefs"
-        // The master key URI is the prefix plus the keystore alias. The check rejects any result
-        // not carrying that prefix.
-        val keyMasterKeyUri = u2_2.p("android-keystore://", keyAlias)
-        if (!keyMasterKeyUri.startsWith("android-keystore://")) {
-            throw IllegalArgumentException("key URI must start with android-keystore://")
-        }
-        keyKeysetBuilder.masterKeyUri = keyMasterKeyUri
-        val keyKeysetManager = keyKeysetBuilder.build()
-        val metadataKeysetHandle = synchronized(keyKeysetManager) {
-            keyKeysetManager.a.c()
-        }
-
-        val valueKeysetBuilder = AndroidKeysetBuilder(2)
-        valueKeysetBuilder.keyTemplate = A1.b_2.a("AES256_GCM")
-        valueKeysetBuilder.context = applicationContext
-        valueKeysetBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_value_keyset__"
-        valueKeysetBuilder.prefFileName = "xsharedprefs"
-        val valueMasterKeyUri = u2_2.p("android-keystore://", keyAlias)
-        if (!valueMasterKeyUri.startsWith("android-keystore://")) {
-            throw IllegalArgumentException("key URI must start with android-keystore://")
-        }
-        valueKeysetBuilder.masterKeyUri = valueMasterKeyUri
-        val valueKeysetManager = valueKeysetBuilder.build()
-        val valueKeysetHandle = synchronized(valueKeysetManager) {
-            valueKeysetManager.a.c()
-        }
-
-        val metadataAead = metadataKeysetHandle.m(A1.c_2::class.java) as A1.c_2
-        val valueAead = valueKeysetHandle.m(A1.a_2::class.java) as A1.a_2
-
-        // Argument order matters: the value AEAD comes before the metadata AEAD.
-        return q0.b_2(
-            applicationContext.getSharedPreferences("xsharedprefs", Context.MODE_PRIVATE),
-            valueAead,
-            metadataAead,
+        // The library's own create() registers Tink's AEAD configs and reads (or makes) the two
+        // keysets in "xsharedprefs" under this master key: AES256_SIV for the names, which is
+        // deterministic so an entry can be looked up again, and AES256_GCM for the values.
+        return EncryptedSharedPreferences.create(
+            "xsharedprefs",
+            keyAlias,
+            context.applicationContext,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
     }
     private fun incrementCount(count: Int, element: CoroutineContext.Element): Int = count + 1
@@ -289,227 +236,8 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun provideServiceRegistry(): ServiceRegistry = ServiceRegistry()
     private fun provideDatabase(s: Scope): ApexMobileDatabase {
         val context = s.androidContext()
-        if (a4.j_2.H0("apex_database")) {
-            throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-        }
-        val configEntries = ArrayList<Any?>()
-        val typeConverters = ArrayList<Any?>()
-        val requestedJournalMode = i0.z_2.TRUNCATE
-        val migrationContainer = i0.A_2(0)
-        val destructiveMigrationFrom = LinkedHashSet<Int>()
-        val migrationVersions = LinkedHashSet<Int>()
-        val autoMigrationSpecs = ArrayList<Any?>()
-        val databaseClass = D1_2.p(ApexMobileDatabase::class.java)
-        val ioExecutor = m.a_2.d
-        if (!migrationVersions.isEmpty()) {
-            val iterator = migrationVersions.iterator()
-            while (iterator.hasNext()) {
-                val version = (iterator.next() as Number).toInt()
-                if (destructiveMigrationFrom.contains(version)) {
-                    val message = u2_2.f(
-                        version,
-                        "Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: ",
-                    ).toString()
-                    throw IllegalArgumentException(message)
-                }
-            }
-        }
-        val openHelperFactory = s1.F_2(5)
-        val fallbackJournalMode = i0.z_2.TRUNCATE
-        // Missing or unexpected system services fall back to TRUNCATE.
-        val systemService = context.getSystemService("activity")
-        val manager = if (systemService is ActivityManager) systemService else null
-        // Write-ahead logging unless the device reports low RAM.
-        val journalMode = if (manager != null && !manager.isLowRamDevice) i0.z_2.WRITE_AHEAD_LOGGING else i0.z_2.TRUNCATE
-        val configuration = i0.a_2(
-            context, "apex_database", openHelperFactory, migrationContainer, configEntries, false, journalMode,
-            ioExecutor, ioExecutor, null, true, false, destructiveMigrationFrom, null, null, null, typeConverters,
-            autoMigrationSpecs, false, null, null,
-        )
-
-        // Locate and instantiate the generated "_Impl" class.
-        val databaseJavaClass = D1_2.m(databaseClass)
-        // A class in the default package yields an empty package name. Example:
-        // net.rendadex.mobile.data.database.ApexMobileDatabase becomes "ApexMobileDatabase" before
-        // the "_Impl" suffix.
-        val packageName = databaseJavaClass.`package`?.name ?: ""
-        var simpleName = databaseJavaClass.canonicalName!!
-        if (packageName.length != 0) {
-            simpleName = simpleName.substring(packageName.length + 1)
-        }
-        val implClassName = a4.s_2.v0(simpleName, '.', '_') + "_Impl"
-        val instance = try {
-            // The class is loaded and initialized through the database class's own loader.
-            val implClass = Class.forName(
-                if (packageName.length == 0) implClassName else "$packageName.$implClassName",
-                true,
-                databaseJavaClass.classLoader,
-            )
-            // Requires a no-argument constructor. Only the three exceptions below are rewrapped;
-            // any other reflection failure propagates as is.
-            implClass.getDeclaredConstructor().newInstance()
-        } catch (e: ClassNotFoundException) {
-            throw RuntimeException(
-                "Cannot find implementation for " + databaseJavaClass.canonicalName + ". " + implClassName +
-                    " does not exist. Is Room annotation processor correctly configured?",
-                e,
-            )
-        } catch (e: IllegalAccessException) {
-            throw RuntimeException(c0.a_2.k(databaseJavaClass, StringBuilder("Cannot access the constructor ")), e)
-        } catch (e: InstantiationException) {
-            throw RuntimeException(c0.a_2.k(databaseJavaClass, StringBuilder("Failed to create an instance of ")), e)
-        }
-        val database = instance as i0.B_2
-        database.k = true
-        // Construction continues only with a delegate from c(). When w2.h_2 is thrown, this path
-        // ends in a NullPointerException.
-        val openDelegate: P.f_2? = try {
-            database.c() as P.f_2
-        } catch (e: w2.h_2) {
-            null
-        }
-        if (openDelegate == null) {
-            val fallbackDelegate = E5.a_2(database)
-            i0.y_2(configuration, fallbackDelegate)
-            throw NullPointerException()
-        }
-        database.e = i0.y_2(configuration, openDelegate)
-        database.f = database.b()
-
-        // Match required auto migration specs against the configured ones.
-        val autoMigrationSpecMap = LinkedHashMap<Any?, Any?>()
-        val requiredSpecs = database.e() as Set<*>
-        val providedSpecs = configuration.r
-        val size = providedSpecs.size
-        val usedSpecs = BooleanArray(size)
-        // Searches from the end, so when several provided specs match, the last one wins. Every
-        // required spec must match one, or the build fails.
-        for (requiredSpec in requiredSpecs) {
-            val specClass = requiredSpec as Q2.c_2
-            var foundIndex = -1
-            var index = providedSpecs.size - 1
-            while (index >= 0) {
-                if (specClass.m(providedSpecs[index])) {
-                    usedSpecs[index] = true
-                    foundIndex = index
-                    break
-                }
-                index--
-            }
-            if (foundIndex < 0) {
-                throw IllegalArgumentException("A required auto migration spec (" + specClass.k() + ") is missing in the database configuration.")
-            }
-            autoMigrationSpecMap[specClass] = providedSpecs[foundIndex]
-        }
-        // Every provided spec must have been claimed by some required spec; an extra one fails the
-        // build.
-        var specIndex = providedSpecs.size - 1
-        while (specIndex >= 0) {
-            if (specIndex >= size || !usedSpecs[specIndex]) {
-                throw IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.")
-            }
-            specIndex--
-        }
-        val autoMigrations = database.a(autoMigrationSpecMap).iterator()
-        if (autoMigrations.hasNext()) {
-            // An auto migration entry cannot be used by this database.
-            autoMigrations.next()!!
-            throw ClassCastException()
-        }
-
-        // Match required type converters against the configured ones.
-        val requiredConverters = database.f() as Map<*, *>
-        val providedConverters = configuration.q
-        val usedConverters = BooleanArray(providedConverters.size)
-        // Same matching as for auto migration specs: the last matching provided converter is used,
-        // and it is stored in database.j under the converter class.
-        for (entry in requiredConverters.entries) {
-            val key = entry.key as Q2.c_2
-            for (requiredConverter in entry.value as List<*>) {
-                val converterClass = requiredConverter as Q2.c_2
-                var foundIndex = -1
-                var index = providedConverters.size - 1
-                while (index >= 0) {
-                    if (converterClass.m(providedConverters[index])) {
-                        usedConverters[index] = true
-                        foundIndex = index
-                        break
-                    }
-                    index--
-                }
-                if (foundIndex < 0) {
-                    throw IllegalArgumentException("A required type converter (" + converterClass.k() + ") for " + key.k() + " is missing in the database configuration.")
-                }
-                val converter = providedConverters[foundIndex]
-                database.j.put(converterClass, converter)
-            }
-        }
-        // A provided converter that no required converter claimed fails the build.
-        var converterIndex = providedConverters.size - 1
-        while (converterIndex >= 0) {
-            if (!usedConverters[converterIndex]) {
-                throw IllegalArgumentException("Unexpected type converter " + providedConverters[converterIndex] + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.")
-            }
-            converterIndex--
-        }
-
-        // Executors and coroutine scope.
-        val configuredContext = configuration.u
-        // With a configured coroutine context, both executors derive from its dispatcher. Without
-        // one, the configured executors drive a new scope.
-        if (configuredContext != null) {
-            val dispatcher = configuredContext.get(ContinuationInterceptor) as d4.w_2
-            // Reuses the dispatcher's own executor when it has one; otherwise the dispatcher is
-            // wrapped.
-            val executor: Executor = (dispatcher as? d4.Y_2)?.b0() ?: d4.L_2(dispatcher)
-            database.c = executor
-            database.d = i0.D(executor)
-            val parentJob = configuredContext.get(d4.x_2.o) as d4.f0_2?
-            database.a = d4.C_2.a(configuredContext.plus(d4.t0_2(parentJob)))
-            // When g() is true, transactions run on a dispatcher derived from the configured one
-            // with argument 1. Otherwise they share the scope's context.
-            val transactionContext = if (database.g()) {
-                val scope = database.a
-                val limitedDispatcher = dispatcher.a0(1)
-                scope.n.plus(limitedDispatcher)
-            } else {
-                database.a.n
-            }
-            database.b = transactionContext
-        } else {
-            database.c = configuration.h
-            val transactionExecutor = configuration.i
-            database.d = i0.D(transactionExecutor)
-            val queryExecutor = database.c
-            val scope = d4.C_2.a(G5.c_2.A(d4.C_2.j(queryExecutor), d4.C_2.c()))
-            database.a = scope
-            val transactionDispatcher = d4.C_2.j(database.d)
-            database.b = scope.n.plus(transactionDispatcher)
-        }
-        database.h = configuration.f
-
-        // Unwrap the open helper chain for both helper kinds.
-        var firstHelper: s0.b_2? = database.e.c()
-        while (firstHelper != null && firstHelper !is m0.b_2) {
-            firstHelper = if (firstHelper is i0.b_2) firstHelper.b() else null
-        }
-        val firstKindHelper = firstHelper as m0.b_2?
-        var secondHelper: s0.b_2? = database.e.c()
-        while (secondHelper != null && secondHelper !is m0.a_2) {
-            secondHelper = if (secondHelper is i0.b_2) secondHelper.b() else null
-        }
-        val secondKindHelper = secondHelper as m0.a_2?
-
-        val invalidationIntent = configuration.j
-        // Invalidation tracking is set up only when configuration.j is set, and it then requires a
-        // database name.
-        if (invalidationIntent != null) {
-            val name = configuration.b ?: throw IllegalArgumentException("Required value was null.")
-            val tracker = database.d()
-            val appContext = configuration.a
-            tracker.h = invalidationIntent
-            tracker.i = i0.o_2(appContext, name, tracker)
-        }
-        return database as ApexMobileDatabase
+        // Room's own builder: write-ahead logging unless the device reports low RAM, the IO
+        // executor, the framework open helper, and the generated "_Impl" class found by name.
+        return Room.databaseBuilder(context, ApexMobileDatabase::class.java, "apex_database").build()
     }
 }

@@ -6,10 +6,9 @@ import android.os.Parcelable;
 import java.util.Iterator;
 import java.util.List;
 
-import generated.ListTypeSerializer;
-import generated.MissingFields;
-import hashing.HashCodes;
-import serialization.Serializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.KSerializer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ public final class EventSearchResponse implements Parcelable {
 	 * Indexed by element; only content needs its own serializer, and the null slots are primitive
 	 * elements.
 	 */
-	public static final Serializer[] childSerializers = {new ListTypeSerializer(SearchEventSerializer.INSTANCE), null, null};
+	public static final KSerializer[] childSerializers = {new ArrayListSerializer(SearchEventSerializer.INSTANCE), null, null};
 
 	public final List content;
 
@@ -40,7 +39,7 @@ public final class EventSearchResponse implements Parcelable {
 		// Example: i = 3 (content and truncated only) gives 3 & 7 = 3, which is not 7, so it
 		// throws.
 		if (7 != (i & 7)) {
-			MissingFields.throwMissingFieldException(i, 7, EventSearchResponseSerializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(i, 7, EventSearchResponseSerializer.INSTANCE.getDescriptor());
 			throw null;
 		}
 		this.content = list;
@@ -83,7 +82,7 @@ public final class EventSearchResponse implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		return Long.hashCode(this.truncatedTime) + HashCodes.combine(this.content.hashCode() * 31, 31, this.truncated);
+		return Long.hashCode(this.truncatedTime) + (this.content.hashCode() * 31 + Boolean.hashCode(this.truncated)) * 31;
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package app.event;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class EventSearchResponseCompanion {
 	/**
 	 * Entry point that returns the shared serializer for EventSearchResponse.
 	 */
-	public final Serializer serializer() {
+	public final KSerializer serializer() {
 		return EventSearchResponseSerializer.INSTANCE;
 	}
 }

@@ -2,16 +2,17 @@ package app.event;
 
 import java.util.List;
 
-import decoding.StructureDecoder;
-import decoding.ValueDecoder;
-import descriptors.Descriptor;
-import encoding.StructureEncoder;
-import generated.BooleanTypeSerializer;
-import generated.GeneratedDescriptor;
-import generated.GeneratedTypeSerializer;
-import generated.LongTypeSerializer;
-import serialization.Serializer;
-import serialization.UnknownElementException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,18 +20,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Serializer for EventSearchResponse; element indices 0, 1 and 2 map to content, truncated and
  * truncatedTime.
  */
-public final class EventSearchResponseSerializer implements GeneratedTypeSerializer {
+public final class EventSearchResponseSerializer implements GeneratedSerializer {
 
 	public static final EventSearchResponseSerializer INSTANCE;
 
-	private static final Descriptor descriptor;
+	private static final SerialDescriptor descriptor;
 
 	static {
 		EventSearchResponseSerializer eventSearchResponseSerializer = new EventSearchResponseSerializer();
 		INSTANCE = eventSearchResponseSerializer;
 		// The serial name and element order fixed here must match the indices used in serialize
 		// and deserialize.
-		GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("net.rendadex.mobile.model.EventSearchResponse", eventSearchResponseSerializer, 3);
+		PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("net.rendadex.mobile.model.EventSearchResponse", eventSearchResponseSerializer, 3);
 		generatedDescriptor.addElement("content", false);
 		generatedDescriptor.addElement("truncated", false);
 		generatedDescriptor.addElement("truncatedTime", false);
@@ -38,12 +39,12 @@ public final class EventSearchResponseSerializer implements GeneratedTypeSeriali
 	}
 
 	@Override
-	public void serialize(StructureEncoder encoder, Object obj) {
+	public void serialize(Encoder encoder, Object obj) {
 		EventSearchResponse eventSearchResponse = (EventSearchResponse) obj;
 		Intrinsics.checkNotNullParameter(encoder, "encoder");
 		Intrinsics.checkNotNullParameter(eventSearchResponse, "value");
-		Descriptor desc = descriptor;
-		StructureEncoder structure = encoder.beginStructure(desc);
+		SerialDescriptor desc = descriptor;
+		CompositeEncoder structure = encoder.beginStructure(desc);
 		structure.encodeSerializableElement(desc, 0, EventSearchResponse.childSerializers[0], eventSearchResponse.content);
 		structure.encodeBooleanElement(desc, 1, eventSearchResponse.truncated);
 		structure.encodeLongElement(desc, 2, eventSearchResponse.truncatedTime);
@@ -51,11 +52,11 @@ public final class EventSearchResponseSerializer implements GeneratedTypeSeriali
 	}
 
 	@Override
-	public Object deserialize(ValueDecoder decoder) {
+	public Object deserialize(Decoder decoder) {
 		Intrinsics.checkNotNullParameter(decoder, "decoder");
-		Descriptor desc = descriptor;
-		StructureDecoder structure = decoder.beginStructure(desc);
-		Serializer[] serializers = EventSearchResponse.childSerializers;
+		SerialDescriptor desc = descriptor;
+		CompositeDecoder structure = decoder.beginStructure(desc);
+		KSerializer[] serializers = EventSearchResponse.childSerializers;
 		// Each bit of i records that the matching element has been read
 		int i = 0;
 		boolean z = false;
@@ -69,7 +70,7 @@ public final class EventSearchResponseSerializer implements GeneratedTypeSeriali
 				if (y != 0) {
 					if (y != 1) {
 						if (y != 2) {
-							throw new UnknownElementException(y);
+							throw new UnknownFieldException(y);
 						}
 						j = structure.decodeLongElement(desc, 2);
 						i |= 4;
@@ -92,14 +93,14 @@ public final class EventSearchResponseSerializer implements GeneratedTypeSeriali
 	}
 
 	@Override
-	public Serializer[] childSerializers() {
+	public KSerializer[] childSerializers() {
 		// Index 0 reuses the list serializer from EventSearchResponse; 1 and 2 are primitive
 		// serializers.
-		return new Serializer[]{EventSearchResponse.childSerializers[0], BooleanTypeSerializer.INSTANCE, LongTypeSerializer.INSTANCE};
+		return new KSerializer[]{EventSearchResponse.childSerializers[0], BooleanSerializer.INSTANCE, LongSerializer.INSTANCE};
 	}
 
 	@Override
-	public Descriptor getDescriptor() {
+	public SerialDescriptor getDescriptor() {
 		return descriptor;
 	}
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.text.StringUtil;
+import kotlin.text.StringsKt;
 
-import q4.O_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Events are ordered by start time, then duration, then sourceId ignoring case. duration is always
@@ -51,7 +51,7 @@ public final class SearchEvent implements Parcelable, Comparable {
         // 0x19 = 25 covers sourceId, startTime and endTime. Construction does not go on unless all
         // three bits are set.
         if (25 != (bitMask & 0x19)) {
-            O_2.e(bitMask, 25, SearchEventSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(bitMask, 25, SearchEventSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sourceId = sourceId;
@@ -148,7 +148,7 @@ public final class SearchEvent implements Parcelable, Comparable {
             String otherSourceId = otherEvent.sourceId;
             // sourceName and eventInfo play no part in equality. duration is compared even though
             // it follows from startTime and endTime.
-            if (StringUtil.equal(this.sourceId, otherSourceId, false) && StringUtil.equal(cameraId, otherEvent.cameraId, false) && startTime == otherEvent.startTime && endTime == otherEvent.endTime && imageOffset == otherEvent.imageOffset && duration == otherEvent.duration && Intrinsics.areEqual(eventType, otherEvent.eventType)) {
+            if (StringsKt.equals(this.sourceId, otherSourceId, false) && StringsKt.equals(cameraId, otherEvent.cameraId, false) && startTime == otherEvent.startTime && endTime == otherEvent.endTime && imageOffset == otherEvent.imageOffset && duration == otherEvent.duration && Intrinsics.areEqual(eventType, otherEvent.eventType)) {
                 equal = true;
             }
         }

@@ -5,7 +5,7 @@ public final class SearchEventCompanion {
     /**
      * Returns the shared singleton, so no new serializer is made per call.
      */
-    public final m4.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SearchEventSerializer.INSTANCE;
     }
 

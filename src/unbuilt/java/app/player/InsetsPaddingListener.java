@@ -2,9 +2,9 @@ package app.player;
 
 import android.view.View;
 
-import net.rendadex.mobile.ui.cloud.CloudSettingsActivity;
-import net.rendadex.mobile.ui.player.ExportActivity;
-import net.rendadex.mobile.ui.player.VideoPlayerActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pads the view by its base padding plus the top and bottom insets of mask 7. Left and right stay
  * at their base values. Every kind behaves the same.
  */
-public final class InsetsPaddingListener implements I.k_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final int kind;
     public final int left;
     public final int top;
@@ -31,33 +31,30 @@ public final class InsetsPaddingListener implements I.k_2 {
         this.bottom = bottom;
     }
 
-    @Override // I.k_2
-    public final I.V_2 I(View view, I.V_2 insets) {
+    @Override // OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int r = this.right;
         int l = this.left;
         int b = this.bottom;
         int t = this.top;
         switch (this.kind) {
             case 0:
-                int i = ExportActivity.EMPTY_FLAG;
                 Intrinsics.checkNotNullParameter(view, "view");
-                B.c_2 systemBarInsets = insets.a.f(7);
+                Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(systemBarInsets, "getInsets(...)");
-                view.setPadding(l, t + systemBarInsets.b, r, b + systemBarInsets.d);
+                view.setPadding(l, t + systemBarInsets.top, r, b + systemBarInsets.bottom);
                 return insets;
             case 1:
-                int i2 = VideoPlayerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(view, "view");
-                B.c_2 systemBarInsets2 = insets.a.f(7);
+                Insets systemBarInsets2 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(systemBarInsets2, "getInsets(...)");
-                view.setPadding(l, t + systemBarInsets2.b, r, b + systemBarInsets2.d);
+                view.setPadding(l, t + systemBarInsets2.top, r, b + systemBarInsets2.bottom);
                 return insets;
             default:
-                int i3 = CloudSettingsActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(view, "v");
-                B.c_2 systemBarInsets3 = insets.a.f(7);
+                Insets systemBarInsets3 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(systemBarInsets3, "getInsets(...)");
-                view.setPadding(l, t + systemBarInsets3.b, r, b + systemBarInsets3.d);
+                view.setPadding(l, t + systemBarInsets3.top, r, b + systemBarInsets3.bottom);
                 return insets;
         }
     }

@@ -182,7 +182,7 @@ class CloudAccount(
         }
     }
 
-    private external fun getAuthToken(username: String, password: String): Long
+    external fun getAuthToken(username: String, password: String): Long
     external fun updateSessionId(sessionId: String)
     private external fun updateMfaToken(mfaToken: String)
     external fun getSessionHeaders(): HashMap<String, String>

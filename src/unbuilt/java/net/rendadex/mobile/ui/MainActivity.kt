@@ -1,20 +1,33 @@
 package net.rendadex.mobile.ui
 
 import session.LoginState
+import adc.integration.AdIntegration
+import adc.integration.Dialogs
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import callbacks.LoginCallback
-import home.HomeFragment
+import app.account.ui.CloudAccountFragment
+import app.event.AdcIntegrationEventInfo
+import app.event.AlertEventInfo
+import app.event.EventInfo
+import app.event.Site
+import app.event.VideoSourceSelector
+import app.ui.handlers.CloudAccountCoroutine
+import app.ui.handlers.MainActivityClickListener
+import app.ui.handlers.ShowFragmentLambda
 import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
+import logintokens.TokenLoginCallback
 import net.rendadex.mobile.APXApplication
 import net.rendadex.mobile.R
 import net.rendadex.mobile.cloud.CloudAccount
@@ -23,23 +36,9 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.parameter.parametersOf
-import playback.Alerts
-import playback.ContextHolder
-import playback.PostStartController
-import playback.SessionState
-import playback.StartPlaybackTask
 import screens.BaseActivity
 import screens.ConnectionState
-import screens.DialogClickListener
-import screens.HomeCallback
-import screens.ReconnectTask
-import screens.ShowHomeTask
 import startup.StartupFragment
-import video.AlertVideoRequest
-import video.DeviceVideoRequest
-import video.PlaybackRequest
-import video.VideoSource
-import video.VideoSourceHolder
 
 class MainActivity : BaseActivity() {
 
@@ -47,14 +46,13 @@ class MainActivity : BaseActivity() {
         val logger = Logger("MainActivity", 1)
 
         var connectionState: ConnectionState = ConnectionState.None
-        val scope = CoroutineScope(Dispatchers.Main + d4.C_2.b())
+        val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     }
 
-    override fun positiveClickListener(): DialogInterface.OnClickListener = DialogClickListener(this, 0)
-    override fun negativeClickListener(): DialogInterface.OnClickListener = DialogClickListener(this, 1)
-    val sessionState = SessionState()
+    override fun positiveClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 0)
+    override fun negativeClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 1)
     val cloudAccountLazy: Lazy<CloudAccount> = inject()
-    val videoSourceLazy: Lazy<VideoSourceHolder> = inject()
+    val videoSourceLazy: Lazy<VideoSourceSelector> = inject()
 
     fun connectIfReady() {
         if (connectionState != ConnectionState.CanConnect)
@@ -66,26 +64,25 @@ class MainActivity : BaseActivity() {
             ""
         )
         if (!rulesetId.isNullOrBlank()) {
-            lifecycleScope.launch(block = ReconnectTask(this, rulesetId))
+            lifecycleScope.launch { CloudAccountCoroutine(this@MainActivity, rulesetId).reconnect() }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         supportFragmentManager.fragmentFactory = KoinFragmentFactory()
         super.onCreate(savedInstanceState)
-        if (currentAccount().loginState != LoginState.LoggedOut) {
+        if (currentAccount().loginState() != LoginState.LoggedOut) {
             val cloudAccount = currentAccount()
-            val headers = cloudAccount.buildAuthHeader(null)
-            val request = cloudAccount.buildLoginRequest(headers)
-            i5.i(
-                cloudAccount.httpClient,
+            val headers = cloudAccount.authorizationHeader(null)
+            val request = cloudAccount.buildLoginMessageRequest(headers)
+            cloudAccount.httpClient.newCall(
                 request
-            ).f(LoginCallback(cloudAccount))
+            ).enqueue(TokenLoginCallback(cloudAccount, null, 8, false))
         }
 
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
-            if (z.a_2.b((contextHolder() as ContextHolder).context, 2131165351) != null) {
+            if (ContextCompat.getDrawable(contextHolder(), 2131165351) != null) {
                 if ((application as APXApplication).showStartup) {
                     (application as APXApplication).showStartup = false
                     supportFragmentManager.beginTransaction()
@@ -94,15 +91,15 @@ class MainActivity : BaseActivity() {
                     return
                 }
             }
-            val provider = HomeFragment.newInstance(null)
-            provider.listener = HomeCallback(this, 0)
+            val provider = CloudAccountFragment.newInstance(null)
+            provider.listener = ShowFragmentLambda(this, 0)
             supportFragmentManager.beginTransaction()
                 .add(R.id.nav_host_fragment, provider)
                 .commit()
         } else {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.let {
-                if (it is HomeFragment) {
-                    it.listener = HomeCallback(this, 1)
+                if (it is CloudAccountFragment) {
+                    it.listener = ShowFragmentLambda(this, 1)
                 }
             }
         }
@@ -111,9 +108,17 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (resumed && supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is StartupFragment) {
-            val provider = HomeFragment.newInstance(null)
-            provider.listener = HomeCallback(this, 2)
-            scope.launch(block = ShowHomeTask(this, provider))
+            val provider = CloudAccountFragment.newInstance(null)
+            provider.listener = ShowFragmentLambda(this, 2)
+            scope.launch {
+                // The startup screen stays up briefly before the home list replaces it
+                delay(2000)
+                if (!isFinishing && !supportFragmentManager.isStateSaved) {
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.nav_host_fragment, provider)
+                        .commit()
+                }
+            }
         } else {
             connectIfReady()
         }
@@ -132,25 +137,25 @@ class MainActivity : BaseActivity() {
 
         val storedAlertParams =
             intent.extras?.get("NotificationPayload") as? PersistableBundle
-        val sourceRequest: PlaybackRequest?
+        val sourceRequest: EventInfo?
         if (url != null) {
             // Clear out the intent data
             intent.data = null
             sourceRequest = when (url.path) {
                 "/video/redirect" -> {
                     val queries: MutableMap<String, String> = HashMap()
-                    for (param in url.query.split(*charArrayOf())) {
-                        val pair = param.split(*charArrayOf())
+                    for (param in url.query.split('&')) {
+                        val pair = param.split('=')
                         queries[pair[0]] = pair[1]
                     }
-                    val startTime = queries[""]?.toLong()
+                    val startTime = queries["startTime"]?.toLong()
                     val cams = queries["cams"]?.split(",")
                     val cameraId = cams?.first()
                     val shared = cams != null && cams.size > 1
                     val locationId = queries["locationId"]
-                    val tenantId = queries[""]
+                    val tenantId = queries["tenantId"]
                     if (locationId != null && tenantId != null) {
-                        AlertVideoRequest(cameraId, startTime, locationId, tenantId, shared)
+                        AlertEventInfo(cameraId, startTime, locationId, tenantId, shared)
                     } else {
                         null
                     }
@@ -158,16 +163,16 @@ class MainActivity : BaseActivity() {
 
                 "/device/video" -> {
                     val queries: MutableMap<String, String> = HashMap()
-                    for (param in url.query.split(*charArrayOf())) {
-                        val pair = param.split(*charArrayOf())
+                    for (param in url.query.split('&')) {
+                        val pair = param.split('=')
                         queries[pair[0]] = pair[1]
                     }
-                    val first = queries[""]
-                    val second = queries[""]
-                    val third = queries[""]
-                    val fourth = queries[""]
+                    val first = queries["integrationId"]
+                    val second = queries["deviceId"]
+                    val third = queries["deviceCategory"]
+                    val fourth = queries["timestamp"]
                     if (first != null && second != null && third != null && fourth != null) {
-                        DeviceVideoRequest(first, second, third, fourth)
+                        AdcIntegrationEventInfo(first, second, third, fourth)
                     } else {
                         null
                     }
@@ -183,7 +188,7 @@ class MainActivity : BaseActivity() {
             val rulesetId = storedAlertParams.getString("locationId")
             val tenantId = storedAlertParams.getString("tenantId")
             sourceRequest = if (endTime != null && endTime != 0L && !rulesetId.isNullOrEmpty() && !tenantId.isNullOrEmpty()) {
-                AlertVideoRequest(
+                AlertEventInfo(
                     cameraId, endTime, rulesetId, tenantId, false
                 )
             } else {
@@ -196,15 +201,14 @@ class MainActivity : BaseActivity() {
         if (hadPayload) {
             connectionState = ConnectionState.CannotConnect
             if (sourceRequest != null) {
-                val postStartController = get<PostStartController> { parametersOf(this) }
-                postStartController.activity = this
+                val postStartController = get<AdIntegration> { parametersOf(this) }
+                postStartController.mainActivity = this
                 postStartController.retryCount = storedAlertParams?.getInt("messageId")
                 postStartController.launch(
-                    Dispatchers.IO,
-                    block = StartPlaybackTask(sourceRequest, postStartController)
-                )
+                    Dispatchers.IO
+                ) { postStartController.handleEvent(sourceRequest) }
             } else {
-                Alerts.create(this, R.string.playback_unavailable_alert).show()
+                Dialogs.createDialogFromResource(this, R.string.playback_unavailable_alert).show()
             }
         } else if (connectionState == ConnectionState.None && getSharedPreferences(
                 "oe_prefs",
@@ -217,7 +221,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun openVideoPlayer(videoSource: VideoSource, shortcut: Bundle) {
+    fun openVideoPlayer(videoSource: Site, shortcut: Bundle) {
 
         if (!this@MainActivity.resumed) {
             return
