@@ -1,32 +1,38 @@
 package adc.integration;
 
 import logging.Logger;
-import d4.C_2;
-import d4.M_2;
-import d4.h0_2;
-import d4.m0_2;
-import d4.s0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Runs AdPollingTask in its own coroutine scope. It keeps at most one job reference, and cancel()
  * clears it.
  */
 public final class LocationSyncManager {
-    public final K2.a_2 callback;
-    public s0_2 job;
+    public final Function0 callback;
+    public Job job;
     public final long millis;
     public final boolean repeat;
-    public final i4.c_2 scope;
+    public final CoroutineScope scope;
     public static final Logger LOG = new Logger(LocationSyncManager.class.getSimpleName(), 1);
 
-    public LocationSyncManager(long millis, boolean z, K2.a_2 callback) {
+    public LocationSyncManager(long millis, boolean z, Function0 callback) {
         this.millis = millis;
         this.repeat = z;
         this.callback = callback;
-        h0_2 newContext = C_2.b();
-        k4.e coroutineDispatcher = M_2.a;
+        CompletableJob newContext = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         coroutineDispatcher.getClass();
-        this.scope = C_2.a(G5.c_2.A(coroutineDispatcher, newContext));
+        this.scope = CoroutineScopeKt.CoroutineScope(coroutineDispatcher.plus(newContext));
     }
 
     public final void restart() {
@@ -39,20 +45,20 @@ public final class LocationSyncManager {
     }
 
     public final void schedule() {
-        m0_2 job = this.job;
-        if (job == null || !job.c()) {
+        Job job = this.job;
+        if (job == null || !job.isActive()) {
             this.callback.hashCode();
             LOG.getClass();
-            this.job = C_2.r(this.scope, null, new AdPollingTask(this, null), 3);
+            this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdPollingTask(this, null));
         }
     }
 
     public final void cancel() {
         this.callback.hashCode();
         LOG.getClass();
-        m0_2 job = this.job;
+        Job job = this.job;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         // Clearing the field lets the next schedule() start a new task.
         this.job = null;

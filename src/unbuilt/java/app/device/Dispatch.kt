@@ -7,16 +7,18 @@ import android.os.Bundle
 import adc.integration.AdIntegration
 import adc.integration.Dialogs
 import app.device.store.LocationsByUserLoader
-import app.device.store.OwnerRef
-import app.device.store.OwnerType
-import app.device.store.TenantRow
 import app.di.repositories.repositoryModule
 import app.di.services.servicesModule
 import app.di.viewmodels.viewModelModule
 import app.di2.DefinitionLambda
 import app.event.Site
+import net.rendadex.mobile.model.camera.Camera
 import app.ui.arm.ArmControls
 import app.ui.arm.ControlsUpdater
+import data.database.entity.OwnerRef
+import data.database.entity.OwnerType
+import data.database.entity.TenantRow
+import data.database.entity.ZoneRow
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -79,8 +81,8 @@ class Dispatch(
             val activity = target as ExportOptionsActivity
             // Export stays disabled until at least one camera is selected.
             val enabled = item.isNotEmpty()
-            activity.binding.exportButton.isEnabled = enabled
-            activity.selectedCameras = item
+            activity.binding.exportOptionsExportButton.isEnabled = enabled
+            activity.currentlySelectedCameras = item as ArrayList<Camera>
             Unit
         }
 
@@ -192,13 +194,13 @@ class Dispatch(
                 val tenantId = getColumnIndexOrThrow(stmt, "tenantId")
                 val nameIdx = getColumnIndexOrThrow(stmt, "name")
                 val typeIdx = getColumnIndexOrThrow(stmt, "type")
-                val ownersById = ArrayMap<String, ArrayList<*>>(0)
+                val ownersById = ArrayMap<String, ArrayList<ZoneRow>>(0)
                 // First pass: one empty list per distinct tenant id, and repeated ids reuse the
                 // same list.
                 while (stmt.step()) {
                     val id = stmt.getText(tenantId)
                     if (!ownersById.containsKey(id)) {
-                        ownersById.put(id, ArrayList<Any?>())
+                        ownersById.put(id, ArrayList<ZoneRow>())
                     }
                 }
 

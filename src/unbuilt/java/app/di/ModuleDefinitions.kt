@@ -43,10 +43,7 @@ import java.security.ProviderException
 import java.util.Arrays
 import java.util.concurrent.Executor
 import javax.crypto.KeyGenerator
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
 class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -55,7 +52,6 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> joinElementString(p1 as String, p2 as CoroutineContext.Element)
-        1 -> plusElement(p1 as CoroutineContext, p2 as CoroutineContext.Element)
         2 -> provideAppEnvironment(p1 as Scope)
         3 -> provideMessageStore(p1 as Scope)
         4 -> provideSessionHeaderInterceptor(p1 as Scope)
@@ -93,21 +89,6 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
      */
     private fun joinElementString(acc: String, element: CoroutineContext.Element): String =
         if (acc.isEmpty()) element.toString() else "$acc, $element"
-    /**
-     * Removing the element's key first makes the new element replace any old one with the same
-     * key. The ContinuationInterceptor is then moved back to the outermost right position, so it
-     * is always the last element of the result. If nothing else is left, the element alone is
-     * returned.
-     */
-    private fun plusElement(acc: CoroutineContext, element: CoroutineContext.Element): CoroutineContext {
-        val removed = acc.minusKey(element.key)
-        if (removed === EmptyCoroutineContext) return element
-        val interceptor = removed[ContinuationInterceptor]
-        return if (interceptor == null) CombinedContext(removed, element) else {
-            val left = removed.minusKey(ContinuationInterceptor)
-            if (left === EmptyCoroutineContext) CombinedContext(element, interceptor) else CombinedContext(CombinedContext(left, element), interceptor)
-        }
-    }
     private fun provideAppEnvironment(s: Scope): DatabaseHelper = DatabaseHelper(s.get<APXApplication>())
     private fun provideMessageStore(s: Scope): SettingsStore = SettingsStore()
     private fun provideSessionHeaderInterceptor(s: Scope): SessionHeaderInterceptor = SessionHeaderInterceptor()

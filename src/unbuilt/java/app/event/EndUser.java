@@ -19,10 +19,10 @@ public final class EndUser extends Tenant {
 	public final String name2;
 
 	public EndUser(String str, String str2) {
-		Intrinsics.checkNotNullParameter(str, "tenantId");
-		Intrinsics.checkNotNullParameter(str2, "name");
 		// Both values also go to Tenant; the overrides here return the local copies.
 		super(str, str2);
+		Intrinsics.checkNotNullParameter(str, "tenantId");
+		Intrinsics.checkNotNullParameter(str2, "name");
 		this.tenantId2 = str;
 		this.name2 = str2;
 	}

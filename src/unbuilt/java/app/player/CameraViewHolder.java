@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.binding.ItemCameraBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemCameraBinding;
 import app.camera.Camera;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CameraViewHolder extends h0.h0_2 {
+public final class CameraViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final CameraListAdapter adapter;
 
@@ -31,7 +33,7 @@ public final class CameraViewHolder extends h0.h0_2 {
 
     public final void toggleSelection() {
         CameraListAdapter cameraListAdapter = this.adapter;
-        Camera camera = (Camera) cameraListAdapter.items.get(c());
+        Camera camera = (Camera) cameraListAdapter.items.get(getBindingAdapterPosition());
         // Selection is membership in the adapter's cameras list. contains and remove rely on
         // Camera equality.
         boolean hasCamera = cameraListAdapter.cameras.contains(camera);
@@ -40,11 +42,11 @@ public final class CameraViewHolder extends h0.h0_2 {
         } else {
             cameraListAdapter.cameras.add(camera);
         }
-        CheckBox checkbox = (CheckBox) ItemCameraBinding.bind(this.a).checkBox;
+        CheckBox checkbox = (CheckBox) ItemCameraBinding.bind(this.itemView).checkBox;
         // Set from the previous membership, so it matches the list after the change.
         checkbox.setChecked(!hasCamera);
         ArrayList selectedCameras = cameraListAdapter.cameras;
         // The listener receives the adapter's own list, not a copy.
-        cameraListAdapter.listener.onSelectionChanged(selectedCameras);
+        cameraListAdapter.listener.invoke(selectedCameras);
     }
 }

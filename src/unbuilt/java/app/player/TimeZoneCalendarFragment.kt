@@ -43,7 +43,8 @@ abstract class TimeZoneCalendarFragment : BaseFragment() {
 
     abstract fun getCalendar(): Calendar?
 
-    fun getSelectedTime(): Long {
+    val selectedTime: Long
+        get() {
         val calendar = getCalendar()
         // A subclass calendar takes precedence; null falls back to the selection made in onCreate.
         return calendar?.getTimeInMillis() ?: selectedCalendar.getTimeInMillis()

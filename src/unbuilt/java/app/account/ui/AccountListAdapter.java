@@ -1,18 +1,14 @@
 package app.account.ui;
 
 import app.binding.BuilderContext;
-import app.common.Factories;
-import app.device.ServiceLocator;
 import app.event.Named;
 import app.event.Tenant;
 import app.locations.CloudEventSource;
 import app.locations.LocationArmState;
-import app.locations.ReachabilityState;
+import app.locations.ReachabilityStatus;
 import logging.Logger;
-import app.support.SchemaUtil;
 import adc.integration.AppTitleProvider;
-import app.title.DefaultAppTitleProvider;
-import app.ui.handlers.HostActivity;
+import screens.BaseActivity;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,33 +17,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.u2_2;
-
-import h0.H_2;
-import h0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Set;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Reflection;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lists tenants when no tenant is selected, otherwise that tenant's locations. Position 0 is a
  * header row, and items follow at positions 1 through the list size.
  */
-public final class AccountListAdapter extends H_2 implements KoinComponent {
+public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinComponent {
 
     public static final Logger logger = new Logger(AccountListAdapter.class.getSimpleName(), 1);
 
     public final Object tenantTitleProvider$delegate;
 
-    public final HostActivity context;
+    public final BaseActivity context;
     public final Tenant selectedTenant;
     public final LayoutInflater inflater;
     public TenantSelectionHandler selectionListener;
@@ -58,14 +56,14 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
      */
     public List locations = tenants;
 
-    public AccountListAdapter(HostActivity activity, Tenant site) {
+    public AccountListAdapter(BaseActivity activity, Tenant site) {
         this.context = activity;
         this.selectedTenant = site;
 
         LazyThreadSafetyMode syncMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Synchronized lazy: the title provider is resolved at most once, on the first header
         // bind, even across threads.
-        this.tenantTitleProvider$delegate = Factories.lazy(syncMode, new ServiceLocator(this, 7));
+        this.tenantTitleProvider$delegate = LazyKt.lazy(syncMode, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, null));
 
         android.view.LayoutInflater inflater = android.view.LayoutInflater.from(activity);
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
@@ -78,8 +76,8 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
      * @param viewType   Either 0 (header) or 1 (row)
      */
     @Override
-    public final h0_2 i(ViewGroup viewGroup, int viewType) {
-        h0_2 viewHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         LayoutInflater layoutInflater = inflater;
         // Type 0 inflates a header and 1 a row; any other type throws IllegalArgumentException.
         if (viewType != 0) {
@@ -96,7 +94,7 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
 
                 return itemViewHolder;
             } else {
-                throw new IllegalArgumentException(u2_2.f(viewType, "Invalid view type: "));
+                throw new IllegalArgumentException("Invalid view type: " + viewType);
             }
         } else {
             View inflatedView = layoutInflater.inflate(2131427358, viewGroup, false);
@@ -110,25 +108,25 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // For example, three locations with a tenant selected give four rows. An empty current
         // list gives zero rows, not a lone header.
         return hasItems() ? (selectedTenant == null ? tenants : locations).size() + 1 : 0;
     }
 
     @Override
-    public final void h(h0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Listeners are set on every bind because holders are recycled and would otherwise keep a
         // previous row's listener.
-        int itemViewType = d(position);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == 1) {
-            holder.a.setOnLongClickListener(new EventLongClickListener(this, position));
+            holder.itemView.setOnLongClickListener(new EventLongClickListener(this, position));
         }
 
-        if (d(position) == 1) {
+        if (getItemViewType(position) == 1) {
             Named safeItem = getSafeItem(position);
             if (safeItem != null) {
-                holder.a.setOnClickListener(new ArmDisarmClickListener(0, this, safeItem));
+                holder.itemView.setOnClickListener(new ArmDisarmClickListener(0, this, safeItem));
             }
         }
 
@@ -136,7 +134,7 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
         if (!hasItems()) return;
 
         Tenant tenant = this.selectedTenant;
-        HostActivity context = this.context;
+        BaseActivity context = this.context;
 
         if (position == 0) {
             // Header row
@@ -151,7 +149,7 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
                 // LocationUpdateHandler opens a lone tenant directly.
                 if (tenantsNotEmptyAndNoTenantSelected || this.tenants.size() == 1) {
                     AppTitleProvider appTitleProvider = (AppTitleProvider) ((Lazy) this.tenantTitleProvider$delegate).getValue();
-                    titleString = ((DefaultAppTitleProvider) appTitleProvider).getTitle();
+                    titleString = appTitleProvider.getTitle();
                 } else if (tenant != null && !this.locations.isEmpty()) {
                     titleString = tenant.getName();
                 } else {
@@ -204,7 +202,7 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
                             int statusIndex = state.ordinal();
                             if (statusIndex != 0) {
                                 if (statusIndex != 1) {
-                                    if (statusIndex != 2) throw new F0.f_2(0);
+                                    if (statusIndex != 2) throw new NoWhenBranchMatchedException();
                                     statusName = "Disarmed";
                                 } else {
                                     statusName = "Armed";
@@ -237,10 +235,10 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
                         }
 
                         // Online status handling
-                        Set onlineStateSet = x2.h_2.Y0(new ReachabilityState[] {
-                                ReachabilityState.AllDevicesReachable,
-                                ReachabilityState.SomeDevicesReachable,
-                                ReachabilityState.Unknown
+                        Set onlineStateSet = SetsKt.setOf(new ReachabilityStatus[] {
+                                ReachabilityStatus.AllDevicesReachable,
+                                ReachabilityStatus.SomeDevicesReachable,
+                                ReachabilityStatus.Unknown
                         });
                         // Only reachability values outside these three dim the title in italics;
                         // Unknown counts as online.
@@ -258,7 +256,7 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return SchemaUtil.defaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -292,7 +290,7 @@ public final class AccountListAdapter extends H_2 implements KoinComponent {
      * @param i  Position
      */
     @Override
-    public final int d(int i) {
+    public final int getItemViewType(int i) {
         // With no items every position reports type 1, so no header is ever created for an empty
         // list.
         if (hasItems()) {

@@ -49,12 +49,12 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
                 if (playerCallback != null) {
                     playerCallback.onItemSelected((AlertItem) item);
                 }
-                gridSelectionFragment.Y(false, false);
+                gridSelectionFragment.dismiss();
                 return;
             }
             default: {
                 EventListFragment eventListFragment = (EventListFragment) ((FragmentReference) adapter).fragment;
-                int c = ((ItemViewHolder) item).c();
+                int c = ((ItemViewHolder) item).getBindingAdapterPosition();
                 EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
                 // An unset adapter throws UninitializedPropertyAccessException; the following
                 // throw is never reached.
@@ -63,13 +63,13 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
                     throw null;
                 }
                 int selectedIndex = eventListAdapter.selectedIndex;
-                SearchEvent searchEvent = (SearchEvent) x2.j_2.R(eventListAdapter.items, selectedIndex);
+                SearchEvent searchEvent = (SearchEvent) kotlin.collections.CollectionsKt.elementAtOrNull(eventListAdapter.items, selectedIndex);
                 // If the lookup at the selected index yields null, no broadcast is sent.
                 if (searchEvent != null) {
                     // The action name and extra keys must match what the receiver reads.
                     Intent putExtra = new Intent("SearchBroadcast").putExtra("SearchEvent", searchEvent).putExtra("EventSearchThumbnailTimestamp", EventListFragment.thumbnailTimestamp(searchEvent, c));
                     Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-                    LocalBroadcastManager.getInstance(eventListFragment.T()).sendBroadcast(putExtra);
+                    LocalBroadcastManager.getInstance(eventListFragment.requireContext()).sendBroadcast(putExtra);
                 }
                 return;
             }

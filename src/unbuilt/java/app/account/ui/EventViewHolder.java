@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import h0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class EventViewHolder extends h0_2 {
+public final class EventViewHolder extends RecyclerView.ViewHolder {
     /**
      * All four views are assigned by AccountListAdapter after construction and stay null until
      * then.

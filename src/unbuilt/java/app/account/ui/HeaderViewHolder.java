@@ -3,9 +3,9 @@ package app.account.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import h0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HeaderViewHolder extends h0_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     /**
      * Assigned by AccountListAdapter right after construction; null before that.
      */

@@ -1,13 +1,9 @@
 package app.account.ui;
 
-import app.common.Factories;
 import app.event.EndUser;
 import app.event.Tenant;
-import app.locations.AdResponse;
 import app.locations.CloudEventSource;
 import app.locations.LocationArmState;
-
-import T.Q_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,24 +40,22 @@ public final class LocationUpdateHandler implements FlowCollector {
                 adapter.getClass();
                 Intrinsics.checkNotNullParameter(tenants, "tenants");
                 adapter.tenants = tenants;
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 // A lone tenant is opened directly. When several tenants arrive while one is
                 // selected, a fresh unselected list fragment replaces this one under the checks
                 // below.
                 if (tenants.size() == 1 && owner.selectedTenant == null) {
-                    owner.showTenantDetail((EndUser) x2.j_2.T(tenants), false);
+                    owner.showTenantDetail((EndUser) CollectionsKt.first(tenants), false);
                 } else if (tenants.size() > 1 && owner.selectedTenant != null) {
-                    Q_2 G = owner.G;
-                    if (G == null || (!G.I && !G.J)) {
-                        Q_2 p = owner.p();
-                        if (p.H() == 0) {
-                            CloudAccountFragment fromCrossProfile = Factories.newFragment(null);
+                    if (!owner.isStateSaved()) {
+                        if (owner.getParentFragmentManager().getBackStackEntryCount() == 0) {
+                            CloudAccountFragment fromCrossProfile = CloudAccountFragment.newInstance(null);
                             // The replacement takes over the same listener so selections keep
                             // reaching the same receiver.
                             fromCrossProfile.listener = owner.listener;
-                            T.a_2 a = new T.a_2(owner.p());
-                            a.l(2131231051, fromCrossProfile, null);
-                            a.f();
+                            owner.getParentFragmentManager().beginTransaction()
+                                    .replace(2131231051, fromCrossProfile, null)
+                                    .commit();
                             owner.setTenant(null);
                         }
                     }
@@ -73,11 +68,11 @@ public final class LocationUpdateHandler implements FlowCollector {
                 adapter.getClass();
                 Intrinsics.checkNotNullParameter(locations, "locations");
                 adapter.locations = locations;
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 // The tutorial check runs at most once per fragment instance, because isReady is
                 // set before showing.
                 if (!owner.isReady) {
-                    Context context = owner.n();
+                    Context context = owner.getContext();
                     SharedPreferences preferences = null;
                     if (context != null) {
                         preferences = context.getSharedPreferences("oe_prefs", 0);
@@ -95,7 +90,7 @@ public final class LocationUpdateHandler implements FlowCollector {
                         if (!source.isEmpty()) {
                             Iterator it = source.iterator();
                             while (it.hasNext()) {
-                                AdResponse location = (AdResponse) it.next();
+                                Object location = it.next();
                                 if (location instanceof CloudEventSource && ((CloudEventSource) location).armState != LocationArmState.NONE) {
                                     hasArmed = true;
                                     break;

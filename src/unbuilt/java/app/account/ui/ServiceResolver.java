@@ -3,12 +3,14 @@ package app.account.ui;
 import net.rendadex.mobile.APXApplication;
 import net.rendadex.mobile.cloud.CloudAccount;
 
-import app.base.StatementCloser;
 import app.sync.AccountSyncService;
 import app.sync.TenantSyncer;
 import adc.integration.AppTitleProvider;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Resolves one dependency from the owner's Koin container; position fixes which type.
@@ -47,6 +49,6 @@ public final class ServiceResolver implements Function0 {
             }
         }
         // No qualifier or parameters are passed to the lookup.
-        return StatementCloser.koinOf(this.owner).a(L2.p_2.a.b(clazz), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(clazz), null, null);
     }
 }

@@ -2,7 +2,9 @@ package app.account.ui;
 
 import logging.Logger;
 
-import app.ui.arm.ArmDisarmTutorialDialog;
+import app.ui.arm.ArmTutorialHolder;
+
+import screens.BaseActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,11 +24,11 @@ public final class ShowArmDisarmTutorialAction implements Function0 {
     public final Object invoke() {
         switch (this.position) {
             case 0: {
-                return new AccountListAdapter(this.fragment.S(), this.fragment.selectedTenant);
+                return new AccountListAdapter((BaseActivity) this.fragment.requireActivity(), this.fragment.selectedTenant);
             }
             default: {
                 Logger logger = CloudAccountFragment.logger;
-                new ArmDisarmTutorialDialog(this.fragment.T()).a0(this.fragment.p(), "ArmDisarmTutorial");
+                new ArmTutorialHolder(this.fragment.requireContext()).show(this.fragment.getParentFragmentManager(), "ArmDisarmTutorial");
                 return Unit.INSTANCE;
             }
         }

@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The value of position picks the role. 0 handles a row tap; any other value receives the result
- * for a Site connected through resultBus.
+ * The value of position picks the role. 0 handles a row tap; any other value receives the Site
+ * that the tap chose.
  */
 public final class TenantSelectionHandler implements Function1 {
     public final CloudAccountFragment fragment;
@@ -40,10 +40,10 @@ public final class TenantSelectionHandler implements Function1 {
                 } else if (site instanceof Site) {
                     CloudAccountFragment.logger.getClass();
                     Site source = (Site) site;
-                    // Recorded before connecting so the result callback can check that this site
+                    // Recorded before handing it on so the result branch can check that this site
                     // is still current.
                     this.fragment.sessionHolder = source;
-                    this.fragment.resultBus.connect(source, this.fragment.l(), new TenantSelectionHandler(this.fragment, 1));
+                    new TenantSelectionHandler(this.fragment, 1).invoke(source);
                 }
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,7 @@ package app.account.ui;
 
 import android.view.View;
 
-import h0.J_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Every callback below ignores its arguments and recomputes the fragment's empty state for the
  * same view, so any list change refreshes it.
  */
-public final class ViewAttachListener extends J_2 {
+public final class ViewAttachListener extends RecyclerView.AdapterDataObserver {
     public final View view;
     public final CloudAccountFragment fragment;
 
@@ -20,21 +20,21 @@ public final class ViewAttachListener extends J_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         View view = this.view;
         Intrinsics.checkNotNull(view);
         CloudAccountFragment.updateEmptyState(this.fragment, view);
     }
 
     @Override
-    public final void d(int i, int i2) {
+    public final void onItemRangeInserted(int i, int i2) {
         View view = this.view;
         Intrinsics.checkNotNull(view);
         CloudAccountFragment.updateEmptyState(this.fragment, view);
     }
 
     @Override
-    public final void e(int i) {
+    public final void onItemRangeRemoved(int i, int i2) {
         CloudAccountFragment.updateEmptyState(this.fragment, this.view);
     }
 }

@@ -5,20 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.arguments.argument
 import app.dialogs.DateTimeDialogBinding
 import app.player.SecondsDateTimePickerFragment
 import app.player.TimeZoneCalendarFragment
 import net.rendadex.mobile.R
 
 class DateTimeDialogFragment : DialogFragment(), View.OnClickListener {
-    private val includeSeconds by argument<Boolean>(this, "IncludeSeconds")
+    private val includeSeconds by lazy { requireArguments().getBoolean("IncludeSeconds") }
 
     var binding: DateTimeDialogBinding? = null
     lateinit var dateTimeFrag: TimeZoneCalendarFragment
     lateinit var dateTimeFragmentTag: String
     lateinit var title: String
-    var listener: OnTimestampSelectedListener? = null
+    var listener: TimestampListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,8 +63,8 @@ class DateTimeDialogFragment : DialogFragment(), View.OnClickListener {
         if (savedInstanceState == null) {
             val beginTransaction = childFragmentManager.beginTransaction()
             beginTransaction.add(R.id.date_time_picker_frame, dateTimeFrag, dateTimeFragmentTag)
-            beginTransaction.c()
-            beginTransaction.f()
+            beginTransaction.disallowAddToBackStack()
+            beginTransaction.commit()
         }
     }
 

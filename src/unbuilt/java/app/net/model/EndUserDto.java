@@ -1,7 +1,7 @@
 package app.net.model;
 
-import L2.Intrinsics;
-import q4.O_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class EndUserDto {
     public static final EndUserDtoCompanion Companion = new EndUserDtoCompanion();
@@ -17,7 +17,7 @@ public final class EndUserDto {
         if(3 != (i & 3)) {
             // If this call returns, throw null raises a NullPointerException, so the fields are
             // never left unassigned.
-            O_2.e(i, 3, EndUserDtoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, EndUserDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
             this.id = str;

@@ -1,15 +1,16 @@
 package app.net.model;
 
-import L2.Intrinsics;
-import m4.KSerializer;
-import m4.UnknownFieldException;
-import o4.SerialDescriptor;
-import p4.CompositeDecoder;
-import p4.Decoder;
-import q4.GeneratedSerializer;
-import q4.PluginGeneratedSerialDescriptor;
-import q4.StringSerializer;
-import s4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for EndUserDto with two required string elements: id at index 0 and name at index 1.
@@ -30,16 +31,16 @@ public final class EndUserDtoSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(n_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         EndUserDto value2 = (EndUserDto) (Object) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(value2, "value");
         SerialDescriptor serialDesc = descriptor;
         // Both elements are always written, because neither has a default.
-        n_2 beginStructure = encoder.a(serialDesc);
-        beginStructure.u(serialDesc, 0, value2.id);
-        beginStructure.u(serialDesc, 1, value2.name);
-        beginStructure.v(serialDesc);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+        beginStructure.encodeStringElement(serialDesc, 0, value2.id);
+        beginStructure.encodeStringElement(serialDesc, 1, value2.name);
+        beginStructure.endStructure(serialDesc);
     }
 
     @Override

@@ -1,15 +1,14 @@
 package app.net.model;
 
-import L2.Intrinsics;
-import app.locations.ArmState;
+import kotlin.jvm.internal.Intrinsics;
+import app.locations.LocationArmState;
 import app.locations.CloudEventSource;
-import app.locations.DisplayState;
-import com.google.android.gms.internal.measurement.u2_2;
+import app.locations.ReachabilityStatus;
 import java.util.List;
-import m4.KSerializer;
-import q4.ArrayListSerializer;
-import q4.O_2;
-import q4.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Location as received. toLocation converts it to a CloudEventSource for a given end user.
@@ -44,7 +43,7 @@ public final class LocationDto {
         // 27 is 1 + 2 + 8 + 16, the bits for id, name, timeZone and serviceState, so all four must
         // be present.
         if(27 != (seen & 27)) {
-            O_2.e(seen, 27, LocationDtoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 27, LocationDtoSerializer.INSTANCE.getDescriptor());
             // If the call above returns, throw null raises a NullPointerException, so no instance
             // is built with required fields missing.
             throw null;
@@ -81,44 +80,42 @@ public final class LocationDto {
     }
 
     /**
-     * Unrecognised armState or displayState names fall back to ArmState.NONE and
-     * DisplayState.Unknown instead of failing.
+     * Unrecognised armState or displayState names fall back to LocationArmState.NONE and
+     * ReachabilityStatus.Unknown instead of failing.
      */
     public final CloudEventSource toLocation(String endUserId) {
         Intrinsics.checkNotNullParameter(endUserId, "endUserId");
 
-        ArmState armState = ArmState.NONE;
+        LocationArmState armState = LocationArmState.NONE;
         String str2 = this.armState;
         if (str2 != null) {
-            ArmState.Companion.getClass();
-            ArmState array = ArmState.NONE;
+            LocationArmState array = LocationArmState.NONE;
             // valueOf throws IllegalArgumentException for any name that does not match a constant
             // exactly, including case differences. The catch keeps the NONE default.
             try {
-                array = ArmState.valueOf(str2);
+                array = LocationArmState.valueOf(str2);
             } catch (IllegalArgumentException unused) {
             }
 
             armState = array;
             if (armState == null) {
-                armState = ArmState.NONE;
+                armState = LocationArmState.NONE;
             }
         }
 
-        DisplayState displayState2 = DisplayState.Unknown;
+        ReachabilityStatus displayState2 = ReachabilityStatus.Unknown;
         String str3 = this.displayState;
         if (str3 != null) {
-            DisplayState.Companion.getClass();
-            DisplayState array2 = DisplayState.Unknown;
-            // displayState gets the same fallback: an unknown name leaves DisplayState.Unknown.
+            ReachabilityStatus array2 = ReachabilityStatus.Unknown;
+            // displayState gets the same fallback: an unknown name leaves ReachabilityStatus.Unknown.
             try {
-                array2 = DisplayState.valueOf(str3);
+                array2 = ReachabilityStatus.valueOf(str3);
             } catch (IllegalArgumentException unused) {
             }
 
             displayState2 = array2;
             if (displayState2 == null) {
-                displayState2 = DisplayState.Unknown;
+                displayState2 = ReachabilityStatus.Unknown;
             }
         }
 
@@ -161,12 +158,12 @@ public final class LocationDto {
      */
     public int hashCode() {
         int id = this.id.hashCode() * 31;
-        int name = u2_2.c(this.name, id, 31);
+        int name = (id + this.name.hashCode()) * 31;
         String customId = this.customId;
         int i5 = 0;
         int hashCode5 = (name + (customId == null ? 0 : customId.hashCode())) * 31;
-        int timeZone = u2_2.c(this.timeZone, hashCode5, 31);
-        int serviceState = u2_2.c(this.serviceState, timeZone, 31);
+        int timeZone = (hashCode5 + this.timeZone.hashCode()) * 31;
+        int serviceState = (timeZone + this.serviceState.hashCode()) * 31;
         String displayState = this.displayState;
 
         int hashCode6 = (serviceState + (displayState == null ? 0 : displayState.hashCode())) * 31;
@@ -213,11 +210,10 @@ public final class LocationDto {
     }
 
     static {
-        int precision = b4.a_2.q;
         // 10 minutes expressed in seconds
-        long timeDiff = a.a_2.x(10, b4.c_2.MINUTES);
+        long timeDiff = java.util.concurrent.TimeUnit.MINUTES.toSeconds(10);
         // Computed once at class load. The serializer also uses this value to decide whether
         // rvtSeconds is written.
-        DEFAULT_RVT_SECONDS = (int) b4.a_2.f(timeDiff, b4.c_2.SECONDS);
+        DEFAULT_RVT_SECONDS = (int) timeDiff;
     }
 }

@@ -1,6 +1,6 @@
 package app.net.model;
 
-import m4.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class LocationDtoCompanion {
 

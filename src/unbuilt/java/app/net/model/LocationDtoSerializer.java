@@ -1,19 +1,20 @@
 package app.net.model;
 
-import L2.Intrinsics;
-import com.google.android.gms.internal.measurement.D1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import java.util.List;
-import m4.KSerializer;
-import m4.UnknownFieldException;
-import o4.SerialDescriptor;
-import p4.CompositeDecoder;
-import p4.Decoder;
-import q4.GeneratedSerializer;
-import q4.IntSerializer;
-import q4.LongSerializer;
-import q4.PluginGeneratedSerialDescriptor;
-import q4.StringSerializer;
-import s4.n_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for LocationDto with ten elements. id, name, timeZone and serviceState are required,
@@ -42,41 +43,41 @@ public final class LocationDtoSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(n_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         LocationDto value2 = (LocationDto) (Object) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(value2, "value");
         SerialDescriptor serialDesc = descriptor;
-        n_2 beginStructure = encoder.a(serialDesc);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
         // Required strings are written unconditionally.
-        beginStructure.u(serialDesc, 0, value2.id);
-        beginStructure.u(serialDesc, 1, value2.name);
-        if (beginStructure.w(serialDesc) || value2.customId != null) {
-            beginStructure.p(serialDesc, 2, StringSerializer.INSTANCE, value2.customId);
+        beginStructure.encodeStringElement(serialDesc, 0, value2.id);
+        beginStructure.encodeStringElement(serialDesc, 1, value2.name);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 2) || value2.customId != null) {
+            beginStructure.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, value2.customId);
         }
-        beginStructure.u(serialDesc, 3, value2.timeZone);
-        beginStructure.u(serialDesc, 4, value2.serviceState);
-        if (beginStructure.w(serialDesc) || value2.displayState != null) {
-            beginStructure.p(serialDesc, 5, StringSerializer.INSTANCE, value2.displayState);
+        beginStructure.encodeStringElement(serialDesc, 3, value2.timeZone);
+        beginStructure.encodeStringElement(serialDesc, 4, value2.serviceState);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 5) || value2.displayState != null) {
+            beginStructure.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, value2.displayState);
         }
         // rvtSeconds is written only when it differs from DEFAULT_RVT_SECONDS or when w returns
         // true. On decode, an absent value is restored to that default, so the round trip keeps
         // it.
-        if (beginStructure.w(serialDesc) || value2.rvtSeconds != LocationDto.DEFAULT_RVT_SECONDS) {
-            beginStructure.l(6, value2.rvtSeconds, serialDesc);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 6) || value2.rvtSeconds != LocationDto.DEFAULT_RVT_SECONDS) {
+            beginStructure.encodeIntElement(serialDesc, 6, value2.rvtSeconds);
         }
-        if (beginStructure.w(serialDesc) || value2.permissionTags != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 7) || value2.permissionTags != null) {
             // permissionTags uses the list serializer held at LocationDto.childSerializers[7], the
             // only non-null entry of that array.
-            beginStructure.p(serialDesc, 7, LocationDto.childSerializers[7], value2.permissionTags);
+            beginStructure.encodeNullableSerializableElement(serialDesc, 7, LocationDto.childSerializers[7], value2.permissionTags);
         }
-        if (beginStructure.w(serialDesc) || value2.armState != null) {
-            beginStructure.p(serialDesc, 8, StringSerializer.INSTANCE, value2.armState);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 8) || value2.armState != null) {
+            beginStructure.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, value2.armState);
         }
-        if (beginStructure.w(serialDesc) || value2.armStateLastModifiedDate != null) {
-            beginStructure.p(serialDesc, 9, LongSerializer.INSTANCE, value2.armStateLastModifiedDate);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 9) || value2.armStateLastModifiedDate != null) {
+            beginStructure.encodeNullableSerializableElement(serialDesc, 9, LongSerializer.INSTANCE, value2.armStateLastModifiedDate);
         }
-        beginStructure.v(serialDesc);
+        beginStructure.endStructure(serialDesc);
     }
 
     @Override
@@ -163,7 +164,7 @@ public final class LocationDtoSerializer implements GeneratedSerializer {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Entries must line up with element indices 0 to 9. rvtSeconds is a plain int with no
         // nullable form.
-        return new KSerializer[] { stringSerializer, stringSerializer, D1_2.q(stringSerializer), stringSerializer, stringSerializer, D1_2.q(stringSerializer), IntSerializer.INSTANCE, D1_2.q(kSerializerArr[7]), D1_2.q(stringSerializer), D1_2.q(LongSerializer.INSTANCE) };
+        return new KSerializer[] { stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(kSerializerArr[7]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE) };
     }
 
     @Override

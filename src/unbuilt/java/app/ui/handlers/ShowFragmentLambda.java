@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Every kind does the same thing: opens the video player for the given Site with an empty Bundle
  * and returns Unit.
  */
-public final class ShowFragmentLambda implements Function1 {
+public final class ShowFragmentLambda implements Function1<Site, Unit> {
     public final int kind;
     public final MainActivity activity;
 
@@ -26,22 +26,22 @@ public final class ShowFragmentLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Site obj) {
         switch (this.kind) {
             case 0:
                 // Reading the companion has no effect on what is shown.
-                Logger logger = MainActivity.Companion;
+                Logger logger = MainActivity.Companion.getLogger();
                 // A null Site throws here, before the activity is touched.
                 Intrinsics.checkNotNullParameter((Site) obj, "it");
                 this.activity.openVideoPlayer((Site) obj, new Bundle());
                 break;
             case 1:
-                Logger logger2 = MainActivity.Companion;
+                Logger logger2 = MainActivity.Companion.getLogger();
                 Intrinsics.checkNotNullParameter((Site) obj, "it");
                 this.activity.openVideoPlayer((Site) obj, new Bundle());
                 break;
             default:
-                Logger logger3 = MainActivity.Companion;
+                Logger logger3 = MainActivity.Companion.getLogger();
                 Intrinsics.checkNotNullParameter((Site) obj, "it");
                 this.activity.openVideoPlayer((Site) obj, new Bundle());
                 break;

@@ -16,7 +16,7 @@ import app.event.AlertEventInfo
 import app.event.EventInfo
 import app.event.Site
 import app.event.VideoSourceSelector
-import app.ui.handlers.CloudAccountCoroutine
+import app.sync.AccountSyncService
 import app.ui.handlers.MainActivityClickListener
 import app.ui.handlers.ShowFragmentLambda
 import java.net.MalformedURLException
@@ -53,6 +53,7 @@ class MainActivity : BaseActivity() {
     override fun negativeClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 1)
     val cloudAccountLazy: Lazy<CloudAccount> = inject()
     val videoSourceLazy: Lazy<VideoSourceSelector> = inject()
+    val accountSyncLazy: Lazy<AccountSyncService> = inject()
 
     fun connectIfReady() {
         if (connectionState != ConnectionState.CanConnect)
@@ -64,7 +65,10 @@ class MainActivity : BaseActivity() {
             ""
         )
         if (!rulesetId.isNullOrBlank()) {
-            lifecycleScope.launch { CloudAccountCoroutine(this@MainActivity, rulesetId).reconnect() }
+            lifecycleScope.launch {
+                // Reopens the location last played, as if it had been tapped in the list
+                accountSyncLazy.value.findLocation(rulesetId)?.let { openVideoPlayer(it, Bundle()) }
+            }
         }
     }
 
@@ -83,8 +87,8 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
             if (ContextCompat.getDrawable(contextHolder(), 2131165351) != null) {
-                if ((application as APXApplication).showStartup) {
-                    (application as APXApplication).showStartup = false
+                if ((application as APXApplication).started) {
+                    (application as APXApplication).started = false
                     supportFragmentManager.beginTransaction()
                         .add(R.id.nav_host_fragment, StartupFragment())
                         .commit()

@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.camera.Camera
+import app.event.VideoSourceSelector
+import app.player.CameraListAdapter
 import common.ExportConfig
 import databinding.ActivityExportOptionsBinding
 import app.events.ui.DateTimeDialogFragment
 import app.events.ui.TimestampListener
-import delegate.LazyResourceDelegate
-import exportoptions.CameraSelectionAdapter
 import java.util.concurrent.TimeUnit
-import net.rendadex.mobile.model.camera.Camera
-import session.SessionProvider
+import org.koin.android.ext.android.inject
+import screens.BaseActivity
 
 class ExportOptionsActivity : BaseActivity(), TimestampListener {
 
@@ -25,18 +25,18 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
     private var startTimestamp: Long = 0
     private var endTimestamp: Long = 0
     private var updatingSwitches: Boolean = false
-    private val sessionProvider: SessionProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SessionProvider.getInstance() }
+    private val videoSourceSelector: VideoSourceSelector by inject()
     private val initialCameras: ArrayList<Camera> by lazy { intent.getParcelableArrayListExtra<Camera>("cameras") ?: ArrayList() }
     private val showAdvancedOptions: Boolean by lazy { intent.getBooleanExtra("show_export_options", true) }
-    private val exportButtonErrorColor: Int by LazyResourceDelegate { getColor(2131034189) }
-    private val exportButtonColor: Int by LazyResourceDelegate { getColor(2131034190) }
+    private val exportButtonErrorColor: Int by lazy { getColor(2131034189) }
+    private val exportButtonColor: Int by lazy { getColor(2131034190) }
     private var duration: Long = 60000L
     private val dateTimePicker = DateTimeDialogFragment()
     private var startTimeSelected = true
 
     fun formatTimestamp(time: Long): String {
-        // This throws if the session has no timeFormatter.
-        return sessionProvider.getSession(this).timeFormatter?.format(time)!!
+        // Times are shown in the selected site's time zone.
+        return videoSourceSelector.requireVideoSource(this).owner.formatTime(time)
     }
 
     /**
@@ -212,12 +212,12 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
         // The pickers first show the default one-minute duration (60,000 ms) or the restored one.
         updateDurationPickers()
 
-        val session = sessionProvider.getSession(this)
+        val session = videoSourceSelector.requireVideoSource(this)
         val cameras = currentlySelectedCameras
-        val adapter = CameraSelectionAdapter(session, cameras) { updateExportState() }
+        val adapter = CameraListAdapter(session, cameras) { updateExportState() }
         if (savedInstanceState == null) {
             // Selected cameras are listed first
-            adapter.cameras = adapter.cameras.sortedWith(compareByDescending { it in cameras })
+            adapter.items = adapter.items.sortedWith(compareByDescending { it in cameras })
         }
         binding.exportOptionsCameraList.adapter = adapter
         binding.exportOptionsCameraList.layoutManager = LinearLayoutManager(this)

@@ -1,16 +1,16 @@
 package net.rendadex.mobile.ui.player
 
-import I.t_2
-import P4.d_2
-import T.a_2
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
+import app.player.InsetsPaddingListener
 import bindings.ActivityVideoPlayerBinding
-import j1.g
 import net.rendadex.mobile.R
 
-class VideoPlayerActivity : d_2() {
+class VideoPlayerActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityVideoPlayerBinding
 
@@ -30,7 +30,7 @@ class VideoPlayerActivity : d_2() {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_video_player, null, false)
         // Fails early, naming the resource, if the layout has no video player frame.
-        g.i(root, R.id.activity_video_player_video_player_frame) as FrameLayout?
+        ViewBindings.findChildViewById<FrameLayout>(root, R.id.activity_video_player_video_player_frame)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.activity_video_player_video_player_frame)}")
         val view = root as LinearLayout
         binding = ActivityVideoPlayerBinding(view)
@@ -42,23 +42,23 @@ class VideoPlayerActivity : d_2() {
         val paddingLeft = content.paddingLeft
         val paddingRight = content.paddingRight
         // The padding is read from the layout first and handed to the insets listener.
-        t_2.u(content, PaddingInsetsListener(paddingLeft, paddingTop, paddingRight, paddingBottom, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(content, InsetsPaddingListener(paddingLeft, paddingTop, paddingRight, paddingBottom, 1))
 
         // The fragment is created only on first launch. After recreation the fragment manager has
         // already restored it, so it is looked up by container id; adding it again would create a
         // second fragment.
         if (savedInstanceState == null) {
             videoPlayerFragment = VideoPlayerFragment().apply {
-                W(intent.extras)
+                arguments = intent.extras
             }
 
-            a_2(t()).apply {
-                l(R.id.activity_video_player_video_player_frame, videoPlayerFragment, null)
-                f()
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.activity_video_player_video_player_frame, videoPlayerFragment, null)
+                commit()
             }
         } else {
             videoPlayerFragment =
-                t().D(R.id.activity_video_player_video_player_frame) as VideoPlayerFragment
+                supportFragmentManager.findFragmentById(R.id.activity_video_player_video_player_frame) as VideoPlayerFragment
         }
     }
 }

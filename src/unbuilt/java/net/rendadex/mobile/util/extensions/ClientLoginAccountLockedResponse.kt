@@ -1,9 +1,9 @@
 package net.rendadex.mobile.util.extensions
 
-import s2.l_2
+import com.squareup.moshi.JsonClass
 
 /** Response from checking if a user account is locked or not. */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ClientLoginAccountLockedResponse(
     val userName: String,
     val locked: Boolean,
