@@ -83,3 +83,114 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_initiateCloud
     if (login_listener != NULL) (*env)->DeleteGlobalRef(env, login_listener);
     login_listener = listener == NULL ? NULL : (*env)->NewGlobalRef(env, listener);
 }
+
+/* Stream engine and renderer: stream controllers and video displays are kept in small tables and
+ * answered from; no video is decoded or drawn. */
+#define MAX_HANDLES 64
+struct stream { int used; char *device_json, *camera_json; };
+struct display { int used, stream, has_audio, rendering; char *camera_id; };
+static struct stream streams[MAX_HANDLES];
+static struct display displays[MAX_HANDLES];
+static int paused, play_audio, live, backchannel, debug_two_way;
+static double speed = 1.0;
+static jlong playback_time;
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_init(JNIEnv *env, jobject self) {
+    paused = 0; play_audio = 0; live = 0; speed = 1.0; playback_time = 0;
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_reset(JNIEnv *env, jobject self) {
+    live = 0; paused = 0;
+}
+
+JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoController_createStreamController(
+        JNIEnv *env, jobject self, jstring device_json, jstring camera_json) {
+    for (int h = 1; h < MAX_HANDLES; h++) {
+        if (!streams[h].used) {
+            streams[h].used = 1;
+            keep(env, &streams[h].device_json, device_json);
+            keep(env, &streams[h].camera_json, camera_json);
+            return h;
+        }
+    }
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destroyStreamController(
+        JNIEnv *env, jobject self, jint h) {
+    if (h <= 0 || h >= MAX_HANDLES) return;
+    free(streams[h].device_json);
+    free(streams[h].camera_json);
+    memset(&streams[h], 0, sizeof streams[h]);
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { paused = p; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setAudioPlayback(JNIEnv *env, jobject self, jboolean a) { play_audio = a; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) { live = 1; paused = 0; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startAt(JNIEnv *env, jobject self, jlong t) { live = 0; playback_time = t; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { speed = s; }
+/* A step moves the recorded position by one second. */
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) { if (!live) playback_time += 1000; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) { if (!live) playback_time -= 1000; }
+JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getPlaybackTime(JNIEnv *env, jobject self) { return playback_time; }
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setBackchannelEnabled(
+        JNIEnv *env, jobject self, jboolean enabled, jstring device_json, jobjectArray camera_ids) {
+    backchannel = enabled;
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destroyBackchannel(JNIEnv *env, jobject self) { backchannel = 0; }
+
+/* 1 while a stream controller of the device is open, else 0. */
+JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getConnectionType(
+        JNIEnv *env, jobject self, jstring device_id) {
+    const char *id = (*env)->GetStringUTFChars(env, device_id, NULL);
+    int found = 0;
+    for (int h = 1; h < MAX_HANDLES && !found; h++)
+        found = streams[h].used && streams[h].device_json && strstr(streams[h].device_json, id) != NULL;
+    (*env)->ReleaseStringUTFChars(env, device_id, id);
+    return found;
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_removeDeviceLogin(
+        JNIEnv *env, jobject self, jstring device_id) {
+}
+
+JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_createVideoDisplay(
+        JNIEnv *env, jobject self, jint stream, jobject surface, jstring camera_id, jboolean has_audio) {
+    for (int h = 1; h < MAX_HANDLES; h++) {
+        if (!displays[h].used) {
+            displays[h].used = 1;
+            displays[h].stream = stream;
+            displays[h].has_audio = has_audio;
+            keep(env, &displays[h].camera_id, camera_id);
+            return h;
+        }
+    }
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_destroyVideoDisplay(JNIEnv *env, jobject self, jint h) {
+    if (h <= 0 || h >= MAX_HANDLES) return;
+    free(displays[h].camera_id);
+    memset(&displays[h], 0, sizeof displays[h]);
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_runRenderLoop(JNIEnv *env, jobject self, jint h) {
+    if (h > 0 && h < MAX_HANDLES) displays[h].rendering = 1;
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_stopRenderLoop(JNIEnv *env, jobject self, jint h) {
+    if (h > 0 && h < MAX_HANDLES) displays[h].rendering = 0;
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_destroyAudioRenderer(JNIEnv *env, jobject self, jstring camera_id) {
+    const char *id = (*env)->GetStringUTFChars(env, camera_id, NULL);
+    for (int h = 1; h < MAX_HANDLES; h++)
+        if (displays[h].used && displays[h].camera_id && strcmp(displays[h].camera_id, id) == 0) displays[h].has_audio = 0;
+    (*env)->ReleaseStringUTFChars(env, camera_id, id);
+}
+
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_SupportToolsActivity_setDebugTwoWay(JNIEnv *env, jobject self, jboolean enabled) {
+    debug_two_way = enabled;
+}

@@ -12,8 +12,7 @@ import app.di.services.servicesModule
 import app.di.viewmodels.viewModelModule
 import app.di2.DefinitionLambda
 import app.event.Site
-import net.rendadex.mobile.model.camera.Camera
-import app.ui.arm.ArmControls
+import app.ui.arm.ArmStateHolder
 import app.ui.arm.ControlsUpdater
 import data.database.entity.OwnerRef
 import data.database.entity.OwnerType
@@ -70,9 +69,9 @@ class Dispatch(
 
         2 -> {
             val state = p1 as Boolean
-            val controls = target as ArmControls
+            val controls = target as ArmStateHolder
             // Controls are updated on the UI thread; with no activity the update is dropped.
-            controls.activity()?.runOnUiThread(ControlsUpdater(controls, state))
+            controls.activity?.runOnUiThread(ControlsUpdater(controls, state))
             Unit
         }
 
@@ -82,7 +81,7 @@ class Dispatch(
             // Export stays disabled until at least one camera is selected.
             val enabled = item.isNotEmpty()
             activity.binding.exportOptionsExportButton.isEnabled = enabled
-            activity.currentlySelectedCameras = item as ArrayList<Camera>
+            activity.currentlySelectedCameras = item as ArrayList<app.camera.Camera>
             Unit
         }
 

@@ -7,16 +7,17 @@ import app.net.model.AlertRuleDto
 import app.ui.handlers.CloudSyncLambda
 import data.database.entity.LocationRow
 import data.database.util.SqlUtil
+import androidx.room.util.appendPlaceholders
 
 class AlertRuleSyncer(val database: AlertRuleStore) {
 
     suspend fun syncAlertRules(rules: List<AlertRuleDto>) {
         val database = database.database
-        val localIds = SqlUtil.query(
+        val localIds = SqlUtil.query<List<String>>(
             database,
             true,
             false,
-            DefinitionLambda(id = 23)
+            DefinitionLambda(23)
         ).toSet()
 
         val remoteIds = rules.map { alertRule -> alertRule.id }.toSet()
@@ -29,7 +30,7 @@ class AlertRuleSyncer(val database: AlertRuleStore) {
             val deleteSql = buildString {
                 append("DELETE FROM alert_rules WHERE id in (")
                 // One placeholder per deleted id. The ids go to the executor separately.
-                deletedIds.size.appendPlaceholders(this)
+                appendPlaceholders(this, deletedIds.size)
                 append(")")
             }
 

@@ -2,7 +2,7 @@ package app.sync
 
 import app.event.AlertRule
 import app.event.EndUser
-import com.google.android.gms.internal.measurement.D1_2
+import app.locations.CloudEventSource
 import data.database.entity.LocationRow
 import data.database.entity.TenantRow
 import data.database.entity.ZoneRow
@@ -35,7 +35,7 @@ class EntityMapper constructor(
             1 -> {
                 delegate.emit(
                     (value as List<ZoneRow>).map { e ->
-                        D1_2.u(e)
+                        CloudEventSource(e.id, e.customId, e.name, e.endUserId, e.rvtSeconds, e.timeZone, e.reachabilityStatus, e.armState, e.lastArmedDate)
                     })
             }
 
@@ -43,7 +43,7 @@ class EntityMapper constructor(
                 delegate.emit(
                     (value as List<TenantRow>).map { tenantRow ->
                         val endUser = tenantRow.owner
-                        EndUser(endUser.id, endUser.name)
+                        EndUser(endUser.tenantId, endUser.name)
                     })
             }
         }

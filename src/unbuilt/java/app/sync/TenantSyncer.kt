@@ -10,6 +10,8 @@ import app.ui.handlers.CloudSyncLambda
 import data.database.entity.OwnerRef
 import data.database.entity.OwnerType
 import data.database.util.SqlUtil
+import data.database.entity.TenantRow
+import androidx.room.util.appendPlaceholders
 
 class TenantSyncer(val database: LocationsByUserLoader) {
     suspend fun clearAll() {
@@ -38,16 +40,16 @@ class TenantSyncer(val database: LocationsByUserLoader) {
     /**
      * Returns null when no row matches or the matching row has no owner.
      */
-    fun findEndUser(endUserId: String) = SqlUtil.query(
+    fun findEndUser(endUserId: String) = SqlUtil.query<TenantRow?>(
         database.database,
         true,
         true,
         CloudSyncLambda(9, endUserId, database)
-    )?.owner?.let { EndUser(it.id, it.name) }
+    )?.owner?.let { EndUser(it.tenantId, it.name) }
 
     suspend fun syncTenants(tenants: ArrayList<Tenant>) {
         val database = database.database
-        val localTenantIds = SqlUtil.query(
+        val localTenantIds = SqlUtil.query<List<String>>(
             database,
             true,
             false,
@@ -64,7 +66,7 @@ class TenantSyncer(val database: LocationsByUserLoader) {
             val deleteSql = buildString {
                 append("DELETE FROM tenants WHERE tenantId in (")
                 // One placeholder per deleted tenantId. The ids go to the executor separately.
-                deletedIds.size.appendPlaceholders(this)
+                appendPlaceholders(this, deletedIds.size)
                 append(")")
             }
 

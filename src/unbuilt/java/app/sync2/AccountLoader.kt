@@ -2,7 +2,7 @@ package app.sync2
 
 import app.event.EndUser
 import app.event.Tenant
-import g4.c
+import kotlinx.coroutines.flow.first
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.net.ConnectionStatusListener
 
@@ -12,16 +12,16 @@ class AccountLoader(
     private val statusListener: ConnectionStatusListener?,
 ) {
     suspend fun invokeSuspend() {
-        account.connector.syncTenants(items)
+        account.siteStore.syncTenants(items)
 
-        val tenantList = account.connector.observeAll().c()
+        val tenantList = account.siteStore.observeAll().first() as List<*>
         // With exactly one tenant, it becomes the account user; otherwise the previously set user
         // is kept.
         if (tenantList.size == 1) {
-            account.user = tenantList.first()
+            account.company = tenantList.first() as Tenant
         }
 
-        val currentUser = account.user
+        val currentUser = account.company
         // Only an EndUser has locations to fetch; otherwise the listener is notified directly.
         if (currentUser is EndUser) {
             account.fetchLocations(currentUser, statusListener)

@@ -10,7 +10,7 @@ import app.locations.CloudEventSource
 import app.ui.handlers.CloudSyncLambda
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.net.ConnectionStatusListener
-import z4.ZoneRow
+import data.database.entity.ZoneRow
 
 class LocationSyncer(
     private val account: CloudAccount,
@@ -19,10 +19,10 @@ class LocationSyncer(
     private val listener: ConnectionStatusListener?,
 ) {
     suspend fun invokeSuspend() {
-        val repository = account.repository
+        val repository = account.cameraStore
         val locationStore = repository.locationStore
         val endUserId = user.tenantId2
-        val db = locationStore.db
+        val db = locationStore.database
 
         // Read-only query of the ids already stored for this end user, used to find stale rows.
         val existingIds: List<String> =
@@ -53,7 +53,7 @@ class LocationSyncer(
         val toSave =
             locations.map {
                 val source = it as CloudEventSource
-                ZoneRow(source.id, source.name, source.address, source.label, source.priority, source.url, source.reachability, source.kind, source.updatedAt)
+                ZoneRow(source.id, source.customId, source.name, source.endUserId, source.rvtSeconds, source.timeZone, source.reachability, source.armState, source.armStateLastModifiedDate)
             }
 
         if (toSave.isNotEmpty()) {

@@ -1,6 +1,7 @@
 package app.net.model;
 
-import com.google.android.gms.internal.measurement.u2_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class AlertRuleDto {
 
@@ -18,7 +19,7 @@ public final class AlertRuleDto {
     public AlertRuleDto(int seenMask, String id, String name, boolean enabled) {
         if (7 != (seenMask & 7)) {
             // Reports the missing required fields by throwing
-            q4.O_2.e(seenMask, 7, AlertRuleDtoSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, AlertRuleDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -35,13 +36,13 @@ public final class AlertRuleDto {
             return false;
         }
         AlertRuleDto alertRuleDto = (AlertRuleDto) other;
-        return L2.g.a(this.id, alertRuleDto.id) && L2.g.a(this.name, alertRuleDto.name) && this.enabled == alertRuleDto.enabled;
+        return Intrinsics.areEqual(this.id, alertRuleDto.id) && Intrinsics.areEqual(this.name, alertRuleDto.name) && this.enabled == alertRuleDto.enabled;
     }
 
     @Override
     public final int hashCode() {
         // Combines id, name and enabled with multiplier 31. id and name must be non-null.
-        return Boolean.hashCode(this.enabled) + u2_2.c(this.name, this.id.hashCode() * 31, 31);
+        return Boolean.hashCode(this.enabled) + (this.id.hashCode() * 31 + this.name.hashCode()) * 31;
     }
 
     @Override

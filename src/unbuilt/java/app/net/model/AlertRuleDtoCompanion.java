@@ -5,7 +5,7 @@ public final class AlertRuleDtoCompanion {
     /**
      * Always returns the one shared serializer instance.
      */
-    public final m4.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AlertRuleDtoSerializer.INSTANCE;
     }
 }
