@@ -2,6 +2,7 @@ package responses
 
 import app.event.EndUser
 import app.event.Tenant
+import app.net.model.EndUserDto
 import app.net.model.EndUserDtoSerializer
 import app.net.model.LocationDto
 import app.net.model.LocationDtoSerializer
@@ -12,6 +13,7 @@ import cloudapi.ConnectionStatus
 import cloudapi.StatusListener
 import java.io.IOException
 import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import net.rendadex.mobile.cloud.CloudAccount
@@ -53,13 +55,13 @@ class AccountResponseCallback(
             when (kind) {
                 15 -> {
                     val tenants = ArrayList<Tenant>()
-                    json.decodeFromString(ListSerializer(EndUserDtoSerializer.INSTANCE), body).mapTo(tenants) { dto -> EndUser(dto.id, dto.name) }
+                    json.decodeFromString(ListSerializer(EndUserDtoSerializer.INSTANCE as KSerializer<EndUserDto>), body).mapTo(tenants) { dto -> EndUser(dto.id, dto.name) }
                     account.scope.launch { AccountLoader(account, tenants, first as ConnectionStatusListener?).invokeSuspend() }
                 }
                 14 -> {
                     val endUser = first as EndUser
                     val locations = ArrayList<AdResponse>()
-                    json.decodeFromString(ListSerializer(LocationDtoSerializer.INSTANCE), body).mapTo(locations) { dto: LocationDto -> dto.toLocation(endUser.tenantId) }
+                    json.decodeFromString(ListSerializer(LocationDtoSerializer.INSTANCE as KSerializer<LocationDto>), body).mapTo(locations) { dto: LocationDto -> dto.toLocation(endUser.tenantId) }
                     account.scope.launch { LocationSyncer(account, endUser, locations, second as ConnectionStatusListener?).invokeSuspend() }
                 }
                 else -> throw IllegalStateException("No account reply of kind $kind")

@@ -1,10 +1,16 @@
 package app.camera2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 class EventStreamStarter(
   private val owner: PushRegistrar,
-) {
+  completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = start()
+
   suspend fun start() {
-    val config = owner.httpClientConfig
+    val config = owner.config
     val handler =
       app.camera2
         .SettingsUpdateHandler(
@@ -12,6 +18,6 @@ class EventStreamStarter(
           target = owner,
         )
     // kind 0 is TOGGLE, so each update goes to applyValue on owner while the flow keeps emitting.
-    config.requestDispatcher.updates.collect(handler)
+    config.tokenRepository.collect(handler)
   }
 }

@@ -1,26 +1,40 @@
 package app.camera2;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import logging.Logger;
 
-public final class MessagingInitializer implements C5.a_2 {
+public final class MessagingInitializer implements KoinComponent {
   public static final Logger logger = new Logger(MessagingInitializer.class.getSimpleName(), 1);
-  public final g4.s_2 tokenStore = new g4.s_2(h4.c_2.b);
-  public final g4.l_2 tokenRepository = new g4.l_2(tokenStore);
+  public final MutableStateFlow<String> tokenStore = StateFlowKt.MutableStateFlow(null);
+  public final StateFlow<String> tokenRepository = FlowKt.asStateFlow(tokenStore);
 
   public MessagingInitializer() {
     FirebaseMessaging messagingInstance = FirebaseMessaging.getInstance();
     // Requests the messaging token on the messaging executor and listens for the result
-    w1.h_2 taskSource = new w1.h_2();
-    m2.m_2 tokenRequest = new m2.m_2(messagingInstance, taskSource, 0);
-    messagingInstance.f.execute(tokenRequest);
-    J0.b_2 listener = new J0.b_2(1, this);
-    taskSource.a.b(listener);
+    Task<String> tokenTask = messagingInstance.getToken();
+    // A token that could not be fetched leaves the flow at null.
+    OnCompleteListener<String> listener = task -> {
+      if (task.isSuccessful()) {
+        tokenStore.setValue(task.getResult());
+      }
+    };
+    tokenTask.addOnCompleteListener(listener);
   }
 
   @Override
-  public final B5.a_2 getKoin() {
-    return h1.a_2.o();
+  public final Koin getKoin() {
+    return GlobalContext.INSTANCE.get();
   }
 }

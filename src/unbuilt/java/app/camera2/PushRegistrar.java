@@ -2,13 +2,37 @@ package app.camera2;
 
 import android.os.Build;
 
+import java.io.IOException;
+import java.util.List;
+
+import app.net.model.AlertRulesContent;
+import app.net.model.AlertRulesContentSerializer;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.serialization.json.Json;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.net.HttpClientFactory;
 
 import logging.Logger;
 import app.sync.AlertRuleSyncer;
-import app.sync2.ApiUrlProvider;
-import app.util.SqlUtil;
+import requests.RequestHeadersKt;
+import session.CloudEndpoint;
 
 /**
  * Keeps the current push token, account and HTTP client for registering and deregistering the
@@ -18,25 +42,24 @@ public final class PushRegistrar {
     public static final Logger LOG = new Logger(PushRegistrar.class.getSimpleName(), 1);
     public final AlertRuleSyncer store;
     public final MessagingInitializer config;
-    public final ApiUrlProvider api;
-    public final e5.x_2 client = HttpClientFactory.getDefaultClient();
+    public final CloudEndpoint endpoint;
+    public final OkHttpClient client = HttpClientFactory.getDefaultClient();
     public String deviceToken;
     public boolean registered;
-    public final l4.d_2 tokenStore;
+    public final Mutex tokenStore;
     public CloudAccount account;
 
-    public PushRegistrar(MessagingInitializer config, AlertRuleSyncer store, ApiUrlProvider api) {
+    public PushRegistrar(MessagingInitializer config, AlertRuleSyncer store, CloudEndpoint endpoint) {
         this.config = config;
         this.store = store;
-        this.api = api;
-        this.tokenStore = new l4.d_2();
-        k4.e defaultDispatcher = d4.M_2.a;
-        k4.d_2 ioDispatcher = k4.d_2.p;
-        d4.z_2 coroutineName = new d4.z_2("FCM Token Collector");
+        this.endpoint = endpoint;
+        this.tokenStore = MutexKt.Mutex(false);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CoroutineName coroutineName = new CoroutineName("FCM Token Collector");
         ioDispatcher.getClass();
         // Building an instance immediately launches a named collector coroutine on the IO
         // dispatcher.
-        d4.C_2.r(d4.C_2.a(G5.c_2.A(ioDispatcher, coroutineName)), null, new EventStreamStarter(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(coroutineName)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventStreamStarter(this, null));
     }
 
     /**
@@ -46,22 +69,51 @@ public final class PushRegistrar {
         String deviceModel = Build.MODEL;
         Thread.currentThread().getName();
         LOG.getClass();
-        e5.s_2 urlBuilder = registrar.api.newUrlBuilder();
-        urlBuilder.b("api/push/deviceRegistration");
-        urlBuilder.c("deviceName", deviceModel);
-        urlBuilder.c("applicationBundleId", "com.example.mobile");
-        urlBuilder.c("deviceToken", registrar.deviceToken);
-        e5.t_2 url = urlBuilder.d();
-        F.c_2 requestBuilder = new F.c_2();
-        requestBuilder.p = url;
+        HttpUrl.Builder urlBuilder = registrar.endpoint.urlBuilder();
+        urlBuilder.addPathSegments("api/push/deviceRegistration");
+        urlBuilder.addQueryParameter("deviceName", deviceModel);
+        urlBuilder.addQueryParameter("applicationBundleId", "com.example.mobile");
+        urlBuilder.addQueryParameter("deviceToken", registrar.deviceToken);
+        HttpUrl url = urlBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         CloudAccount cloudAccount = registrar.account;
         // With no account, the authorization is set from null.
-        SqlUtil.setAuthorization(requestBuilder, cloudAccount != null ? cloudAccount.getAuthToken(null) : null);
-        requestBuilder.k("POST", e5.c_2.e("", null));
-        H1.p_2 request = requestBuilder.g();
-        k4.e defaultDispatcher = d4.M_2.a;
+        RequestHeadersKt.withHeader(requestBuilder, cloudAccount != null ? cloudAccount.authorizationHeader(null) : null);
+        requestBuilder.method("POST", RequestBody.create("", null));
+        Request request = requestBuilder.build();
         // The request runs in a coroutine on the IO dispatcher, and the caller does not wait for
         // it.
-        d4.C_2.r(d4.C_2.a(k4.d_2.p), null, new PushRegistrationContinuation(null, request, registrar), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushRegistrationContinuation(null, request, registrar));
+    }
+
+    /**
+     * Registers this device for the account's pushes now if the token is known, or when it
+     * arrives (the token collector checks registered).
+     */
+    public final void register() {
+        this.registered = true;
+        if (this.deviceToken != null) {
+            registerDevice(this);
+        }
+    }
+
+    /**
+     * Runs the request for this device's push subscriptions (the alert rules it gets pushes for)
+     * and stores them. Blocks the calling thread; the account calls it on IO.
+     */
+    public final void fetchSubscriptions(Request request) {
+        try (Response response = client.newCall(request).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                LOG.warn("Push subscriptions not fetched: " + response.code());
+                return;
+            }
+            AlertRulesContent content = (AlertRulesContent) Json.Default.decodeFromString(AlertRulesContentSerializer.INSTANCE, body.string());
+            List rules = content.alertRules;
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> store.syncAlertRules(rules, continuation));
+        } catch (IOException e) {
+            LOG.warn("Push subscriptions not fetched: " + e.getMessage());
+        }
     }
 }

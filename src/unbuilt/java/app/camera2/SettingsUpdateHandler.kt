@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import net.rendadex.mobile.ui.notifications.NotificationSettingsActivity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,9 +21,6 @@ class SettingsUpdateHandler(
     override suspend fun emit(value: Any?) {
         when (kind) {
             NotificationType.TOGGLE -> applyValue(value as String?)
-            NotificationType.PUSH -> {
-                applyRules(value as List<AlertRule>)
-            }
             else -> {
                 // Keeps the first value and stops collecting
                 (target as Ref.ObjectRef<Any?>).element = value
@@ -35,35 +31,27 @@ class SettingsUpdateHandler(
     }
 
     private suspend fun applyValue(value: String?) {
-        PushRegistrar.logger.info("applyValue on ${Thread.currentThread().name}")
-        // A null value leaves isEnabled unchanged.
+        PushRegistrar.LOG.info("applyValue on ${Thread.currentThread().name}")
+        // A null value leaves deviceToken unchanged.
         if (value == null) return
         val registrar = target as PushRegistrar
-        // The write happens under the registrar's mutex, but isConfigured is read below without
+        // The write happens under the registrar's mutex, but registered is read below without
         // it.
-        registrar.mutex.withLock {
-            PushRegistrar.logger.info("Storing value on ${Thread.currentThread().name}")
-            registrar.isEnabled = value
+        registrar.tokenStore.withLock {
+            PushRegistrar.LOG.info("Storing value on ${Thread.currentThread().name}")
+            registrar.deviceToken = value
         }
-        if (registrar.isConfigured) {
-            PushRegistrar.logger.info("Applying settings on ${Thread.currentThread().name}")
+        if (registrar.registered) {
+            PushRegistrar.LOG.info("Applying settings on ${Thread.currentThread().name}")
             // This runs in a new, unscoped IO coroutine, so emit returns without waiting for it
             // and cancelling collection does not stop it.
             CoroutineScope(Dispatchers.IO).launch {
-                registrar.applySettings()
+                PushRegistrar.registerDevice(registrar)
             }
         }
     }
 
-    private suspend fun applyRules(alertRules: List<AlertRule>) {
-        val activity = target as NotificationSettingsActivity
-        activity.adapter.rules = alertRules
-        // The whole list is replaced, so every row is redrawn.
-        activity.adapter.notifyDataSetChanged()
-    }
-
     private object NotificationType {
         const val TOGGLE = 0
-        const val PUSH = 1
     }
 }

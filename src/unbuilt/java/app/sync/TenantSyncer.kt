@@ -81,7 +81,7 @@ class TenantSyncer(val database: LocationsByUserLoader) {
         // An EndUser in the list is stored as END_USER, and every other Tenant as TENANT.
         val rows = tenants.map { dto ->
             OwnerRef(
-                id = dto.tenantId,
+                tenantId = dto.tenantId,
                 name = dto.name,
                 type = if (dto is EndUser) OwnerType.END_USER else OwnerType.TENANT,
             )

@@ -42,8 +42,8 @@ class CloudAccountFragment : Fragment() {
         @JvmStatic
         fun updateEmptyState(fragment: CloudAccountFragment, view: View) {
             val empty = fragment.adapter.itemCount == 0
-            view.findViewById<View>(R.id.recyclerView).visibility = if (empty) View.GONE else View.VISIBLE
-            view.findViewById<View>(R.id.emptyText).visibility = if (empty) View.VISIBLE else View.GONE
+            view.findViewById<View>(R.id.recyclerView)?.visibility = if (empty) View.GONE else View.VISIBLE
+            view.findViewById<View>(R.id.emptyText)?.visibility = if (empty) View.VISIBLE else View.GONE
         }
     }
 

@@ -2,6 +2,11 @@ package app.net.model;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class AlertRulesContent {
 
     public static final AlertRulesContentCompanion Companion = new AlertRulesContentCompanion();
@@ -10,7 +15,7 @@ public final class AlertRulesContent {
      * Shared by the serializer for writing, reading and d. It wraps
      * AlertRuleDtoSerializer.INSTANCE for the list elements.
      */
-    public static final m4.a_2[] childSerializers = {new q4.c_2(AlertRuleDtoSerializer.INSTANCE)};
+    public static final KSerializer[] childSerializers = {new ArrayListSerializer(AlertRuleDtoSerializer.INSTANCE)};
 
     public final List<AlertRuleDto> alertRules;
 
@@ -20,7 +25,7 @@ public final class AlertRulesContent {
     public AlertRulesContent(int seenMask, List list) {
         if (1 != (seenMask & 1)) {
             // Reports the missing required field by throwing
-            q4.O_2.e(seenMask, 1, AlertRulesContentSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, AlertRulesContentSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.alertRules = list;
@@ -34,7 +39,7 @@ public final class AlertRulesContent {
         if (!(other instanceof AlertRulesContent)) {
             return false;
         }
-        return L2.g.a(this.alertRules, ((AlertRulesContent) other).alertRules);
+        return Intrinsics.areEqual(this.alertRules, ((AlertRulesContent) other).alertRules);
     }
 
     @Override

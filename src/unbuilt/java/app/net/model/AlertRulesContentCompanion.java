@@ -2,7 +2,7 @@ package app.net.model;
 
 public final class AlertRulesContentCompanion {
 
-    public final m4.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Always returns the one shared serializer instance.
         return AlertRulesContentSerializer.INSTANCE;
     }

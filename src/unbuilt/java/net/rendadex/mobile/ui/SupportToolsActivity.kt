@@ -18,7 +18,7 @@ import net.rendadex.mobile.ui.util.SegmentedControl
 import org.koin.android.ext.android.inject
 import screens.BaseActivity
 import screens.SupportSwitchListener
-import selection.SegmentSelectionListener
+import listeners.SegmentSelectionListener
 
 class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
 
@@ -85,7 +85,7 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
                                         setContentView(rootLayout)
 
                                         binding.cloudTarget.selectSegment(null, cloudTarget.id)
-                                        binding.cloudTarget.setSelectionListener(this)
+                                        binding.cloudTarget.selectionListener = this
                                         if(cloudTarget == CloudTarget.Custom) {
                                             binding.customCloudTarget.visibility = View.VISIBLE
                                             binding.customCloudTarget.setText(applicationLazy.value.getSharedPreferences("oe_prefs", 0).getString(

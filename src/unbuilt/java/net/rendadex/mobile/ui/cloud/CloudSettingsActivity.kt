@@ -3,12 +3,11 @@ package net.rendadex.mobile.ui.cloud
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
-import activities.BaseActivity
-import gateway.CameraHandler
+import screens.BaseActivity
 import net.rendadex.mobile.R
 import app.player.InsetsPaddingListener
 
-class CloudSettingsActivity : BaseActivity(), CameraHandler {
+class CloudSettingsActivity : BaseActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import binding.bindColor
 import listeners.SegmentSelectionListener
-import resources.Styleables
+import net.rendadex.mobile.R
 
 /** Basic toggle implementation. */
 class SegmentedControl(context: Context, attrs: AttributeSet) :
@@ -30,7 +30,7 @@ class SegmentedControl(context: Context, attrs: AttributeSet) :
     init {
         // The color properties are declared above this block, so they already exist when their
         // values are read here as defaults.
-        context.theme.obtainStyledAttributes(attrs, Styleables.SegmentedControl, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.SegmentedControl, 0, 0).apply {
             try {
                 selectedIndex = getInt(3, 0)
                 textSize = getFloat(4, 14f)

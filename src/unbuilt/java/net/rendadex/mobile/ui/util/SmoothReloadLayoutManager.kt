@@ -1,11 +1,12 @@
 package net.rendadex.mobile.ui.util
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
-/** A [LinearLayoutManager] that always reports true from [y0]. */
-class SmoothReloadLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+/** A [LinearLayoutManager] that always reports true from [supportsPredictiveItemAnimations]. */
+class SmoothReloadLayoutManager(context: Context, orientation: Int) : LinearLayoutManager(context, orientation, false) {
     /**
      * Always true, whatever the layout state.
      */
-    override fun y0(): Boolean = true
+    override fun supportsPredictiveItemAnimations(): Boolean = true
 }

@@ -1,6 +1,5 @@
 package net.rendadex.mobile.ui.util
 
-import K2.b_2
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.EditText
@@ -9,7 +8,7 @@ import listeners.ValidationFocusListener
 
 class ValidatedEditText(context: Context, attrs: AttributeSet) : EditText(context, attrs) {
 
-    var validator: b_2 = DefinitionLambda(10)
+    var validator: (String) -> Boolean = DefinitionLambda(10) as (String) -> Boolean
 
     init {
         // Set at construction, so a focus listener assigned later replaces this one.
