@@ -17,7 +17,7 @@ import session.SessionListener
 open class BaseActivity : AppCompatActivity(), SessionListener {
 
     val accountLazy: Lazy<CloudAccount> = inject()
-    val applicationLazy: Lazy<APXApplication> = inject()
+    val appLazy: Lazy<APXApplication> = inject()
     val titleProviderLazy: Lazy<AppTitleProvider> = inject()
 
     var resumed = false
@@ -30,7 +30,7 @@ open class BaseActivity : AppCompatActivity(), SessionListener {
 
     fun currentAccount(): CloudAccount = accountLazy.value
 
-    fun contextHolder(): APXApplication = applicationLazy.value
+    fun contextHolder(): APXApplication = appLazy.value
 
     // Positive: close and open Cloud Settings; negative: only close.
     open fun positiveClickListener(): DialogInterface.OnClickListener = FinishClickListener(this, 0)

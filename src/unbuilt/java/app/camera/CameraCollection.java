@@ -38,7 +38,7 @@ public final class CameraCollection implements Parcelable {
             Object next = iterator.next();
             CameraItem camera = (CameraItem) (Camera) next;
             camera.getClass();
-            LoadEventsContinuation item = (LoadEventsContinuation) camera;
+            NetworkCamera item = (NetworkCamera) camera;
             Iterator streams = item.streams.iterator();
             Object match;
             search: while (true) {
@@ -47,12 +47,11 @@ public final class CameraCollection implements Parcelable {
                     break;
                 }
                 match = streams.next();
-                ItemViewType stream = (ItemViewType) match;
+                CameraStream stream = (CameraStream) match;
                 stream.getClass();
                 StreamType undefined = StreamType.Undefined;
                 StreamType type = stream.type;
                 if (type != undefined) {
-                    StreamType.Companion.getClass();
                     StreamType[] order = StreamType.DEFAULT_ORDER;
                     for (StreamType candidate : order) {
                         if (candidate == type) {
@@ -61,7 +60,7 @@ public final class CameraCollection implements Parcelable {
                     }
                 }
             }
-            ItemViewType itemViewType = (ItemViewType) match;
+            CameraStream itemViewType = (CameraStream) match;
             CameraType none = CameraType.None;
             if (item.type != none && itemViewType != null) {
                 selectable.add(next);

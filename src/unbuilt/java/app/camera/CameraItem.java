@@ -1,15 +1,16 @@
 package app.camera;
 
-import app.camera2.PtzAction;
+import app.camera2.PtzCommandType;
 import app.camera2.PtzCommand;
 import app.camera2.PtzController;
 import app.device.Device;
 import logging.Logger;
 
-import collections.IterableHelpers;
-import collections.MapHelpers;
-import core.KeyValue;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.PointF;
@@ -18,20 +19,20 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Every method casts this to LoadEventsContinuation, so each subclass has to be one.
+ * Every method casts this to NetworkCamera, so each subclass has to be one.
  */
 public abstract class CameraItem implements Camera, Comparable {
 
     public static final Logger TAG = new Logger(CameraItem.class.getSimpleName(), 1);
 
-    public final LazyValue lazyState;
+    public final Lazy lazyState;
 
     /**
      * The PTZ controller is built on the first getState() call, through ProviderSwitch case 0.
      */
     public CameraItem() {
         ProviderSwitch provider = new ProviderSwitch(0, this);
-        this.lazyState = new LazyValue(provider);
+        this.lazyState = LazyKt.lazy(provider);
     }
 
     public final PtzController getState() {
@@ -42,18 +43,16 @@ public abstract class CameraItem implements Camera, Comparable {
      * Tries stream types in preference order and returns the first match, or null when no stream
      * matches. Undefined streams never match.
      */
-    public final ItemViewType findStreamForQuality(StreamQuality streamQuality) {
+    public final CameraStream findStreamForQuality(StreamQuality streamQuality) {
         Intrinsics.checkNotNullParameter(streamQuality, "streamQuality");
         StreamType[] order;
         // A label of 1 (ordinal 2 in SwitchMaps) uses ALTERNATE_ORDER; every other quality uses
         // DEFAULT_ORDER.
         switch (SwitchMaps.$SwitchMap$app$camera$StreamQuality[streamQuality.ordinal()]) {
             case 1:
-                StreamType.Companion.getClass();
                 order = StreamType.ALTERNATE_ORDER;
                 break;
             default:
-                StreamType.Companion.getClass();
                 order = StreamType.DEFAULT_ORDER;
                 break;
         }
@@ -65,8 +64,8 @@ public abstract class CameraItem implements Camera, Comparable {
                 return null;
             }
             StreamType wanted = order[index];
-            for (Object candidate : ((LoadEventsContinuation) this).streams) {
-                ItemViewType stream = (ItemViewType) candidate;
+            for (Object candidate : ((NetworkCamera) this).streams) {
+                CameraStream stream = (CameraStream) candidate;
                 stream.getClass();
                 StreamType undefined = StreamType.Undefined;
                 StreamType type = stream.type;
@@ -75,7 +74,7 @@ public abstract class CameraItem implements Camera, Comparable {
                     break;
                 }
             }
-            ItemViewType itemViewType = (ItemViewType) found;
+            CameraStream itemViewType = (CameraStream) found;
             if (itemViewType != null) {
                 StreamType resultType;
                 switch (SwitchMaps.$SwitchMap$app$camera$StreamQuality[streamQuality.ordinal()]) {
@@ -88,7 +87,7 @@ public abstract class CameraItem implements Camera, Comparable {
                 }
                 // Returns a new item that keeps only the found stream's location, with its type
                 // replaced.
-                return new ItemViewType(resultType, itemViewType.location);
+                return new CameraStream(resultType, itemViewType.name);
             }
             index++;
         }
@@ -98,8 +97,8 @@ public abstract class CameraItem implements Camera, Comparable {
     public final int compareTo(Object other) {
         Camera camera = (Camera) other;
         Intrinsics.checkNotNullParameter(camera, "other");
-        LoadEventsContinuation item = (LoadEventsContinuation) this;
-        LoadEventsContinuation other2 = (LoadEventsContinuation) camera;
+        NetworkCamera item = (NetworkCamera) this;
+        NetworkCamera other2 = (NetworkCamera) camera;
         Integer num = item.sortOrder;
         Integer num2 = other2.sortOrder;
         int result;
@@ -131,19 +130,19 @@ public abstract class CameraItem implements Camera, Comparable {
      */
     public final void moveTo(PointF pointF) {
         Intrinsics.checkNotNullParameter(pointF, "point");
-        LoadEventsContinuation item = (LoadEventsContinuation) this;
+        NetworkCamera item = (NetworkCamera) this;
         pointF.toString();
-        CameraItem.TAG.getClass();
-        KeyValue[] pairs = new KeyValue[2];
+        Pair[] pairs = new Pair[2];
         String pan = String.valueOf(pointF.x);
-        pairs[0] = new KeyValue("pan", pan);
+        pairs[0] = new Pair("pan", pan);
         String tilt = String.valueOf(pointF.y);
-        pairs[1] = new KeyValue("tilt", tilt);
-        Map arguments = MapHelpers.mapOf(pairs);
-        PtzAction action = PtzAction.Move;
+        pairs[1] = new Pair("tilt", tilt);
+        Map arguments = MapsKt.mapOf(pairs);
+        PtzCommandType action = PtzCommandType.Move;
         String id = item.id;
         PtzCommand command = new PtzCommand(id, action, arguments);
-        getState().commandChannel.send(command);
+        // The channel is unlimited, so offer never refuses and does not suspend.
+        getState().commandChannel.offer(command);
     }
 
     @Override
@@ -153,15 +152,16 @@ public abstract class CameraItem implements Camera, Comparable {
         if (!isCamera) {
             return false;
         }
-        LoadEventsContinuation item = (LoadEventsContinuation) this;
-        LoadEventsContinuation other = (LoadEventsContinuation) (Camera) obj;
+        NetworkCamera item = (NetworkCamera) this;
+        NetworkCamera other = (NetworkCamera) (Camera) obj;
         String otherName = other.name;
         int same;
         if (Intrinsics.areEqual(item.name, otherName)) {
             String id = item.id;
             String otherId = other.id;
             if (Intrinsics.areEqual(id, otherId) && Intrinsics.areEqual(item.sortOrder, other.sortOrder)
-                    && item.channel == other.channel && item.capabilities == other.capabilities) {
+                    && Intrinsics.areEqual(item.channel, other.channel) && item.ptzEnabled == other.ptzEnabled
+                    && item.hasAudio == other.hasAudio && item.backChannelEnabled == other.backChannelEnabled) {
                 Device device = item.device;
                 boolean canControl = device.getSettings().isAllowed("ControlPtz", id);
                 Device otherDevice = other.device;
@@ -186,19 +186,19 @@ public abstract class CameraItem implements Camera, Comparable {
             bothEmpty = false;
         }
         boolean sameStreams = !bothEmpty
-                ? IterableHelpers.toSet(arrayList).equals(IterableHelpers.toSet(other.streams))
+                ? CollectionsKt.toSet(arrayList).equals(CollectionsKt.toSet(other.streams))
                 : bothEmpty;
         return same != 0 && sameStreams ? true : result;
     }
 
     @Override
     public final int hashCode() {
-        return ((LoadEventsContinuation) this).id.hashCode();
+        return ((NetworkCamera) this).id.hashCode();
     }
 
     @Override
     public final String toString() {
-        LoadEventsContinuation item = (LoadEventsContinuation) this;
+        NetworkCamera item = (NetworkCamera) this;
         return item.name + "\n" + item.id + "\n" + item.streams;
     }
 }

@@ -1,51 +1,51 @@
 package app.camera;
 
-import com.google.android.gms.internal.measurement.D1_2;
-
-import coding.UnknownIndexException;
-import coding.ValueSerializer;
-import decoding.StructureDecoder;
-import decoding.ValueDecoder;
-import descriptors.TypeDescriptor;
-import encoding.ValueEncoder;
 import kotlin.jvm.internal.Intrinsics;
-import serializers.GeneratedCoder;
-import serializers.GeneratedDescriptor;
-import serializers.StringCoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Element index 0 is cameraId and 1 is logicalName. Encoding, decoding and childSerializers all
  * rely on this order.
  */
-public final class CameraJniDataSerializer implements GeneratedCoder {
+public final class CameraJniDataSerializer implements GeneratedSerializer<CameraJniData> {
     public static final CameraJniDataSerializer INSTANCE = new CameraJniDataSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        GeneratedDescriptor generated = new GeneratedDescriptor("net.rendadex.mobile.model.camera.CameraJniData", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("net.rendadex.mobile.model.camera.CameraJniData", INSTANCE, 2);
         generated.addElement("cameraId", false);
         generated.addElement("logicalName", false);
         descriptor = generated;
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object value) {
-        CameraJniData data = (CameraJniData) value;
+    public final void serialize(Encoder encoder, CameraJniData value) {
+        CameraJniData data = value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(data, "value");
-        TypeDescriptor desc = descriptor;
-        ValueEncoder structure = encoder.begin(desc);
-        structure.writeString(desc, 0, data.cameraId);
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder structure = encoder.beginStructure(desc);
+        structure.encodeStringElement(desc, 0, data.cameraId);
         // logicalName may be null, so it is written with the nullable form.
-        structure.writeNullable(desc, 1, StringCoder.INSTANCE, data.logicalName);
-        structure.end(desc);
+        structure.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, data.logicalName);
+        structure.endStructure(desc);
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final CameraJniData deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        TypeDescriptor desc = descriptor;
-        StructureDecoder structure = decoder.begin(desc);
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder structure = decoder.beginStructure(desc);
         String logicalName = null;
         boolean reading = true;
         // Bit mask of the fields read: 1 means cameraId and 2 means logicalName. For example, both
@@ -53,34 +53,34 @@ public final class CameraJniDataSerializer implements GeneratedCoder {
         int seen = 0;
         String cameraId = null;
         while (reading) {
-            int index = structure.nextIndex(desc);
-            // -1 ends the structure; any index other than 0 or 1 throws UnknownIndexException.
+            int index = structure.decodeElementIndex(desc);
+            // -1 ends the structure; any index other than 0 or 1 throws UnknownFieldException.
             if (index == -1) {
                 reading = false;
             } else if (index != 0) {
                 if (index != 1) {
-                    throw new UnknownIndexException(index);
+                    throw new UnknownFieldException(index);
                 }
-                logicalName = (String) structure.readNullable(desc, 1, StringCoder.INSTANCE, logicalName);
+                logicalName = (String) structure.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, logicalName);
                 seen |= 2;
             } else {
-                cameraId = structure.readString(desc, 0);
+                cameraId = structure.decodeStringElement(desc, 0);
                 seen |= 1;
             }
         }
-        structure.end(desc);
+        structure.endStructure(desc);
         return new CameraJniData(cameraId, seen, logicalName);
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        StringCoder stringCoder = StringCoder.INSTANCE;
+    public final KSerializer<?>[] childSerializers() {
+        StringSerializer stringCoder = StringSerializer.INSTANCE;
         // In element order: a plain string, then a serializer derived from it for logicalName.
-        return new ValueSerializer[]{stringCoder, D1_2.q(stringCoder)};
+        return new KSerializer[]{stringCoder, BuiltinSerializersKt.getNullable(stringCoder)};
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.player.StreamMode;
+import net.rendadex.mobile.ui.player.StreamMode;
 
 /** Ordinal lookup tables used by switches over enums. */
 public abstract class SwitchMaps {
@@ -22,15 +22,15 @@ public abstract class SwitchMaps {
         $SwitchMap$app$player$StreamMode = modes;
         int[] qualities = new int[StreamQuality.values().length];
         try {
-            StreamQuality quality = StreamQuality.Low;
+            StreamQuality quality = StreamQuality.Detailed;
             qualities[2] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            StreamQuality quality = StreamQuality.Low;
+            StreamQuality quality = StreamQuality.Brief;
             qualities[0] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            StreamQuality quality = StreamQuality.Low;
+            StreamQuality quality = StreamQuality.Default;
             qualities[1] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$camera$StreamQuality = qualities;

@@ -31,7 +31,7 @@ import app.services.ServiceRegistry;
 import app.sync.AlertRecordEncryptor;
 import app.sync.AlertRuleSyncer;
 import app.sync.TenantSyncer;
-import app.sync2.ItemViewType;
+import cloudapi.PushAccountProvider;
 
 import cloudapi.StatusListener;
 
@@ -164,7 +164,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     // CloudAccount's factory goes to binds with four more types at once, instead
                     // of the two-step binding used for single extra types.
                     DefinitionBindingKt.binds(new KoinDefinition(module, cloudFactory),
-                            new KClass[]{reflection.getOrCreateKotlinClass(KoinComponent.class), reflection.getOrCreateKotlinClass(Refreshable.class), reflection.getOrCreateKotlinClass(StatusListener.class), reflection.getOrCreateKotlinClass(ItemViewType.class)});
+                            new KClass[]{reflection.getOrCreateKotlinClass(KoinComponent.class), reflection.getOrCreateKotlinClass(Refreshable.class), reflection.getOrCreateKotlinClass(StatusListener.class), reflection.getOrCreateKotlinClass(PushAccountProvider.class)});
                     BeanDefinition syncDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CloudEndpoint.class), null, new ModuleDefinitions(18), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory syncFactory = new SingleInstanceFactory(syncDefinition);
                     module.indexPrimaryType(syncFactory);

@@ -31,7 +31,7 @@ class AlertRecordEncryptor(val store: LocalDeviceStore) {
     suspend fun saveEncrypted(devices: kotlin.collections.ArrayList<NetDevice>) {
         val rows = devices.map { device ->
             val id = device.deviceId.toLongOrNull() ?: 0L
-            val credentialId = device.credentialId
+            val lastResolvedIp = device.resolvedHost
             val password = device.password
 
             // -------------------------
@@ -55,13 +55,13 @@ class AlertRecordEncryptor(val store: LocalDeviceStore) {
             val encodedPassword = Base64.encodeToString(combined, Base64.NO_WRAP)
 
             AlertRecord(
-                id = id,
-                alias = device.name,
+                deviceId = id,
+                name = device.name,
                 host = device.host,
-                credentialId = credentialId,
+                lastResolvedIp = lastResolvedIp,
                 port = device.port,
                 username = device.username,
-                encodedPassword = encodedPassword,
+                password = encodedPassword,
             )
         }
 

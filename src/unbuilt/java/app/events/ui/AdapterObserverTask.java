@@ -6,19 +6,15 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SearchOptionsBinding;
-
-import h0.J_2;
-
-import java.util.ArrayList;
+import databinding.SearchOptionsBinding;
 
 import net.rendadex.mobile.ui.search.SearchOptionsActivity;
 
 /**
- * Serves two owners chosen by kind. Kind 0 expects a SearchOptionsFragment, and kind 1 expects a
- * RecyclerView. A mismatched owner fails at the cast.
+ * Kind 0 watches the search-options list of a SearchOptionsFragment. (Kind 1 was RecyclerView's
+ * own data observer, which the real RecyclerView supplies.)
  */
-public final class AdapterObserverTask extends J_2 {
+public final class AdapterObserverTask extends RecyclerView.AdapterDataObserver {
     public final int kind;
     public final Object owner;
 
@@ -27,33 +23,27 @@ public final class AdapterObserverTask extends J_2 {
         this.owner = owner;
     }
 
-    @Override // h0.J_2
-    public final void a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+    public final void onChanged() {
         switch (this.kind) {
             case 0:
-                b();
+                onItemRangeChanged(0, 0);
                 return;
             default:
-                RecyclerView recyclerView = (RecyclerView) this.owner;
-                recyclerView.j(null);
-                recyclerView.u0.f = true;
-                recyclerView.Z(true);
-                if (!recyclerView.r_3.h()) {
-                    recyclerView.requestLayout();
-                    return;
-                }
                 return;
         }
     }
 
-    @Override // h0.J_2
-    public void b() {
+    @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         switch (this.kind) {
             case 0:
                 SearchOptionsFragment searchOptionsFragment = (SearchOptionsFragment) this.owner;
-                SearchOptionsActivity searchOptionsActivity = searchOptionsFragment.activity;
+                SearchOptionsActivity searchOptionsActivity = (SearchOptionsActivity) searchOptionsFragment.getActivity();
                 // With no activity attached there is nothing to update, so this returns quietly.
                 if (searchOptionsActivity != null) {
+                    // The ticked sources are what the activity's search sends.
+                    searchOptionsFragment.getViewModel().setSelection(searchOptionsFragment.getModel().getSelectedItems());
                     int size = searchOptionsFragment.getViewModel().getSelection().size();
                     SearchOptionsBinding binding = searchOptionsActivity.binding;
                     // A missing binding is treated as an error, not skipped.
@@ -61,97 +51,12 @@ public final class AdapterObserverTask extends J_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) binding.searchButton).setEnabled(size > 0);
+                    ((Button) binding.nextButton).setEnabled(size > 0);
                     return;
                 }
                 return;
             default:
                 return;
-        }
-    }
-
-    @Override // h0.J_2
-    public void c(int newPosition) {
-        switch (this.kind) {
-            // Only kind 1 queues an entry here. Other kinds fall back to the superclass, whereas d
-            // and e simply do nothing for them.
-            case 1:
-                RecyclerView recyclerView = (RecyclerView) this.owner;
-                recyclerView.j(null);
-                h0.b_2 adapterHelper = recyclerView.r_3;
-                ArrayList arrayList = (ArrayList) adapterHelper.c;
-                arrayList.add(adapterHelper.j(4, newPosition, 1));
-                // The bit OR-ed into the mask always matches the code of the queued entry: 4 here,
-                // 1 in d, 2 in e.
-                adapterHelper.a |= 4;
-                // Only the entry that makes the queue non-empty schedules a layout. Later entries
-                // wait for that pending pass instead of scheduling another.
-                if (arrayList.size() == 1) {
-                    scheduleLayout();
-                    return;
-                }
-                return;
-            default:
-                super.c(newPosition);
-                return;
-        }
-    }
-
-    @Override // h0.J_2
-    public void d(int positionStart, int itemCount) {
-        switch (this.kind) {
-            case 1:
-                RecyclerView recyclerView = (RecyclerView) this.owner;
-                recyclerView.j(null);
-                h0.b_2 adapterHelper = recyclerView.r_3;
-                // An empty or negative range queues nothing and schedules nothing.
-                if (itemCount < 1) {
-                    adapterHelper.getClass();
-                    return;
-                }
-                ArrayList arrayList = (ArrayList) adapterHelper.c;
-                arrayList.add(adapterHelper.j(1, positionStart, itemCount));
-                adapterHelper.a |= 1;
-                if (arrayList.size() == 1) {
-                    scheduleLayout();
-                    return;
-                }
-                return;
-            default:
-                return;
-        }
-    }
-
-    @Override // h0.J_2
-    public void e(int positionStart) {
-        switch (this.kind) {
-            case 1:
-                RecyclerView recyclerView = (RecyclerView) this.owner;
-                recyclerView.j(null);
-                h0.b_2 adapterHelper = recyclerView.r_3;
-                ArrayList arrayList = (ArrayList) adapterHelper.c;
-                arrayList.add(adapterHelper.j(2, positionStart, 1));
-                adapterHelper.a |= 2;
-                if (arrayList.size() == 1) {
-                    scheduleLayout();
-                    return;
-                }
-                return;
-            default:
-                return;
-        }
-    }
-
-    public void scheduleLayout() {
-        RecyclerView recyclerView = (RecyclerView) this.owner;
-        // A frame callback is posted only when both G and F hold. Otherwise N is set and a layout
-        // is requested directly.
-        if (recyclerView.G && recyclerView.F) {
-            I.q_2 compat = I.B_2.a;
-            recyclerView.postOnAnimation(recyclerView.v);
-        } else {
-            recyclerView.N = true;
-            recyclerView.requestLayout();
         }
     }
 }

@@ -2,9 +2,7 @@ package app.events.ui;
 
 import adc.integration.Dialogs;
 import app.camera2.Refreshable;
-import app.sync2.EventsUpdateCoroutine;
-import databinding.FragmentSearchOptionsBinding;
-import http.UrlBuilder;
+import app.search.SearchOptionsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -12,11 +10,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import okhttp3.HttpUrl;
+import session.CloudEndpoint;
+
 import net.rendadex.mobile.ui.util.SegmentedControl;
 
 /**
  * The type of target depends on kind: 0 is SearchOptionsFragment, 1 is Refreshable, and any other
- * kind is EventsUpdateCoroutine.
+ * kind is the CloudEndpoint of the signed-in cloud.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -32,9 +33,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                FragmentSearchOptionsBinding binding = ((SearchOptionsFragment) obj).binding;
+                SearchOptionsBinding binding = ((SearchOptionsFragment) obj).binding;
                 Intrinsics.checkNotNull(binding);
-                SegmentedControl segmentedControl = (SegmentedControl) binding.segmentedControl;
+                SegmentedControl segmentedControl = (SegmentedControl) binding.segment;
                 // which is the tapped item's index, used directly as the segment index.
                 segmentedControl.selectSegment(null, which);
                 dialogInterface.dismiss();
@@ -44,14 +45,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((Refreshable) obj).refresh();
                 return;
             default:
-                EventsUpdateCoroutine eventsUpdateCoroutine = (EventsUpdateCoroutine) obj;
-                Context context = eventsUpdateCoroutine.context;
-                UrlBuilder urlBuilder = eventsUpdateCoroutine.server.baseUrl.newBuilder();
+                CloudEndpoint endpoint = (CloudEndpoint) obj;
+                Context context = endpoint.getContext();
+                HttpUrl.Builder urlBuilder = endpoint.urlBuilder();
                 // Opens the login/2sv/enable page under the server's base URL with an ACTION_VIEW
                 // intent.
                 urlBuilder.addPathSegments("login/2sv/enable");
                 Uri parse = Uri.parse(urlBuilder.toString());
-                context.startActivity(new Intent("android.intent.action.VIEW", parse));
+                context.startActivity(new Intent("android.intent.action.VIEW", parse).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
         }
     }

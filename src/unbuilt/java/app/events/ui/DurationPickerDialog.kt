@@ -23,13 +23,14 @@ class DurationPickerDialog : DialogFragment(), View.OnClickListener {
     private var binding: DialogFrameBinding? = null
     private var pickerBinding: PickerBinding? = null
     private lateinit var durationUnits: Array<String>
-    var listener: PickerClickListener? = null
+    var listener: DurationListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Built in onCreate because getString needs the fragment to be attached. Index 0 is
-        // minutes and index 1 is hours, and the unit picker value indexes this array.
-        durationUnits = arrayOf(getString(R.string.minutes), getString(R.string.hours))
+        // seconds and index 1 is minutes (IntervalUnit order), and the unit picker value indexes
+        // this array.
+        durationUnits = arrayOf(getString(R.string.seconds), getString(R.string.minutes))
     }
 
     override fun onCreateView(
@@ -39,7 +40,7 @@ class DurationPickerDialog : DialogFragment(), View.OnClickListener {
     ): View? {
         binding = DialogFrameBinding.inflate(inflater)
         // Inflated without a parent because it is added to the frame's container below.
-        val view = inflater.inflate(R.layout.duration_picker, null, false)
+        val view = inflater.inflate(R.layout.event_duration_picker, null, false)
         val mode = requireChild<NumberPicker>(view, R.id.timeModifier)
         val interval = requireChild<NumberPicker>(view, R.id.timeInterval)
         val unit = requireChild<NumberPicker>(view, R.id.timeUnits)
@@ -51,8 +52,7 @@ class DurationPickerDialog : DialogFragment(), View.OnClickListener {
             root,
             mode,
             interval,
-            unit,
-            9
+            unit
         )
         binding?.container?.addView(root)
         return binding?.root
@@ -86,7 +86,7 @@ class DurationPickerDialog : DialogFragment(), View.OnClickListener {
         (pickerBinding.unitsPicker).apply {
             displayedValues = durationUnits
             minValue = 0
-            maxValue = Units.values().size - 1
+            maxValue = IntervalUnit.values().size - 1
         }
         // When the argument is missing or of another type, each picker keeps its minimum value of
         // 0.
@@ -124,7 +124,7 @@ class DurationPickerDialog : DialogFragment(), View.OnClickListener {
             // because maxValue is size - 1.
             ComparisonOperator.values()[pickerBinding.modifierPicker.value].let { it ->
                 val interval = pickerBinding.intervalPicker.value
-                Units.values()[pickerBinding.unitsPicker.value].let { unit ->
+                IntervalUnit.values()[pickerBinding.unitsPicker.value].let { unit ->
                     listener?.setDuration(
                         EventSearchDuration(
                             it,

@@ -16,18 +16,15 @@ import app.device.Channel;
 import app.di2.DefinitionLambda;
 import app.event.DisplaySearchSource;
 import app.event.DisplaySearchSourceCollection;
-import app.event.EventDefinition;
+import app.event.EventType;
 import app.event.NamedParcelable;
 import app.event.Site;
 
 import binding.ItemBinding;
-import collections.CollectionExtensions;
-import collections.Iterables;
-import collections.MutableCollections;
-import errors.NoBranchException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtil;
-import util.SchemaUtil;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +40,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     public final List initialSelection;
     public DisplaySearchSourceCollection selectionState;
     public final Site site;
-    public EventType mode = EventType.Motion;
+    public EventSearchType mode = EventSearchType.Motion;
 
     /**
      * Starts with one source per site camera, built the same way as ordinal 0 in setMode. Cameras
@@ -53,12 +50,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.site = site;
         this.initialSelection = list;
-        ArrayList arrayList = site.getState().getCameras();
-        ArrayList arrayList2 = new ArrayList(Iterables.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList = site.getState().getSelectable();
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             CameraItem camera = (CameraItem) it.next();
-            arrayList2.add(new DisplaySearchSource(((Camera) camera).name, SchemaUtil.listOf(camera), list.contains(camera)));
+            arrayList2.add(new DisplaySearchSource(((Camera) camera).getName(), CollectionsKt.listOf(camera), list.contains(camera)));
         }
         this.selectionState = new DisplaySearchSourceCollection(arrayList2);
         // Stable ids let RecyclerView keep row views across notifyDataSetChanged. The ids come
@@ -105,7 +102,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         // widened to long.
         if (size != 0) {
             if (size != 1) {
-                return CollectionExtensions.joinToString(list, "#", null, null, new DefinitionLambda(6), 30).hashCode();
+                return CollectionsKt.joinToString(list, "#", null, null, new DefinitionLambda(6), 30).hashCode();
             }
             return list.get(0).getId().hashCode();
         }
@@ -126,7 +123,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         } else if (position == 0) {
             // A single source is shown directly in row 0, matching getItemCount.
             if (this.selectionState.displaySources.size() == 1) {
-                DisplaySearchSource first = (DisplaySearchSource) CollectionExtensions.firstOrNull(this.selectionState.displaySources);
+                DisplaySearchSource first = (DisplaySearchSource) CollectionsKt.firstOrNull(this.selectionState.displaySources);
                 textView.setText(first != null ? first.displayName : null);
                 checkBox.setChecked(first != null ? first.isSelected : false);
             } else {
@@ -177,12 +174,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         ArrayList arrayList3 = new ArrayList();
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
-            MutableCollections.addAll(((DisplaySearchSource) it.next()).searchSources, arrayList3);
+            CollectionsKt.addAll(arrayList3, ((DisplaySearchSource) it.next()).searchSources);
         }
         return arrayList3;
     }
 
-    public final void setMode(EventType eventType) {
+    public final void setMode(EventSearchType eventType) {
         Intrinsics.checkNotNullParameter(eventType, "value");
         // Setting the current mode again does nothing and keeps the selection. Any other mode
         // first clears every selection, then rebuilds the list.
@@ -196,12 +193,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         int ordinal = eventType.ordinal();
         // Ordinal 0 rebuilds one source per camera and restores initialSelection.
         if (ordinal == 0) {
-            ArrayList arrayList = this.site.getState().getCameras();
-            ArrayList arrayList2 = new ArrayList(Iterables.collectionSizeOrDefault(arrayList, 10));
+            ArrayList arrayList = this.site.getState().getSelectable();
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 CameraItem camera = (CameraItem) it2.next();
-                arrayList2.add(new DisplaySearchSource(((Camera) camera).name, SchemaUtil.listOf(camera), this.initialSelection.contains(camera)));
+                arrayList2.add(new DisplaySearchSource(((Camera) camera).getName(), CollectionsKt.listOf(camera), this.initialSelection.contains(camera)));
             }
             this.selectionState = new DisplaySearchSourceCollection(arrayList2);
         } else if (ordinal != 1) {
@@ -210,12 +207,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     // Ordinal 4 builds one entry per tag, except that queue types collapse into
                     // one entry.
                     if (ordinal == 4) {
-                        Iterable<EventDefinition> tags = this.site.getTags();
+                        Iterable<EventType> tags = this.site.getTags();
                         ArrayList arrayList3 = new ArrayList();
                         boolean queueAdded = false;
-                        for (EventDefinition definition : tags) {
+                        for (EventType definition : tags) {
                             DisplaySearchSource source;
-                            if (StringUtil.contains(definition.eventType, "queue")) {
+                            if (StringsKt.contains(definition.eventType, "queue", false)) {
                                 // All queue event types are grouped into a single "Queue" entry
                                 if (!queueAdded) {
                                     Context context = this.context;
@@ -227,7 +224,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                                     Iterator it3 = definitions.iterator();
                                     while (it3.hasNext()) {
                                         Object next = it3.next();
-                                        if (StringUtil.contains(((EventDefinition) next).eventType, "queue")) {
+                                        if (StringsKt.contains(((EventType) next).eventType, "queue", false)) {
                                             arrayList4.add(next);
                                         }
                                     }
@@ -238,7 +235,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                                 }
                             } else {
                                 String str = definition.friendlyName;
-                                source = new DisplaySearchSource(str, SchemaUtil.listOf(definition), false);
+                                source = new DisplaySearchSource(str, CollectionsKt.listOf(definition), false);
                             }
                             if (source != null) {
                                 arrayList3.add(source);
@@ -252,17 +249,17 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     } else {
                         // An ordinal beyond 4 throws before the mode is stored, but the selections
                         // are already cleared.
-                        throw new NoBranchException(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     // Ordinal 3 builds one unselected entry per site event.
                     DisplaySearchSourceCollection displaySearchSourceCollection2 = this.selectionState;
-                    Iterable<EventDefinition> events = this.site.getEvents();
-                    ArrayList arrayList5 = new ArrayList(Iterables.collectionSizeOrDefault(events, 10));
+                    Iterable<EventType> events = this.site.getEvents();
+                    ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
                     Iterator it4 = events.iterator();
                     while (it4.hasNext()) {
-                        EventDefinition eventDefinition = (EventDefinition) it4.next();
-                        arrayList5.add(new DisplaySearchSource(eventDefinition.friendlyName, SchemaUtil.listOf(eventDefinition), false));
+                        EventType eventDefinition = (EventType) it4.next();
+                        arrayList5.add(new DisplaySearchSource(eventDefinition.friendlyName, CollectionsKt.listOf(eventDefinition), false));
                     }
                     displaySearchSourceCollection2.getClass();
                     displaySearchSourceCollection2.displaySources = arrayList5;
@@ -270,12 +267,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             } else {
                 // Ordinal 2 builds one unselected entry per site item.
                 DisplaySearchSourceCollection displaySearchSourceCollection3 = this.selectionState;
-                Iterable<EventDefinition> items = this.site.getItems();
-                ArrayList arrayList6 = new ArrayList(Iterables.collectionSizeOrDefault(items, 10));
+                Iterable<EventType> items = this.site.getItems();
+                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator it5 = items.iterator();
                 while (it5.hasNext()) {
-                    EventDefinition eventDefinition2 = (EventDefinition) it5.next();
-                    arrayList6.add(new DisplaySearchSource(eventDefinition2.friendlyName, SchemaUtil.listOf(eventDefinition2), false));
+                    EventType eventDefinition2 = (EventType) it5.next();
+                    arrayList6.add(new DisplaySearchSource(eventDefinition2.friendlyName, CollectionsKt.listOf(eventDefinition2), false));
                 }
                 displaySearchSourceCollection3.getClass();
                 displaySearchSourceCollection3.displaySources = arrayList6;
@@ -283,28 +280,28 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         } else {
             // Ordinal 1 lists channels. Cameras are compared by id, both for site membership and
             // for preselection.
-            ArrayList arrayList7 = this.site.getState().getCameras();
-            ArrayList arrayList8 = new ArrayList(Iterables.collectionSizeOrDefault(arrayList7, 10));
+            ArrayList arrayList7 = this.site.getState().getSelectable();
+            ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList7, 10));
             Iterator it6 = arrayList7.iterator();
             while (it6.hasNext()) {
-                arrayList8.add(((Camera) (CameraItem) it6.next()).id);
+                arrayList8.add(((Camera) (CameraItem) it6.next()).getId());
             }
-            Set siteCameraIds = CollectionExtensions.toSet(arrayList8);
+            Set siteCameraIds = CollectionsKt.toSet(arrayList8);
             List list = this.initialSelection;
-            ArrayList arrayList9 = new ArrayList(Iterables.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it7 = list.iterator();
             while (it7.hasNext()) {
-                arrayList9.add(((Camera) (CameraItem) it7.next()).id);
+                arrayList9.add(((Camera) (CameraItem) it7.next()).getId());
             }
-            Set selectedCameraIds = CollectionExtensions.toSet(arrayList9);
-            Iterable channels = CollectionExtensions.toList(this.site.getMetadata().channels);
+            Set selectedCameraIds = CollectionsKt.toSet(arrayList9);
+            Iterable channels = CollectionsKt.toList(this.site.getMetadata().channels);
             ArrayList arrayList10 = new ArrayList();
             Iterator it8 = channels.iterator();
             while (it8.hasNext()) {
                 Object next2 = it8.next();
                 Channel channel = (Channel) next2;
                 // Keep channels of this site's cameras and channels without a camera
-                if (!CollectionExtensions.contains(siteCameraIds, channel.cameraId)) {
+                if (!CollectionsKt.contains(siteCameraIds, channel.cameraId)) {
                     String cameraId = channel.cameraId;
                     // An empty cameraId counts as no camera, the same as null, so the channel is
                     // kept.
@@ -314,12 +311,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 }
                 arrayList10.add(next2);
             }
-            ArrayList arrayList11 = new ArrayList(Iterables.collectionSizeOrDefault(arrayList10, 10));
+            ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList10, 10));
             Iterator it9 = arrayList10.iterator();
             while (it9.hasNext()) {
                 Channel channel2 = (Channel) it9.next();
                 // A channel starts selected when its camera was in the initial selection.
-                arrayList11.add(new DisplaySearchSource(channel2.name, SchemaUtil.listOf(channel2), CollectionExtensions.contains(selectedCameraIds, channel2.cameraId)));
+                arrayList11.add(new DisplaySearchSource(channel2.name, CollectionsKt.listOf(channel2), CollectionsKt.contains(selectedCameraIds, channel2.cameraId)));
             }
             this.selectionState = new DisplaySearchSourceCollection(arrayList11);
         }

@@ -1,8 +1,8 @@
 package app.events.ui;
 
 import logging.Logger;
-import databinding.FragmentSearchOptionsBinding;
-import collections.Iterables;
+import app.search.SearchOptionsBinding;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
@@ -67,11 +67,11 @@ public final class PickerClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                FragmentSearchOptionsBinding binding = searchOptionsFragment.binding;
+                SearchOptionsBinding binding = searchOptionsFragment.binding;
                 // Throws if the binding is null.
                 Intrinsics.checkNotNull(binding);
-                Iterable<Button> segments = ((SegmentedControl) binding.segmentedControl).getSegments();
-                ArrayList arrayList = new ArrayList(Iterables.collectionSizeOrDefault(segments, 10));
+                Iterable<Button> segments = ((SegmentedControl) binding.segment).getSegments();
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(segments, 10));
                 // Dialog items are the segment labels in order, so the index of a tapped item
                 // equals the index of its segment.
                 for (Button button : segments) {

@@ -1,5 +1,6 @@
 package app.events.ui
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,19 +12,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.event.NamedParcelable
-import app.event.VideoSource
+import app.event.DisplaySearchSource
+import app.event.Site
 import app.event.VideoSourceSelector
 import app.header.HeaderBinding
 import adc.integration.EventSearchDuration
 import logging.Logger
 import app.search.SearchOptionsBinding
-import app.ui.handlers.BaseFragment
-import app.util.SchemaUtil
-import app.widget.SegmentSelectionListener
+import app.ui.base.BaseFragment
+import listeners.SegmentSelectionListener
 import net.rendadex.mobile.R
 import net.rendadex.mobile.ui.search.SearchOptionsActivity
+import net.rendadex.mobile.ui.search.SearchOptionsViewModel
 import net.rendadex.mobile.ui.util.SegmentedControl
 import net.rendadex.mobile.ui.util.SmoothReloadLayoutManager
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Search options screen. A header shows the date, time and duration, a segmented control picks the
@@ -34,22 +38,28 @@ class SearchOptionsFragment :
     BaseFragment(),
     TimestampListener,
     SegmentSelectionListener,
-    PickerClickListener {
+    DurationListener {
     lateinit var searchActivity: SearchOptionsActivity
-    private var binding: SearchOptionsBinding? = null
+    @JvmField
+    var binding: SearchOptionsBinding? = null
     private var headerBinding: HeaderBinding? = null
     private var segmentSelection = 0
     /**
      * Starts at the current time until a saved or picked timestamp replaces it.
      */
-    private var dateTimeMillis: Long = System.currentTimeMillis()
+    @JvmField
+    var dateTimeMillis: Long = System.currentTimeMillis()
     /**
      * The duration shown before the user picks one.
      */
-    private var duration = EventSearchDuration(ComparisonOperator.GreaterThan, 0, Units.Seconds)
+    @JvmField
+    var duration = EventSearchDuration(ComparisonOperator.GreaterThan, 0, IntervalUnit.Seconds)
     private val observer = AdapterObserverTask(0, this)
-    private val selector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VideoSourceSelector() }
-    private val model: OptionsAdapter by lazy { OptionsAdapter(this) }
+    private val selector: VideoSourceSelector by inject()
+    /** The event type and sources picked here; the activity's search reads them. */
+    val viewModel: SearchOptionsViewModel by viewModel()
+    // Nothing preselects sources for this screen, so the list starts with none ticked.
+    val model: OptionsAdapter by lazy { OptionsAdapter(requireContext(), filters(), emptyList<Any>()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,13 +115,12 @@ class SearchOptionsFragment :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        mStateSaved = false
         outState.apply {
             putLong("DateTimeSelected", dateTimeMillis)
             putParcelable("EventSearchDuration", duration)
             putInt("SegmentControlSelection", segmentSelection)
             // Copied into an ArrayList because Bundle stores parcelable lists only as ArrayList.
-            putParcelableArrayList("selectedItems", ArrayList(model.selectedItems))
+            putParcelableArrayList("selectedItems", ArrayList(model.selectedItems.map { it as NamedParcelable }))
             putString("selected_event_type", model.mode.name)
         }
     }
@@ -125,25 +134,25 @@ class SearchOptionsFragment :
             durationLabel.text = String.format("%s:", getString(R.string.header_duration))
         }
         binding!!.dateRangeText.text = String.format("%s: ", getString(R.string.text_date_range))
-        headerBinding!!.dateTimeContainer.setOnClickListener(ClickHandler(this, 0))
-        headerBinding!!.durationContainer.setOnClickListener(ClickHandler(this, 1))
-        binding!!.devicesHolder.setOnClickListener(ClickHandler(this, 2))
-        binding!!.segment.setSelectionListener(this@SearchOptionsFragment)
+        headerBinding!!.dateTimeContainer.setOnClickListener(PickerClickListener(this, 0))
+        headerBinding!!.durationContainer.setOnClickListener(PickerClickListener(this, 1))
+        binding!!.devicesHolder.setOnClickListener(PickerClickListener(this, 2))
+        binding!!.segment.selectionListener = this@SearchOptionsFragment
         // Segments with no matching filters are removed from both the segment list and the view.
         // This happens before any selectSegment call, so positions refer to the reduced list.
-        if (filters().getMedia().isEmpty()) {
+        if (filters().tags.isEmpty()) {
             binding!!.segment.run {
                 segments.remove(binding!!.mediaButton)
                 removeView(binding!!.mediaButton)
             }
         }
-        if (filters().getPeople().isEmpty()) {
+        if (filters().events.isEmpty()) {
             binding!!.segment.run {
                 segments.remove(binding!!.peopleButton)
                 removeView(binding!!.peopleButton)
             }
         }
-        if (filters().getVehicles().isEmpty()) {
+        if (filters().items.isEmpty()) {
             binding!!.segment.run {
                 segments.remove(binding!!.vehiclesButton)
                 removeView(binding!!.vehiclesButton)
@@ -166,8 +175,9 @@ class SearchOptionsFragment :
             savedInstanceState.getParcelableArrayList<NamedParcelable>("selectedItems")?.let { items ->
                 val list = items.toList()
                 val keys = list.map { named -> named.id }.toSet()
-                model.selectionState.sources.forEach { option ->
-                    option.isSelected = option.searchSources.any { source -> keys.contains(source.id) }
+                model.selectionState.displaySources.forEach { option ->
+                    option as DisplaySearchSource
+                    option.isSelected = option.searchSources.any { source -> keys.contains((source as NamedParcelable).id) }
                 }
             } ?: binding!!.segment.selectSegment(
                 null,
@@ -183,7 +193,7 @@ class SearchOptionsFragment :
         binding!!.apply {
             // Throws when the fragment is not attached to a context.
             requireContext()
-            searchOptionList.layoutManager = SmoothReloadLayoutManager(RecyclerView.VERTICAL)
+            searchOptionList.layoutManager = SmoothReloadLayoutManager(requireContext(), RecyclerView.VERTICAL)
         }
         // Rewrites the header texts from the current fields, whether they were restored or are
         // defaults.
@@ -191,7 +201,8 @@ class SearchOptionsFragment :
         setDuration(duration)
         // On a phone in portrait with more than four segments, the control is hidden and
         // devicesHolder is shown instead. devicesHolder handles its own clicks.
-        if (SchemaUtil.isPhone(this) && !SchemaUtil.isLandscape(this)) {
+        val configuration = resources.configuration
+        if (configuration.smallestScreenWidthDp < 600 && configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             if (binding!!.segment.segments.size > 4) {
                 binding!!.segment.visibility = View.GONE
                 binding!!.devicesHolder.visibility = View.VISIBLE
@@ -202,7 +213,7 @@ class SearchOptionsFragment :
     /**
      * Throws if the fragment is not attached to an activity.
      */
-    fun filters(): VideoSource = selector.requireVideoSource(requireActivity())
+    fun filters(): Site = selector.requireVideoSource(requireActivity())
 
     override fun setDuration(duration: EventSearchDuration) {
         this.duration = duration
@@ -221,19 +232,20 @@ class SearchOptionsFragment :
         dateTimeMillis = timestamp
         // With no time zone the text is set to null, so the field shows nothing.
         headerBinding!!.dateTimeValue.text =
-            filters().getTimeZone()
+            filters().owner
                 ?.formatTime(dateTimeMillis)
     }
 
     override fun onSegmentSelected(
-        button: Button,
+        button: Button?,
         position: Int,
     ) {
         segmentSelection = position
-        binding!!.deviceInfoText.text = button.text
-        (button.tag as? String)?.let { tag ->
-            model.setMode(EventType.valueOf(tag))
-        } ?: model.setMode(EventType.values()[position])
+        binding!!.deviceInfoText.text = button?.text
+        (button?.tag as? String)?.let { tag ->
+            model.setMode(EventSearchType.valueOf(tag))
+        } ?: model.setMode(EventSearchType.values()[position])
+        viewModel.eventType = model.mode
     }
 
     @Suppress("DEPRECATION")
@@ -248,7 +260,8 @@ class SearchOptionsFragment :
     }
 
     companion object {
-        private val LOG = Logger(SearchOptionsFragment::class.java.simpleName, 1)
+        @JvmField
+        val LOG = Logger(SearchOptionsFragment::class.java.simpleName, 1)
     }
 }
 

@@ -1,12 +1,9 @@
 package app.ui.arm;
 
-import F0.f_2;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
-import I.B_2;
-import I.q_2;
-import I.t_2;
-
-import app.locations.ArmState;
+import app.locations.LocationArmState;
 import app.locations.CloudEventSource;
 
 import databinding.ArmStatesDialogBinding;
@@ -15,7 +12,9 @@ import dialog.BaseDialog;
 
 import listeners.DialogClickListener;
 
-import L2.g;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -42,12 +41,14 @@ public final class ArmStateHolder extends BaseDialog {
     public static final Logger TAG = new Logger(ArmStateHolder.class.getSimpleName(), 1);
     public ArmStatesDialogBinding binding;
     public final Context context;
-    public final ArmState displayState;
+    public final LocationArmState displayState;
     public final CloudEventSource location;
-    public final ArmState armState;
+    public final LocationArmState armState;
+    // Run when the user confirms the offered state
+    public Function0 onConfirm;
 
     public ArmStateHolder(Context context, CloudEventSource location) {
-        g.e(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         this.context = context;
         this.location = location;
         // Captured once; later changes to location.armState do not reach this dialog.
@@ -56,25 +57,25 @@ public final class ArmStateHolder extends BaseDialog {
         int ordinal = this.armState.ordinal();
         // Ordinal 0 maps to NONE, 1 to DISARMED, 2 to ARMED. Any other ordinal throws, so a new
         // ArmState constant needs this switch and the one in bindState updated.
-        ArmState state;
+        LocationArmState state;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new f_2(0);
+                    throw new NoWhenBranchMatchedException();
                 }
-                state = ArmState.ARMED;
+                state = LocationArmState.ARMED;
             } else {
-                state = ArmState.DISARMED;
+                state = LocationArmState.DISARMED;
             }
         } else {
-            state = ArmState.NONE;
+            state = LocationArmState.NONE;
         }
         this.displayState = state;
     }
 
-    @Override // dialog.BaseDialog
-    public final void G() {
-        super.G();
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cleared so the destroyed view hierarchy is not kept. Any binding access after this
         // fails.
         this.binding = null;
@@ -82,40 +83,40 @@ public final class ArmStateHolder extends BaseDialog {
 
     @Override // dialog.BaseDialog
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        g.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // id always holds the view currently being looked up, so the exception below names the
         // first one missing.
         View inflate = layoutInflater.inflate(2131427361, viewGroup, false);
         int id = 2131230811;
-        LinearLayout linearLayout = (LinearLayout) j1.g.i(inflate, 2131230811);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131230811);
         if (linearLayout != null) {
             id = 2131230812;
-            ImageView imageView = (ImageView) j1.g.i(inflate, 2131230812);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230812);
             if (imageView != null) {
                 id = 2131230813;
-                TextView textView = (TextView) j1.g.i(inflate, 2131230813);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131230813);
                 if (textView != null) {
                     id = 2131230815;
-                    ImageView imageView2 = (ImageView) j1.g.i(inflate, 2131230815);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131230815);
                     if (imageView2 != null) {
                         id = 2131230818;
-                        TextView textView2 = (TextView) j1.g.i(inflate, 2131230818);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131230818);
                         if (textView2 != null) {
                             id = 2131230819;
-                            FrameLayout frameLayout = (FrameLayout) j1.g.i(inflate, 2131230819);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131230819);
                             if (frameLayout != null) {
                                 id = 2131230820;
-                                ProgressBar progressBar = (ProgressBar) j1.g.i(inflate, 2131230820);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131230820);
                                 if (progressBar != null) {
                                     id = 2131231049;
-                                    TextView textView3 = (TextView) j1.g.i(inflate, 2131231049);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231049);
                                     if (textView3 != null) {
                                         id = 2131231067;
-                                        LinearLayout linearLayout2 = (LinearLayout) j1.g.i(inflate, 2131231067);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231067);
                                         if (linearLayout2 != null) {
                                             FrameLayout root = (FrameLayout) inflate;
                                             this.binding = new ArmStatesDialogBinding(root, linearLayout, imageView, textView, imageView2, textView2, frameLayout, textView3);
-                                            g.d(root, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
                                         }
                                     }
@@ -131,29 +132,29 @@ public final class ArmStateHolder extends BaseDialog {
 
     @Override // dialog.BaseDialog
     public final void bindState() {
-        ArmState currentState = this.armState;
+        LocationArmState currentState = this.armState;
         // A null icon keeps the layout's drawable; the tint below is applied either way.
         Number iconRes = currentState.getIconRes();
         if (iconRes != null) {
             int intValue = iconRes.intValue();
             ArmStatesDialogBinding binding1 = this.binding;
-            g.b(binding1);
+            Intrinsics.checkNotNull(binding1);
             ((ImageView) binding1.stateIcon).setImageResource(intValue);
         }
         int colorRes = currentState.getColorRes();
         ArmStatesDialogBinding binding2 = this.binding;
-        g.b(binding2);
+        Intrinsics.checkNotNull(binding2);
         Context context = this.context;
         ((ImageView) binding2.stateIcon).setColorFilter(context.getColor(colorRes));
-        ArmState targetState = this.displayState;
+        LocationArmState targetState = this.displayState;
         String label = targetState.getLabel();
         CloudEventSource cloudEventSource = this.location;
         // The status text is written only when the offered state has a label.
         if (label != null) {
             ArmStatesDialogBinding binding3 = this.binding;
-            g.b(binding3);
+            Intrinsics.checkNotNull(binding3);
             String string = context.getResources().getString(2131623978);
-            g.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String locationName = cloudEventSource.name;
             // Ordinal 0 gives a null current label, 1 gives "Armed", 2 gives "Disarmed". Anything
             // else throws.
@@ -162,7 +163,7 @@ public final class ArmStateHolder extends BaseDialog {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new f_2(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     currentLabel = "Disarmed";
                 } else {
@@ -177,7 +178,7 @@ public final class ArmStateHolder extends BaseDialog {
             objArr[0] = locationName;
             objArr[1] = currentLabel;
             objArr[2] = label.toLowerCase(Locale.ROOT);
-            g.d(objArr[2], "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(objArr[2], "toLowerCase(...)");
             String format = String.format(string, Arrays.copyOf(objArr, 3));
             ((TextView) binding3.errorText).setText(format);
         }
@@ -187,37 +188,35 @@ public final class ArmStateHolder extends BaseDialog {
         String lastChange = number != null ? cloudEventSource.lastChangeFormatter.format(TimeUnit.MICROSECONDS.toMillis(number.longValue())) : null;
         if (lastChange != null) {
             ArmStatesDialogBinding binding4 = this.binding;
-            g.b(binding4);
+            Intrinsics.checkNotNull(binding4);
             String string2 = context.getResources().getString(2131623977, lastChange);
             ((TextView) binding4.lastChangedText).setText(string2);
             ArmStatesDialogBinding binding5 = this.binding;
-            g.b(binding5);
+            Intrinsics.checkNotNull(binding5);
             ((TextView) binding5.lastChangedText).setVisibility(0);
         } else {
             ArmStatesDialogBinding binding6 = this.binding;
-            g.b(binding6);
+            Intrinsics.checkNotNull(binding6);
             ((TextView) binding6.lastChangedText).setVisibility(8);
         }
         int targetColorRes = targetState.getColorRes();
         ArmStatesDialogBinding binding7 = this.binding;
-        g.b(binding7);
+        Intrinsics.checkNotNull(binding7);
         ColorStateList valueOf = ColorStateList.valueOf(context.getColor(targetColorRes));
-        // static field read, kept for its class initialization
-        q_2 compat = B_2.a;
         // Tints the action button with the offered state's color, not the current one.
-        t_2.q((LinearLayout) binding7.actionButton, valueOf);
+        ViewCompat.setBackgroundTintList((LinearLayout) binding7.actionButton, valueOf);
         Number targetIconRes = targetState.getIconRes();
         if (targetIconRes != null) {
             int intValue2 = targetIconRes.intValue();
             ArmStatesDialogBinding binding8 = this.binding;
-            g.b(binding8);
+            Intrinsics.checkNotNull(binding8);
             ((ImageView) binding8.actionIcon).setImageResource(intValue2);
         }
         ArmStatesDialogBinding binding9 = this.binding;
-        g.b(binding9);
+        Intrinsics.checkNotNull(binding9);
         ((TextView) binding9.actionText).setText(targetState.getLabel());
         ArmStatesDialogBinding binding10 = this.binding;
-        g.b(binding10);
+        Intrinsics.checkNotNull(binding10);
         DialogClickListener clickListener = new DialogClickListener(1, this);
         ((LinearLayout) binding10.actionButton).setOnClickListener(clickListener);
     }

@@ -1,9 +1,9 @@
 package app.ui.arm;
 
 import databinding.ArmStatesDialogBinding;
-import databinding.VideoPlayerControlsBinding;
+import databinding.PlayControlsBinding;
 
-import L2.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -42,7 +42,7 @@ public final class ControlsUpdater implements Runnable {
             case 0:
                 ArmStateHolder armStateHolder = (ArmStateHolder) this.target;
                 ArmStatesDialogBinding armBinding = armStateHolder.binding;
-                g.b(armBinding);
+                Intrinsics.checkNotNull(armBinding);
                 ((FrameLayout) armBinding.progressLayout).setVisibility(8);
                 // When enabled, the dialog closes and its icon and text are left untouched.
                 if (this.enabled) {
@@ -50,17 +50,17 @@ public final class ControlsUpdater implements Runnable {
                     return;
                 }
                 ArmStatesDialogBinding armBinding2 = armStateHolder.binding;
-                g.b(armBinding2);
+                Intrinsics.checkNotNull(armBinding2);
                 ((ImageView) armBinding2.stateIcon).setImageResource(2131165362);
                 ArmStatesDialogBinding armBinding3 = armStateHolder.binding;
-                g.b(armBinding3);
+                Intrinsics.checkNotNull(armBinding3);
                 Context context = armStateHolder.context;
                 ((ImageView) armBinding3.stateIcon).setColorFilter(context.getColor(2131034258));
                 String label = armStateHolder.displayState.getLabel();
                 // A null label leaves the error text unchanged.
                 if (label != null) {
                     ArmStatesDialogBinding armBinding4 = armStateHolder.binding;
-                    g.b(armBinding4);
+                    Intrinsics.checkNotNull(armBinding4);
                     // Argument order is the lowercased label, the location name, then the label as
                     // is. For a label "Arm" and location "Home" this gives "arm", "Home", "Arm".
                     String format = String.format(context.getResources().getString(2131623976), label.toLowerCase(Locale.ROOT), armStateHolder.location.name, label);
@@ -69,28 +69,26 @@ public final class ControlsUpdater implements Runnable {
                 }
                 return;
             default:
-                // Reads the static log field; getClass() throws if it is null.
-                net.rendadex.mobile.ui.player.VideoPlayerControlsView.log.getClass();
                 boolean enable = this.enabled;
                 VideoPlayerControlsView videoPlayerControlsView = (VideoPlayerControlsView) this.target;
-                VideoPlayerControlsBinding binding = videoPlayerControlsView.binding;
+                PlayControlsBinding binding = videoPlayerControlsView.binding;
                 // A missing binding always ends in a throw; this path never skips it silently.
                 if (binding == null) {
-                    g.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View primary = binding.primaryControl;
+                View primary = binding.playControlsStepForward;
                 // Either control may be absent from the layout. Each is updated on its own, and a
                 // missing one is skipped.
                 if (primary != null) {
                     primary.setEnabled(enable);
                 }
-                VideoPlayerControlsBinding binding2 = videoPlayerControlsView.binding;
+                PlayControlsBinding binding2 = videoPlayerControlsView.binding;
                 if (binding2 == null) {
-                    g.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View secondary = binding2.secondaryControl;
+                View secondary = binding2.playControlsStepBackward;
                 if (secondary != null) {
                     secondary.setEnabled(enable);
                     return;

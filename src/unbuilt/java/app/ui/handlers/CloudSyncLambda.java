@@ -4,27 +4,22 @@ import app.event.Site;
 
 import app.locations.AdResponse;
 
-import errors.ErrorType;
-
 import logging.Logger;
-
-import adc.integration.ListenerAdapter;
 
 import app.device.store.AlertRuleStore;
 import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
 import app.device.store.LocationsByUserLoader;
 
-import tenant.TenantRow;
-import tenant.OwnerRef;
-import tenant.OwnerType;
+import data.database.entity.TenantRow;
+import data.database.entity.OwnerRef;
+import data.database.entity.OwnerType;
+
+import androidx.collection.ArrayMap;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-
-import app.dispatch.MixedTaskRunnable;
-
-import holder.ValueHolder;
 
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.net.ConnectionStatusListener;
@@ -33,6 +28,8 @@ import net.rendadex.mobile.ui.player.ExportActivity;
 import net.rendadex.mobile.ui.util.ValidatedEditText;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +59,6 @@ public final class CloudSyncLambda implements Function1 {
             case 0: {
                 // The Site argument is ignored; the player opens for the captured AdResponse.
                 Site site = (Site) obj;
-                Logger logger = MainActivity.Companion;
                 MainActivity mainActivity = (MainActivity) this.first;
                 AdResponse adResponse = (AdResponse) this.second;
                 mainActivity.getClass();
@@ -80,37 +76,11 @@ public final class CloudSyncLambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // When H0 holds for the text, the field shows the error string and the check fails
                 // with false; otherwise it passes with true.
-                if (a4.j_2.H0(str)) {
+                if (StringsKt.isBlank(str)) {
                     validatedEditText.setError(string);
                     return Boolean.FALSE;
                 }
                 return Boolean.TRUE;
-            }
-            case 2: {
-                Throwable cause = (Throwable) obj;
-                ((e4.d_2) this.first).p.removeCallbacks((MixedTaskRunnable) this.second);
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                Throwable cause = (Throwable) obj;
-                l4.c_2 waiter = (l4.c_2) this.second;
-                // getClass() throws if waiter is null, even though waiter is not used afterwards.
-                waiter.getClass();
-                ((l4.d_2) this.first).c(null);
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                Boolean bool = (Boolean) obj;
-                ValueHolder holder = (ValueHolder) this.second;
-                // true starts cloud login with the holder's listener; false reports Unauthorized
-                // to that same listener without starting login.
-                if (bool.booleanValue()) {
-                    ListenerAdapter listener = (ListenerAdapter) holder.value;
-                    CloudAccount.startCloudLogin((CloudAccount) this.first, listener);
-                } else {
-                    ((ListenerAdapter) holder.value).onError(ErrorType.Unauthorized, null);
-                }
-                return Unit.INSTANCE;
             }
             case 5: {
                 Boolean bool = (Boolean) obj;
@@ -119,26 +89,26 @@ public final class CloudSyncLambda implements Function1 {
                     cloudAccount.onLoggedIn((ConnectionStatusListener) this.second);
                 } else {
                     // A failed check resets the auth token instead of completing login.
-                    cloudAccount.setAuthToken("");
+                    cloudAccount.storeToken("");
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((AlertRuleStore) this.first).flow.K(connection, (ArrayList) this.second);
+                ((AlertRuleStore) this.first).flow.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 7: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocalDeviceStore) this.first).flow.K(connection, (ArrayList) this.second);
+                ((LocalDeviceStore) this.first).flow.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 8: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocationStore) this.first).flow.K(connection, (ArrayList) this.second);
+                ((LocationStore) this.first).flow.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -152,11 +122,11 @@ public final class CloudSyncLambda implements Function1 {
                 TenantRow row = null;
                 try {
                     statement.bindText(1, tenantId);
-                    int tenantIdIndex = P1.b_2.N(statement, "tenantId");
-                    int nameIndex = P1.b_2.N(statement, "name");
-                    int typeIndex = P1.b_2.N(statement, "type");
+                    int tenantIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tenantId");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
                     // Collect the tenant ids first so their locations can be loaded in one pass
-                    o.e locationsByTenant = new o.e(0);
+                    ArrayMap locationsByTenant = new ArrayMap(0);
                     while (statement.step()) {
                         String key = statement.getText(tenantIdIndex);
                         // Duplicate ids keep a single list.
@@ -179,7 +149,7 @@ public final class CloudSyncLambda implements Function1 {
                         // OwnerType constant.
                         OwnerType ownerType = OwnerType.valueOf(type);
                         OwnerRef ownerRef = new OwnerRef(id, name, ownerType);
-                        List locations = (List) x2.w_2.w(locationsByTenant, statement.getText(tenantIdIndex));
+                        List locations = (List) MapsKt.getValue(locationsByTenant, statement.getText(tenantIdIndex));
                         row = new TenantRow(ownerRef, locations);
                     }
                 } finally {
@@ -191,7 +161,7 @@ public final class CloudSyncLambda implements Function1 {
             default: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocationsByUserLoader) this.first).flow.K(connection, (ArrayList) this.second);
+                ((LocationsByUserLoader) this.first).flow.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
         }

@@ -12,7 +12,7 @@ class CloudSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.cloud_settings_activity)
-        val settings = findViewById<LinearLayout>(R.id.settings)
+        val settings = requireViewById<LinearLayout>(R.id.settings)
         
         // The layout's own padding is read once, before any insets are dispatched. It is passed to
         // the listener as base values in left, top, right, bottom order, unlike the order in which

@@ -14,29 +14,23 @@ import android.view.ScaleGestureDetector
 import android.view.animation.AlphaAnimation
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import base.BaseActivity
+import android.app.Activity
 import bindings.CameraPlayerViewBinding
-import delegates.ResourceDelegate
 import app.camera.Camera
-import device.CameraController
-import device.CameraModel
-import device.StreamQuality
-import device.StreamType
+import app.camera.NetworkCamera
+import app.camera.StreamQuality
+import app.camera.StreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
 import net.rendadex.mobile.R
-import playback.CameraInteractionListener
-import playback.DisplayMode
-import playback.GestureMode
-import playback.PlayerError
-import playback.PlayerStatus
-import playback.ScaleGestureListener
-import playback.StreamMode
-import playback.TapGestureListener
-import ptz.PtzAction
+import app.player.CameraGestureListener
+import app.player.DisplayMode
+import app.player.PlayerListener
+import app.player.ScaleListener
+import app.camera2.PtzCommandType
 import app.camera2.PtzCommand
 import util.MathUtils
 import kotlin.math.abs
@@ -50,7 +44,7 @@ import kotlin.math.pow
 class CameraPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
     /* Model and Controller Components */
-    private val binding by lazy { CameraPlayerViewBinding.inflate(LayoutInflater.from(context), this) }
+    val binding by lazy { CameraPlayerViewBinding.inflate(LayoutInflater.from(context), this) }
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
@@ -60,28 +54,33 @@ class CameraPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
      * Set only by bindVideoPane; reading camera before the first bind throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var videoPane: VideoPane
-    internal val camera: Camera
+    lateinit var videoPane: VideoPane
+    val camera: Camera
         get() = videoPane.camera
-    internal var displayMode = DisplayMode.Multi
+    @JvmField
+    var displayMode = DisplayMode.Multi
 
-    internal var cameraInteractionListener: CameraInteractionListener? = null
+    @JvmField
+    var cameraInteractionListener: PlayerListener? = null
 
     /* UI Elements */
-    private var overlayShown = false
+    @JvmField
+    var overlayShown = false
 
     private val gestureDetector: GestureDetector
 
     private var singleScaleDetector: ScaleGestureDetector
-    private var zoomScale = 1.0f
+    @JvmField
+    var zoomScale = 1.0f
     private var touchStartX: Float = 0.0f
     private var touchStartY: Float = 0.0f
 
     private var multiScaleDetector: ScaleGestureDetector
-    private var touchMode = PtzAction.None
+    private var touchMode = PtzCommandType.None
     private var panOffset = PointF(0.0f, 0.0f)
 
-    private var rotation = -1
+    @JvmField
+    var rotation = -1
     internal var gestureMode = GestureMode.Default
         set(value) {
             // An unchanged mode returns early, so zoom is not reset and the hint animation is not
@@ -91,7 +90,7 @@ class CameraPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             resetTransform()
             when (field) {
                 /* Show the pan hint briefly, then fade it out */
-                GestureMode.Pan -> (context as? BaseActivity)?.runOnUiThread {
+                GestureMode.Pan -> (context as? Activity)?.runOnUiThread {
                     binding.panOverlay.visibility = VISIBLE
                     binding.panHint.visibility = VISIBLE
                     binding.panHint.alpha = 1.0f
@@ -104,7 +103,7 @@ class CameraPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                     binding.panHint.startAnimation(animation)
                 }
 
-                else -> (context as? BaseActivity)?.runOnUiThread {
+                else -> (context as? Activity)?.runOnUiThread {
                     binding.panOverlay.visibility = INVISIBLE
                     binding.panHint.visibility = INVISIBLE
                     binding.panHint.alpha = 0.0f
@@ -112,17 +111,17 @@ class CameraPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             }
         }
 
-    private val streamInfoIcon: Drawable? by ResourceDelegate { ContextCompat.getDrawable(context, R.drawable.stream_info_icon) }
-    private val noVideoIcon: Drawable? by ResourceDelegate { ContextCompat.getDrawable(context, R.drawable.no_video_icon) }
+    private val streamInfoIcon: Drawable? by lazy { ContextCompat.getDrawable(context, R.drawable.stream_info_icon) }
+    private val noVideoIcon: Drawable? by lazy { ContextCompat.getDrawable(context, R.drawable.no_video_icon) }
 
     companion object {
         private val logger = Logger("CameraPlayerView", 1)
     }
 
     init {
-        singleScaleDetector = ScaleGestureDetector(context, ScaleGestureListener(this, 1))
-        gestureDetector = GestureDetector(context, TapGestureListener(this))
-        multiScaleDetector = ScaleGestureDetector(context, ScaleGestureListener(this, 0))
+        singleScaleDetector = ScaleGestureDetector(context, ScaleListener(this, 1))
+        gestureDetector = GestureDetector(context, CameraGestureListener(this))
+        multiScaleDetector = ScaleGestureDetector(context, ScaleListener(this, 0))
     }
 
     /* Configuration Methods */
@@ -137,7 +136,7 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
   val playerChanged = !this::videoPane.isInitialized || this.camera !== camera
   if (playerChanged) {
     videoPane.playerView = this
-    binding.cameraName.text = (camera as CameraModel).name
+    binding.cameraName.text = (camera as NetworkCamera).name
     this.videoPane = videoPane
   }
 
@@ -169,7 +168,7 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
       layoutParams.width = width
       layoutParams.height = height
 
-      (context as? BaseActivity)?.runOnUiThread {
+      (context as? Activity)?.runOnUiThread {
         binding.videoView.layoutParams = layoutParams
       }
     }
@@ -177,7 +176,7 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
     /* Player Configuration */
     fun applyStreamQuality(streamMode: StreamMode, streamQuality: StreamQuality, ) {
       val stream = when (streamMode) {
-        StreamMode.Unified -> {
+        StreamMode.StreamModeLive -> {
           /* first stream matching the quality's preferred stream types, in order */
           val preferredTypes = when (streamQuality) {
             StreamQuality.Brief -> StreamType.briefTypes
@@ -188,26 +187,26 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
           // Types are tried in preference order. Streams of type Undefined are never picked. With
           // no match the stream is null and playback is left untouched.
           preferredTypes.firstNotNullOfOrNull { streamType ->
-            (camera as CameraModel).streams.firstOrNull { x -> x.type != StreamType.Undefined && x.type == streamType }
+            (camera as NetworkCamera).streams.firstOrNull { x -> x.type != StreamType.Undefined && x.type == streamType }
           }
         }
         else -> {
-          val cameraController = camera as CameraController
-          val desc = cameraController.streamFor(streamQuality)
+          val cameraController = camera as NetworkCamera
+          val desc = cameraController.findStreamForQuality(streamQuality)
           desc
         }
       }
 
       stream?.let { desc ->
         /*if current rendering then stop */
-        if (videoPane.renderCount > 0) videoPane.stop()
+        if (videoPane.videoDisplayHandle > 0) videoPane.stopDisplay()
 
-        (camera as CameraModel).activeStream = desc
+        (camera as NetworkCamera).activeStream = desc
 
         // The listener is attached before start so videoPane receives the texture callbacks.
         binding.videoView.surfaceTextureListener = videoPane
 
-        videoPane.start()
+        videoPane.attachAndStart()
 
         // The loading overlay is forced on only for the first applied stream; later changes are
         // shown through onStatusChanged.
@@ -260,7 +259,7 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
 
       this.panOffset = PointF(x.toFloat(), y.toFloat())
 
-        (camera as CameraController).pan(panOffset)
+        (camera as NetworkCamera).moveTo(panOffset)
     }
 
     fun resetTransform() {
@@ -271,33 +270,33 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
       binding.videoView.scaleY = zoomScale
     }
 
-    fun onStatusChanged(status: PlayerStatus, error: PlayerError) {
+    fun onStatusChanged(status: VideoStatus, error: VideoError) {
        // Posted to the main looper so callbacks from any thread touch views on the UI thread. IDLE
        // leaves the overlay as it is.
        Handler(Looper.getMainLooper()).post { when (status) {
-             PlayerStatus.IDLE -> {
+             VideoStatus.Idle -> {
              }
 
-             PlayerStatus.STARTED -> {
+             VideoStatus.Starting -> {
                  binding.statusOverlay.visibility = VISIBLE
                  binding.loadingIndicator.visibility = VISIBLE
                  binding.statusIcon.visibility = GONE
              }
 
-             PlayerStatus.PLAYING -> {
+             VideoStatus.MediaPresent -> {
                  binding.statusOverlay.visibility = GONE
                  binding.loadingIndicator.visibility = GONE
                  binding.statusIcon.visibility = GONE
              }
 
-             PlayerStatus.PAUSED -> {
+             VideoStatus.NoMediaPresent -> {
                  binding.statusOverlay.visibility = VISIBLE
                  binding.loadingIndicator.visibility = GONE
                  binding.statusIcon.visibility = VISIBLE
                  binding.statusIcon.setImageDrawable(noVideoIcon)
              }
 
-             PlayerStatus.STOPPED -> {
+             VideoStatus.Error -> {
                  binding.statusOverlay.visibility = VISIBLE
                  binding.loadingIndicator.visibility = GONE
                  binding.statusIcon.visibility = VISIBLE
@@ -307,7 +306,7 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
        }
     }
 
-  internal fun setDeviceOrientation(rotation: Int) {
+  fun setDeviceOrientation(rotation: Int) {
     binding.cameraName.visibility = when (rotation) {
         Configuration.ORIENTATION_LANDSCAPE -> GONE
         else -> VISIBLE
@@ -404,35 +403,35 @@ override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
             // Multi-touch is checked before the action type, so any multi-pointer event switches
             // to PTZ zoom and stops panning.
             if (motionEvent.pointerCount > 1) {
-                touchMode = PtzAction.Zoom
+                touchMode = PtzCommandType.Zoom
                 this.panOffset = PointF(0.0f, 0.0f)
                 this.multiScaleDetector.onTouchEvent(motionEvent)
             }
 
             else if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN) {
-                touchMode = PtzAction.Move
+                touchMode = PtzCommandType.Move
                 updatePan(PointF(motionEvent.x, motionEvent.y))
-              (camera as CameraController).pan(panOffset)
+              (camera as NetworkCamera).moveTo(panOffset)
 
                 /* restart the job forwarding queued PTZ commands */
-                val ptzController = (camera as CameraController).ptzController
+                val ptzController = (camera as NetworkCamera).state
                 // Only one consumer job reads the command channel at a time.
                 ptzController.job?.cancel()
                 // A command equal to the previously executed one is skipped, so repeated identical
                 // pan updates are sent once.
                 var lastCommand: PtzCommand? = null
                 ptzController.job = ptzController.scope.launch(Dispatchers.IO) {
-                    for (command in ptzController.commands) {
+                    for (command in ptzController.commandChannel) {
                         if (command != lastCommand) {
                             lastCommand = command
-                            ptzController.execute(command)
+                            ptzController.sendCommand(command)
                         }
                     }
                 }
             }
 
             else if (motionEvent.actionMasked == MotionEvent.ACTION_MOVE) {
-                if (touchMode == PtzAction.Move) {
+                if (touchMode == PtzCommandType.Move) {
                     updatePan(PointF(motionEvent.x, motionEvent.y))
                 }
             }
@@ -441,25 +440,25 @@ override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
                 // A non-zero offset is sent one last time before it is zeroed; a zero pan follows
                 // in either case.
                 if (panOffset != PointF(0.0f, 0.0f)) {
-                  (camera as CameraController).pan(panOffset)
+                  (camera as NetworkCamera).moveTo(panOffset)
 
                   panOffset = PointF(0.0f, 0.0f)
                 }
 
-              (camera as CameraController).pan(panOffset)
+              (camera as NetworkCamera).moveTo(panOffset)
 
                 /* send a still pending command, then stop the movement */
                 val cameraController = camera as CameraController
-                val ptzController = cameraController.ptzController
-                val cameraId = (cameraController as CameraModel).cameraId
+                val ptzController = cameraController.state
+                val cameraId = (cameraController as NetworkCamera).cameraId
                 // tryReceive takes at most one queued command without suspending and runs it on
                 // this thread.
-                ptzController.commands.tryReceive().getOrNull()?.let { pending ->
-                    ptzController.execute(pending)
+                ptzController.commandChannel.tryReceive().getOrNull()?.let { pending ->
+                    ptzController.sendCommand(pending)
                 }
                 // An explicit zero pan/tilt move stops the camera. The consumer job is then
                 // dropped, and the next ACTION_DOWN starts a new one.
-                ptzController.execute(PtzCommand(cameraId, PtzAction.Move, mapOf("pan" to "0.0", "tilt" to "0.0")))
+                ptzController.sendCommand(PtzCommand(cameraId, PtzCommandType.Move, mapOf("pan" to "0.0", "tilt" to "0.0")))
                 ptzController.job?.cancel()
                 ptzController.job = null
             }

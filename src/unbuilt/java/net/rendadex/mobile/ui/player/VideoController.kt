@@ -8,24 +8,26 @@ import java.util.Timer
 import jni.JniMapping
 import kotlinx.serialization.json.Json
 import logging.Logger
-import app.camera.Camera
-import model.CameraDescriptor
-import model.CameraItem
-import polling.PollingSession
-import session.VideoSession
-import u5.d_2
+import app.camera.CameraJniData
+import app.camera.CameraJniDataSerializer
+import app.camera.CameraItem
+import app.camera.NetworkCamera
+import app.event.Site
+import app.locations.CloudEventSource
+import app.player.PlaybackTimerTask
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Owns the native stream controllers for its panes. It also runs a 1 s status timer and, for
  * polling sessions only, a 10 s live timer.
  */
-class VideoController(val host: VideoSession) {
+class VideoController(val host: Site) {
 
     companion object {
         private val log: Logger = Logger("VideoController", 1)
     }
 
-    val eventBus = d_2()
+    val eventBus = EventBus()
 
     val panes = ArrayList<VideoPane>()
 
@@ -41,7 +43,9 @@ class VideoController(val host: VideoSession) {
 
     var errorListener: BackchannelErrorListener? = null
 
-    val createdAt = System.currentTimeMillis()
+    /** The last playback time read by the status timer; starts at the creation time. */
+    @JvmField
+    var createdAt = System.currentTimeMillis()
 
     init {
         // The native side is set up during construction, before any pane can attach.
@@ -70,10 +74,11 @@ class VideoController(val host: VideoSession) {
         // handle > 0 as attached.
         if (panes.contains(pane)) return 0
         panes.add(pane)
-        val camera = pane.camera as Camera
-        val accessToken = camera.settings?.access?.token
+        val camera = pane.camera as NetworkCamera
+        // The engine opens the stream the pane chose (CameraPlayerView.applyStreamQuality).
+        val logicalName = camera.activeStream?.type?.name
         val cameraId = camera.id
-        val cameraJson = Json.encodeToString(CameraDescriptor.serializer(), CameraDescriptor(cameraId, accessToken))
+        val cameraJson = Json.encodeToString(CameraJniDataSerializer.INSTANCE, CameraJniData(cameraId, logicalName))
         val deviceJson = try {
             JniMapping.deviceJson(camera.device)
         } catch (e: Exception) {
@@ -86,7 +91,6 @@ class VideoController(val host: VideoSession) {
     }
 
     fun detachPane(pane: VideoPane) {
-        val camera = pane.camera as Camera
         destroyStreamController(pane.streamControllerHandle)
         destroyBackchannel()
         panes.remove(pane)
@@ -101,7 +105,7 @@ class VideoController(val host: VideoSession) {
 
         liveTimer?.cancel()
         // Only polling sessions get the 10 s live timer.
-        if (host is PollingSession) {
+        if (host is CloudEventSource) {
             liveTimer = Timer().apply {
                 scheduleAtFixedRate(PlaybackTimerTask(this@VideoController, 0), 0, 10000)
             }
@@ -128,12 +132,12 @@ class VideoController(val host: VideoSession) {
     ) {
         // One native call per device, listing that device's cameras
         cameras
-            .groupBy { (it as Camera).device }
+            .groupBy { (it as NetworkCamera).device }
             .forEach { (device, subCameras) ->
                 setBackchannelEnabled(
                     enabled,
                     JniMapping.deviceJson(device),
-                    subCameras.map { (it as Camera).id }.toTypedArray()
+                    subCameras.map { (it as NetworkCamera).id }.toTypedArray()
                 )
             }
 
@@ -148,7 +152,7 @@ class VideoController(val host: VideoSession) {
         // Called from native code. A raw state outside the enum range is treated as NotStarted.
         when (PlaybackState.values().getOrNull(rawState) ?: PlaybackState.NotStarted) {
             PlaybackState.Started -> {
-                eventBus.d(Notification(NotificationType.VC_STATE_STARTED))
+                eventBus.post(Notification(NotificationType.VC_STATE_STARTED))
                 // Restarts the 1 s status timer after stopTimers, without adding a second one
                 // while it still runs.
                 if (statusTimer == null) {
@@ -159,7 +163,7 @@ class VideoController(val host: VideoSession) {
             }
 
             PlaybackState.Seeking -> {
-                eventBus.d(Notification(NotificationType.VC_STATE_SEEKING))
+                eventBus.post(Notification(NotificationType.VC_STATE_SEEKING))
             }
 
             else -> {}

@@ -9,9 +9,9 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import logging.Logger
-import model.Action
-import app.camera.Camera
-import model.CameraItem
+import app.camera.CameraItem
+import app.camera.NetworkCamera
+import app.player.PaneTimerTask
 
 /**
  * The display starts only once the surface is ready and the stream controller handle is > 0.
@@ -50,7 +50,7 @@ class VideoPane(
     /**
      * Started while no media is present and stopped once media arrives; its period is 20000 ms.
      */
-    val watchdog = Watchdog(20000L, true, Action(4, this))
+    val watchdog = Watchdog(20000L, true, PaneTimerTask(0, this))
 
     val paneId = defaultPaneId.toString()
 
@@ -94,7 +94,7 @@ class VideoPane(
                 videoDisplayHandle = createVideoDisplay(
                     streamControllerHandle,
                     surface,
-                    (camera as Camera).id,
+                    (camera as NetworkCamera).id,
                     camera.hasAudio)
 
                 toString()
@@ -118,7 +118,7 @@ class VideoPane(
 
         destroyVideoDisplay(videoDisplayHandle)
 
-        destroyAudioRenderer((camera as Camera).id)
+        destroyAudioRenderer((camera as NetworkCamera).id)
 
         videoDisplayHandle = 0
 
@@ -211,13 +211,13 @@ class VideoPane(
             }
         }
 
-        playerView?.updateStatus(state, reason)
+        playerView?.onStatusChanged(state, reason)
     }
 
     @Keep
     @Suppress("unused")
     fun onVideoResolutionChanged(width: Int, height: Int) {
         toString()
-        playerView?.updateResolution(width, height)
+        playerView?.resizeVideo(width, height)
     }
 }

@@ -9,14 +9,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.Keep
+import binding.bindColor
 import databinding.PlayControlsBinding
 import events.Notification
 import events.NotificationType
-import j1.g
 import kotlin.math.abs
 import logging.Logger
 import net.rendadex.mobile.R
-import u5.j_2
+import org.greenrobot.eventbus.Subscribe
 
 class VideoPlayerControlsView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -24,13 +24,14 @@ class VideoPlayerControlsView(context: Context, attrs: AttributeSet) : LinearLay
         private val log: Logger = Logger("VideoPlayerControlsView", 1)
     }
 
-    private val darkBackground: Int by g.c(this, R.color.colorOverlayBackgroundDark)
+    private val darkBackground: Int by bindColor(this, R.color.colorOverlayBackgroundDark)
 
     lateinit var binding: PlayControlsBinding
 
     var speedActive = false
 
-    private var listener: ControlsListener? = null
+    @JvmField
+    var listener: ControlsListener? = null
 
     internal var orientation = ORIENTATION_PORTRAIT
         set(value) {
@@ -85,7 +86,7 @@ class VideoPlayerControlsView(context: Context, attrs: AttributeSet) : LinearLay
         }
     }
 
-    internal fun setState(playbackMode: PlaybackMode) {
+    fun setState(playbackMode: PlaybackMode) {
         binding.playControlsPause.isSelected = playbackMode == PlaybackMode.Pause
         binding.playControlsForward.isSelected = playbackMode == PlaybackMode.Forward
         binding.playControlsReverse.isSelected = playbackMode == PlaybackMode.Reverse
@@ -132,7 +133,7 @@ class VideoPlayerControlsView(context: Context, attrs: AttributeSet) : LinearLay
         }
     }
 
-    @j_2
+    @Subscribe
     @Keep
     fun onReceiveEvent(notification: Notification) {
         val type = notification.type

@@ -3,6 +3,7 @@ package net.rendadex.mobile.ui.search
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -10,17 +11,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
-import base.BaseFragment
-import app.locations.CloudEventSource
-import common.DialogFactory
+import screens.BaseActivity
+import app.ui.base.BaseFragment
+import app.camera2.EventSearchFetcher
+import app.event.VideoSourceSelector
+import app.events.ui.ComparisonOperator
+import app.events.ui.DateTimePickerFragment
+import app.events.ui.EventListFragment
+import app.events.ui.EventSearchSource
+import app.events.ui.SearchOptionsFragment
+import adc.integration.Dialogs
 import databinding.SearchOptionsBinding
-import events.SelectionListener
+import dialogs.CancelableProgressDialog
+import listeners.SegmentSelectionListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.TaggedLogger
+import logging.Logger
 import net.rendadex.mobile.R
+import net.rendadex.mobile.net.HttpClientFactory
 import net.rendadex.mobile.ui.player.VideoPlayerActivity
 import net.rendadex.mobile.ui.util.SegmentedControl
 import org.koin.core.Koin
@@ -28,33 +37,33 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
-import progress.LoadingDialog
 import app.camera2.Refreshable
-import video.VideoSourceProvider
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, SelectionListener {
-    companion object : TaggedLogger("SearchOptionsActivity")
+class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, SegmentSelectionListener {
+    companion object {
+        val LOG = Logger("SearchOptionsActivity")
+    }
 
-    private lateinit var binding: SearchOptionsBinding
-    private var loadingDialog: LoadingDialog? = null
+    lateinit var binding: SearchOptionsBinding
+    private var loadingDialog: CancelableProgressDialog? = null
 
     private var dateTimeFragment: DateTimePickerFragment = DateTimePickerFragment()
-    private var eventSearchOptionsFragment: EventSearchOptionsFragment = EventSearchOptionsFragment()
+    private var eventSearchOptionsFragment: SearchOptionsFragment = SearchOptionsFragment()
 
-    private val videoSourceProvider: VideoSourceProvider by inject()
+    private val videoSourceProvider: VideoSourceSelector by inject()
     private val viewModel: SearchOptionsViewModel by lazy { get() }
 
     private suspend fun showSearchResults() {
         // Only cloud sources can be searched. For any other source this returns before a dialog is
         // shown or a request is made.
-        val cloudSource = videoSourceProvider.currentSource(this) as? CloudEventSource ?: return
+        val cloudSource = videoSourceProvider.requireVideoSource(this) as? EventSearchSource ?: return
 
         // Show progress dialog
         val msg = getString(R.string.events_loading)
-        val progressDialog = DialogFactory.createProgressDialog(this, this, msg)
+        val progressDialog = Dialogs.createProgressDialog(this, this, msg)
         progressDialog.show()
 
         loadingDialog = progressDialog
@@ -90,21 +99,21 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Select
             selected = eventSourceList
             eventSources = arrayOf()
         }
-        val isGreaterThan = duration.modifier == EventSearchDurationModifier.GreaterThan
+        val isGreaterThan = duration.modifier == ComparisonOperator.GreaterThan
 
-        val searchApi = cloudSource.searchApi
         // The network fetch runs on the IO dispatcher. The dialog and fragment work after it run
         // back on the caller's dispatcher.
         val eventSearchResponse = withContext(Dispatchers.IO) {
-            searchApi.fetchEvents(
+            EventSearchFetcher(
                 selected,
                 cloudSource.site,
+                cloudSource.repo,
                 eventSources,
                 styx,
                 now,
                 units,
                 isGreaterThan
-            )
+            ).fetch()
         }
 
         // To fragment args
@@ -158,11 +167,12 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Select
     override fun refresh() {
         // Only calls carrying this request tag are cancelled, on every device of the current cloud
         // site. Other traffic on the same clients continues.
-        val cloudSource = videoSourceProvider.currentSource(this) as? CloudEventSource ?: return
+        val cloudSource = videoSourceProvider.requireVideoSource(this) as? EventSearchSource ?: return
         // Iterates over a copy of the device list, so changes to the site's devices during the
         // loop do not affect it.
         for (device in cloudSource.site.devices.toList()) {
-            val client = device.httpClient
+            // The search goes out on the shared client of the device's host (EventSearchFetcher).
+            val client = HttpClientFactory.getClientForHost(device.baseUrl)
             for (call in client.dispatcher.queuedCalls()) {
                 if (call.request().tag() == "1701-D") {
                     call.cancel()
@@ -177,19 +187,20 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Select
     }
 
     /** Switches between the date/time picker and the event search options. */
-    override fun onSegmentSelected(segment: Button, index: Int) {
+    override fun onSegmentSelected(segment: Button?, index: Int) {
         val shown: BaseFragment
         val hidden: BaseFragment
         // Index 1 shows the options. Any other index shows the picker. The time is copied across
         // in either direction, so both views keep the same moment.
         if (index == 1) {
-            val millis = dateTimeFragment.selectedTimeMillis()
+            val millis = dateTimeFragment.selectedTime
             eventSearchOptionsFragment.dateTimeMillis = millis
             shown = eventSearchOptionsFragment
             hidden = dateTimeFragment
         } else {
             val millis = eventSearchOptionsFragment.dateTimeMillis
-            dateTimeFragment.calendar.timeInMillis = millis
+            // The picker shows this time when it is attached again.
+            dateTimeFragment.selectedCalendar.timeInMillis = millis
             shown = dateTimeFragment
             hidden = eventSearchOptionsFragment
         }
@@ -230,7 +241,12 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Select
         )
         setContentView(view)
 
-        supportFragmentManager.addOnBackStackChangedListener(TimestampListener(this))
+        supportFragmentManager.addOnBackStackChangedListener {
+            // The results list hides the search controls; going back to the options shows them.
+            val visibility = if (supportFragmentManager.backStackEntryCount > 0) View.GONE else View.VISIBLE
+            binding.segmentedControl.visibility = visibility
+            binding.nextButton.visibility = visibility
+        }
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setTitle(R.string.search_options_title)
         // The search is launched in lifecycleScope, so it is cancelled when the activity is
@@ -243,11 +259,11 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Select
             dateTimeFragment =
                 supportFragmentManager.findFragmentByTag("date_time_search") as DateTimePickerFragment
             eventSearchOptionsFragment =
-                supportFragmentManager.findFragmentByTag("event_search_options") as EventSearchOptionsFragment
+                supportFragmentManager.findFragmentByTag("event_search_options") as SearchOptionsFragment
         } else {
             dateTimeFragment = DateTimePickerFragment()
             dateTimeFragment.arguments = intent.extras
-            eventSearchOptionsFragment = EventSearchOptionsFragment()
+            eventSearchOptionsFragment = SearchOptionsFragment()
             eventSearchOptionsFragment.searchActivity = this
             // The picker is shown first. The options fragment is added under its tag but detached,
             // so later switches only attach and detach.
@@ -300,7 +316,7 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Select
         super.onResume()
         // The listener is set in onResume, which runs after onRestoreInstanceState. The restored
         // selection is therefore applied before any listener is attached.
-        binding.segmentedControl.setSelectionListener(this)
+        binding.segmentedControl.selectionListener = this
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,0 +1,8 @@
+package adc.integration;
+
+/**
+ * Gives the app's title as shown to the user.
+ */
+public interface TitleProvider {
+    String getTitle();
+}
