@@ -1,6 +1,7 @@
 package adc.integration;
 
-import L2.g;
+import kotlin.jvm.internal.Intrinsics;
+import net.rendadex.mobile.R;
 import logging.Logger;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -21,15 +22,15 @@ public abstract class Dialogs {
      */
     public static CancelableProgressDialog createConnectingDialog(
             Context context, Refreshable cancelable) {
-        g.e(context, "context");
-        g.e(cancelable, "cancelable");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cancelable, "cancelable");
         return createProgressDialog(
-                context, cancelable, ConnectionStatus.Connecting.getMessage(context));
+                context, cancelable, context.getString(R.string.connecting));
     }
 
     public static AlertDialog createErrorDialog(Context context, ConnectionStatus connectionState) {
         String string;
-        g.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This switches on ordinal(), so reordering the ConnectionState constants changes which
         // message each state gets.
         switch (connectionState.ordinal()) {
@@ -72,20 +73,20 @@ public abstract class Dialogs {
                 break;
         }
         // Every branch above assigns string before this check.
-        g.b(string);
+        Intrinsics.checkNotNull(string);
         AlertDialog create =
                 new AlertDialog.Builder(context)
                         .setMessage(string)
                         .setPositiveButton(context.getString(2131624136), null)
                         .create();
-        g.d(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 
     public static CancelableProgressDialog createProgressDialog(
             Context context, Refreshable cancelable, String message) {
-        g.e(context, "context");
-        g.e(cancelable, "cancelable");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cancelable, "cancelable");
         CancelableProgressDialog cancelableProgressDialog =
                 new CancelableProgressDialog(context);
         cancelableProgressDialog.setMessage(message);
@@ -104,21 +105,21 @@ public abstract class Dialogs {
      * button.
      */
     public static AlertDialog createDialogFromResource(Context context, int i) {
-        g.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(i);
-        g.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return createDialog(context, string);
     }
 
     public static AlertDialog createDialog(Context context, String message) {
-        g.e(context, "context");
-        g.e(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         AlertDialog create =
                 new AlertDialog.Builder(context)
                         .setMessage(message)
                         .setPositiveButton(context.getString(2131624136), null)
                         .create();
-        g.d(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

@@ -1,6 +1,6 @@
 package adc.integration;
 
-import L2.g;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.events.ui.ComparisonOperator;
@@ -12,15 +12,15 @@ import app.events.ui.IntervalUnit;
  */
 public final class EventSearchDuration implements Parcelable {
     public static final Parcelable.Creator<EventSearchDuration> CREATOR =
-            new parcels.ParcelCreator(17);
+            new unnamed.ParcelableCreator(17);
     public final ComparisonOperator modifier;
     public final int interval;
     public final IntervalUnit units;
 
     public EventSearchDuration(
             ComparisonOperator comparisonOperator, int i, IntervalUnit intervalUnit) {
-        g.e(comparisonOperator, "modifier");
-        g.e(intervalUnit, "units");
+        Intrinsics.checkNotNullParameter(comparisonOperator, "modifier");
+        Intrinsics.checkNotNullParameter(intervalUnit, "units");
         this.modifier = comparisonOperator;
         this.interval = i;
         this.units = intervalUnit;
@@ -71,7 +71,7 @@ public final class EventSearchDuration implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        g.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Enums are written by name() rather than by ordinal, so reading them back depends on the
         // constant names.
         parcel.writeString(this.modifier.name());

@@ -1,6 +1,6 @@
 package adc.integration;
 
-import app.camera2.ConnectionState;
+import cloudapi.ConnectionStatus;
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.net.ConnectionStatusListener;
 
@@ -22,8 +22,8 @@ public final class ListenerAdapter implements ConnectionStatusListener {
     private final void onReset() {
     }
 
-    @Override // net.rendadex.mobile.net.ConnectionStatusListener
-    public final void onConnectionError(final ConnectionState errorState, final String errorMessage) {
+    @Override // cloudapi.StatusListener
+    public final void onStatus(final ConnectionStatus errorState, final String errorMessage) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -35,13 +35,13 @@ public final class ListenerAdapter implements ConnectionStatusListener {
                 adIntegration.activity.runOnUiThread(dialogShowRunnable);
                 break;
             default:
-                ((CloudAccount) obj).onConnectionError(errorState, errorMessage);
+                ((CloudAccount) obj).onStatus(errorState, errorMessage);
                 break;
         }
     }
 
-    @Override // net.rendadex.mobile.net.ConnectionStatusListener
-    public final void onConnected() {
+    @Override // app.camera2.Callback
+    public final void run() {
         // Only an AdIntegration target reacts to a connection. A CloudAccount target ignores it.
         switch (this.kind) {
             case 0:

@@ -1,12 +1,18 @@
 package adc.integration;
 
-import L2.g;
-import Q2.C_2;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 import app.camera.ProviderSwitch;
 import app.device.ServiceLocator;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,32 +24,32 @@ import net.rendadex.mobile.APXApplication;
  * Formats times in a location's zone, and appends that zone's name when it differs from the user's
  * zone.
  */
-public final class TimeZoneLocation implements C5.a_2, Parcelable {
+public final class TimeZoneLocation implements KoinComponent, Parcelable {
     public static final Parcelable.Creator<TimeZoneLocation> CREATOR =
-            new parcels.ParcelCreator(18);
+            new unnamed.ParcelableCreator(18);
     public static final Logger LOG = new Logger(TimeZoneLocation.class.getSimpleName(), 1);
-    public final w2.m_2 dateFormat;
-    public final Object lazyResources;
+    public final Lazy dateFormat;
+    public final Lazy lazyResources;
     public final TimeZone locationZone;
     public final String locationZoneId;
     public final TimeZone userZone;
 
     public TimeZoneLocation(String locationTimezoneName, TimeZone userTimeZone, TimeZone timeZone) {
-        g.e(locationTimezoneName, "locationTimezoneName");
-        g.e(userTimeZone, "userTimeZone");
-        g.e(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(locationTimezoneName, "locationTimezoneName");
+        Intrinsics.checkNotNullParameter(userTimeZone, "userTimeZone");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         this.locationZoneId = locationTimezoneName;
         this.userZone = userTimeZone;
         this.locationZone = timeZone;
         // Created on first use in SYNCHRONIZED mode, so concurrent first accesses share a single
         // instance.
         this.lazyResources =
-                C_2.v(
-                        w2.g.SYNCHRONIZED,
+                LazyKt.lazy(
+                        LazyThreadSafetyMode.SYNCHRONIZED,
                         new ServiceLocator(
                                 this, 10));
         ProviderSwitch provider = new ProviderSwitch(8, this);
-        this.dateFormat = new w2.m_2(provider);
+        this.dateFormat = LazyKt.lazy(provider);
     }
 
     private TimeZoneLocation(String str) {
@@ -64,16 +70,16 @@ public final class TimeZoneLocation implements C5.a_2, Parcelable {
     public final String formatTime(long j) {
         Logger logger;
         Date date = new Date(j);
-        w2.m_2 lazy = this.dateFormat;
+        Lazy lazy = this.dateFormat;
         String format = ((SimpleDateFormat) lazy.getValue()).format(date);
         // The zones count as the same if they are the same object, have the same id, or have the
         // same rules. In that case the bare formatted time is returned.
-        if (g.a(this.userZone, this.locationZone)
-                || g.a(this.userZone.getID(), this.locationZone.getID())
+        if (Intrinsics.areEqual(this.userZone, this.locationZone)
+                || Intrinsics.areEqual(this.userZone.getID(), this.locationZone.getID())
                 || this.userZone.hasSameRules(this.locationZone)) {
             logger = LOG;
             logger.getClass();
-            g.b(format);
+            Intrinsics.checkNotNull(format);
             return format;
         }
         logger = LOG;
@@ -86,7 +92,7 @@ public final class TimeZoneLocation implements C5.a_2, Parcelable {
                 + this.locationZone.getDisplayName(
                         ((SimpleDateFormat) lazy.getValue()).getTimeZone().inDaylightTime(date),
                         0,
-                        ((APXApplication) ((w2.f_2) this.lazyResources).getValue())
+                        ((APXApplication) this.lazyResources.getValue())
                                 .getResources()
                                 .getConfiguration()
                                 .getLocales()
@@ -99,8 +105,8 @@ public final class TimeZoneLocation implements C5.a_2, Parcelable {
     }
 
     @Override
-    public final B5.a_2 getKoin() {
-        return h1.a_2.o();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -110,7 +116,7 @@ public final class TimeZoneLocation implements C5.a_2, Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int i) {
-        g.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Writes the id, the user zone and the location zone in this order, and creator 18 must
         // read them back in the same order. The lazy fields are not written.
         dest.writeString(this.locationZoneId);

@@ -11,6 +11,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.PointF;
@@ -28,10 +29,10 @@ public abstract class CameraItem implements Camera, Comparable {
     public final Lazy lazyState;
 
     /**
-     * The PTZ controller is built on the first getState() call, through ProviderSwitch case 0.
+     * The PTZ controller is built on the first getState() call (was ProviderSwitch case 0).
      */
     public CameraItem() {
-        ProviderSwitch provider = new ProviderSwitch(0, this);
+        Function0<PtzController> provider = () -> new PtzController(((NetworkCamera) this).device);
         this.lazyState = LazyKt.lazy(provider);
     }
 

@@ -18,7 +18,7 @@ public final class NetworkCamera extends CameraItem {
     public final String name;
     public final String id;
     public final CameraServiceState serviceState;
-    public final ArrayList streams;
+    public final ArrayList<CameraStream> streams;
     public final Integer sortOrder;
     public final CameraRecordingType recordingType;
     public final boolean ptzEnabled;
@@ -32,7 +32,7 @@ public final class NetworkCamera extends CameraItem {
     public final TreeSet alerts;
     public CameraStream activeStream;
 
-    public NetworkCamera(String name, String id, CameraServiceState serviceState, ArrayList streams, Integer sortOrder,
+    public NetworkCamera(String name, String id, CameraServiceState serviceState, ArrayList<CameraStream> streams, Integer sortOrder,
                          CameraRecordingType recordingType, boolean ptzEnabled, boolean hasAudio, boolean backChannelEnabled,
                          Device device, String cameraId, String deviceId, CameraType type, Integer channel, TreeSet alerts) {
         this.name = name;
@@ -58,7 +58,7 @@ public final class NetworkCamera extends CameraItem {
         String id = parcel.readString();
         CameraServiceState serviceState = CameraServiceState.valueOf(parcel.readString());
         int count = parcel.readInt();
-        ArrayList streams = new ArrayList(count);
+        ArrayList<CameraStream> streams = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
             streams.add(CameraStream.readFrom(parcel));
         }

@@ -8,7 +8,7 @@ public final class ConnectSettings implements Parcelable {
      * The shared creator picked by this argument must read back the four ints in the same order
      * writeToParcel writes them.
      */
-    public static final Parcelable.Creator<ConnectSettings> CREATOR = new unnamed.ParcelCreator(13);
+    public static final Parcelable.Creator<ConnectSettings> CREATOR = new unnamed.ParcelableCreator(13);
     public final boolean disableDirectConnect;
     public final boolean disableLsf;
     public final boolean disableP2p;
@@ -54,7 +54,7 @@ public final class ConnectSettings implements Parcelable {
     public final int hashCode() {
         // Mixes all four flags, the same fields equals compares, so equal settings hash alike.
         // Both methods must change together.
-        return Boolean.hashCode(this.disableRelay) + c0.a_2.h(c0.a_2.h(Boolean.hashCode(this.disableDirectConnect) * 31, 31, this.disableLsf), 31, this.disableP2p);
+        return Boolean.hashCode(this.disableRelay) + (((Boolean.hashCode(this.disableDirectConnect) * 31 + Boolean.hashCode(this.disableLsf)) * 31) + Boolean.hashCode(this.disableP2p)) * 31;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ConnectSettings implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        L2.Intrinsics.e(parcel, "dest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "dest");
         // Each boolean is written as an int, 1 for true and 0 for false. The field order here is
         // the order the creator reads.
         parcel.writeInt(this.disableDirectConnect ? 1 : 0);

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import app.event.Configurable;
 
-import e5.s_2;
+import okhttp3.HttpUrl;
 
 import permission.UserPermissions;
 
@@ -13,9 +13,9 @@ import permission.UserPermissions;
  * passed through a Parcel.
  */
 public interface Device extends Configurable, Parcelable {
-    s_2 getBaseUrlBuilder();
+    HttpUrl.Builder getBaseUrlBuilder();
 
-    s_2 getCameraApiBuilder();
+    HttpUrl.Builder getCameraApiBuilder();
 
     ConnectionType getConnectionType();
 

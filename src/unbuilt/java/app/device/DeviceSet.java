@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class DeviceSet implements Parcelable {
-    public static final Parcelable.Creator<DeviceSet> CREATOR = new unnamed.ParcelCreator(14);
+    public static final Parcelable.Creator<DeviceSet> CREATOR = new unnamed.ParcelableCreator(14);
     public final LinkedHashSet<Device> devices;
 
     public DeviceSet() {
@@ -17,12 +17,12 @@ public final class DeviceSet implements Parcelable {
     }
 
     public final void replaceDevices(DeviceSet deviceSet) {
-        L2.Intrinsics.e(deviceSet, "devices");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceSet, "devices");
         // Removes current devices that match a predicate over the incoming set, then adds the
         // incoming devices. The LinkedHashSet skips any device already present and keeps insertion
         // order.
         this.devices.removeIf(new PredicateAdapter(new Dispatch(0, deviceSet), 1));
-        this.devices.addAll(x2.j_2.r0(deviceSet.devices));
+        this.devices.addAll(kotlin.collections.CollectionsKt.toList(deviceSet.devices));
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DeviceSet implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        L2.Intrinsics.e(parcel, "dest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "dest");
         Set<Device> set = this.devices;
         // The count goes first so the reader knows how many parcelables follow.
         parcel.writeInt(set.size());

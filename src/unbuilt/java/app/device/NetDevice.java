@@ -13,12 +13,18 @@ import app.event.Site;
 import integration.IntegrationConfig;
 import adc.integration.TimeZoneLocation;
 
-import com.google.android.gms.internal.measurement.u2_2;
+import headers.Header;
 
-import d4.C_2;
-import d4.M_2;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import e5.s_2;
+import okhttp3.HttpUrl;
 
 import logging.Logger;
 
@@ -30,7 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public final class NetDevice implements Parcelable, Device, Site, Named, Refreshable {
-    public static final Parcelable.Creator<NetDevice> CREATOR = new unnamed.ParcelCreator(15);
+    public static final Parcelable.Creator<NetDevice> CREATOR = new unnamed.ParcelableCreator(15);
     public static final Logger LOG = new Logger(NetDevice.class.getSimpleName(), 1);
     public final List accessEventTypes;
     public final List analyticsEventTypes;
@@ -48,7 +54,7 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
      * used.
      */
     public String resolvedHost;
-    public final i4.c_2 scope;
+    public final CoroutineScope scope;
     public final String scheme;
     public final Sensors sensors;
     public final TimeZoneLocation timeZoneUtil;
@@ -59,21 +65,21 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
      * Every argument except resolvedHost must be non-null. port is not range-checked here.
      */
     public NetDevice(String deviceId, String name, String host, int port, String scheme, List intrusionEventTypes, List accessEventTypes, List analyticsEventTypes, String id, CameraCollection cameras, Sensors sensors, UserPermissions userPermissions, ConnectionType connectionType, TimeZoneLocation timeZoneUtil, String username, String password, String resolvedHost) {
-        L2.Intrinsics.e(deviceId, "deviceId");
-        L2.Intrinsics.e(name, "name");
-        L2.Intrinsics.e(host, "host");
-        L2.Intrinsics.e(scheme, "scheme");
-        L2.Intrinsics.e(intrusionEventTypes, "intrusionEventTypes");
-        L2.Intrinsics.e(accessEventTypes, "accessEventTypes");
-        L2.Intrinsics.e(analyticsEventTypes, "analyticsEventTypes");
-        L2.Intrinsics.e(id, "id");
-        L2.Intrinsics.e(cameras, "cameras");
-        L2.Intrinsics.e(sensors, "sensors");
-        L2.Intrinsics.e(userPermissions, "userPermissions");
-        L2.Intrinsics.e(connectionType, "connectionType");
-        L2.Intrinsics.e(timeZoneUtil, "timeZoneUtil");
-        L2.Intrinsics.e(username, "username");
-        L2.Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(scheme, "scheme");
+        Intrinsics.checkNotNullParameter(intrusionEventTypes, "intrusionEventTypes");
+        Intrinsics.checkNotNullParameter(accessEventTypes, "accessEventTypes");
+        Intrinsics.checkNotNullParameter(analyticsEventTypes, "analyticsEventTypes");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(cameras, "cameras");
+        Intrinsics.checkNotNullParameter(sensors, "sensors");
+        Intrinsics.checkNotNullParameter(userPermissions, "userPermissions");
+        Intrinsics.checkNotNullParameter(connectionType, "connectionType");
+        Intrinsics.checkNotNullParameter(timeZoneUtil, "timeZoneUtil");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.deviceId = deviceId;
         this.name = name;
         this.host = host;
@@ -93,24 +99,23 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
         this.resolvedHost = resolvedHost;
         // Each device owns its own scope. setConfig starts name resolution in it, so that work is
         // tied to this instance.
-        this.scope = C_2.a(G5.c_2.A(C_2.c(), M_2.a));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     }
 
     @Override
     public final void clear() {
-        throw new w2.h_2("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
-    public final l5.b_2 getConfig() {
+    public final Header getConfig() {
         // The credentials are joined as username:password and Base64 encoded with flag 2, NO_WRAP,
         // so the header has no line break. Example: user a with password b gives "Basic YTpi".
         String credentials = this.username + ":" + this.password;
-        Object defaultValue = l5.b_2.d;
-        byte[] bytes = credentials.getBytes(a4.a_2.a);
-        L2.Intrinsics.d(bytes, "getBytes(...)");
-        String header = u2_2.p("Basic ", Base64.encodeToString(bytes, 2));
-        return new l5.b_2("Authorization", header);
+        byte[] bytes = credentials.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+        String header = "Basic " + Base64.encodeToString(bytes, 2);
+        return new Header("Authorization", header);
     }
 
     @Override
@@ -146,9 +151,9 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
     }
 
     @Override
-    public final s_2 getBaseUrlBuilder() {
-        s_2 builder = new s_2();
-        builder.j(this.scheme);
+    public final HttpUrl.Builder getBaseUrlBuilder() {
+        HttpUrl.Builder builder = new HttpUrl.Builder();
+        builder.scheme(this.scheme);
         String str = this.host;
         // An empty host leaves the builder without a host. A failure while setting the host is
         // logged, not thrown, so the returned builder may lack a host.
@@ -156,9 +161,9 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
             try {
                 String str2 = this.resolvedHost;
                 if (str2 == null) {
-                    builder.f(str);
+                    builder.host(str);
                 } else {
-                    builder.f(str2);
+                    builder.host(str2);
                 }
             } catch (Exception e1) {
                 LOG.error("Error adding host: " + str + "\nerror: " + e1.getLocalizedMessage());
@@ -167,7 +172,7 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
         int port = this.port;
         // Zero or a negative port means no explicit port is set on the builder.
         if (port > 0) {
-            builder.h(port);
+            builder.port(port);
         }
         return builder;
     }
@@ -191,17 +196,17 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
     public final void setConfig(IntegrationConfig config) {
         // The config argument is ignored. This only starts host resolution in the device's own
         // scope.
-        NameResolver resolver = new NameResolver(this, null);
-        C_2.r(this.scope, null, resolver, 3);
+        ResolveHostsCoroutine resolver = new ResolveHostsCoroutine(this, null);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, resolver);
     }
 
     @Override
-    public final s_2 getCameraApiBuilder() {
-        s_2 baseUrlBuilder = getBaseUrlBuilder();
+    public final HttpUrl.Builder getCameraApiBuilder() {
+        HttpUrl.Builder baseUrlBuilder = getBaseUrlBuilder();
         // The path segments api and cameras are added after the base, so this builder follows the
         // same host and port rules.
-        baseUrlBuilder.a("api");
-        baseUrlBuilder.a("cameras");
+        baseUrlBuilder.addPathSegment("api");
+        baseUrlBuilder.addPathSegment("cameras");
         return baseUrlBuilder;
     }
 
@@ -248,7 +253,7 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        L2.Intrinsics.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // This write order is the order the creator must read. Each event list is written as its
         // size followed by its entries.
         parcel.writeString(this.deviceId);

@@ -13,6 +13,12 @@ public final class AlertRule {
 
 	public boolean enabled;
 
+	public AlertRule(String id, String name, boolean enabled) {
+		this.id = id;
+		this.name = name;
+		this.enabled = enabled;
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {

@@ -1,10 +1,11 @@
 package app.locations
 
 import app.device.Device
-import app.events.ui.EventType
+import app.camera2.EventSourceType
+import app.event.EventType
 
 /**
  * Reading repositoryLazy.value creates the shared repository on its first use.
  */
-internal suspend fun loadAccessEvents(device: Device, owner: LoadMoreCoroutine): List<EventType.AccessRow> =
-    owner.repositoryLazy.value.fetchEventTypes(device, EventType.Access)
+internal suspend fun loadAccessEvents(device: Device, owner: CloudEventSource): List<EventType> =
+    owner.repositoryLazy.value.fetchEventTypes(device, EventSourceType.Access)

@@ -1,10 +1,11 @@
 package app.locations
 
 import app.device.Device
-import app.events.ui.EventType
+import app.camera2.EventSourceType
+import app.event.EventType
 
 /**
  * Same repository call as the other loaders, selected by EventType.Intrusion.
  */
-internal suspend fun loadIntrusionEvents(device: Device, owner: LoadMoreCoroutine): List<EventType.AccessRow> =
-    owner.repositoryLazy.value.fetchEventTypes(device, EventType.Intrusion)
+internal suspend fun loadIntrusionEvents(device: Device, owner: CloudEventSource): List<EventType> =
+    owner.repositoryLazy.value.fetchEventTypes(device, EventSourceType.Intrusion)

@@ -1,52 +1,64 @@
 package app.player;
 
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+
 /**
  * Coroutine body that performs a back press for the grid fragment.
  */
-public final class BackPressTask extends C2.i implements K2.c_2 {
-    public final CameraGridFragment this$0;
+public final class BackPressTask extends SuspendLambda implements Function2 {
+    public final VideoPlayerFragment this$0;
 
-    public BackPressTask(CameraGridFragment cameraGridFragment, A2.d_2 continuation) {
-        super(continuation);
+    public BackPressTask(VideoPlayerFragment cameraGridFragment, Continuation continuation) {
+        super(2, continuation);
         this.this$0 = cameraGridFragment;
     }
 
     @Override
-    public final A2.d_2 n(A2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BackPressTask(this.this$0, continuation);
     }
 
     @Override
-    public final Object j(Object coroutineScope, Object continuation) {
-        d4.A_2 scope = (d4.A_2) coroutineScope;
-        BackPressTask task = (BackPressTask) n((A2.d_2) continuation, scope);
-        w2.x_2 unit = w2.x_2.a;
-        task.q(unit);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
+        BackPressTask task = (BackPressTask) create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
-        B2.a_2 coroutineSingletons = B2.a_2.COROUTINE_SUSPENDED;
-        a.a_2.w(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
-            // A positive count from G is handled by G. Only at zero does the hosting activity get
-            // onBackPressed.
-            if ((this.this$0.G != null ? this.this$0.G.H() : 0) > 0) {
-                if (this.this$0.G != null) {
-                    this.this$0.G.T();
-                }
+            // A positive back-stack count of the fragment's manager is handled by that manager.
+            // Only at zero does the hosting activity get onBackPressed.
+            FragmentManager manager = this.this$0.getFragmentManager();
+            if ((manager != null ? manager.getBackStackEntryCount() : 0) > 0) {
+                manager.popBackStack();
             } else {
-                d.l_2 l = this.this$0.l();
+                Activity l = this.this$0.getActivity();
                 if (l != null) {
                     l.onBackPressed();
-                    return w2.x_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (IllegalStateException e) {
-            // An IllegalStateException here is caught, and the only effect is setting isResumed.
-            this.this$0.isResumed = true;
+            // After the state is saved a back press throws; it is then done on the next resume.
+            this.this$0.backPressPending = true;
         }
-        return w2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
         Intrinsics.checkNotNullParameter(motionEvent, "e");
         CameraPlayerView cameraPlayerView = this.playerView;
         // Only single display mode zooms. Other modes ignore a double tap.
-        if (cameraPlayerView.getDisplayMode$apexMobile_avertxRelease() == DisplayMode.Single) {
+        if (cameraPlayerView.displayMode == DisplayMode.Single) {
             // A double tap while zoomed in returns to the unzoomed view instead of zooming
             // further.
             if (cameraPlayerView.zoomScale > ((float) 1)) {
@@ -40,12 +40,12 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
                 return false;
             }
             // The pivot is set at the tap point so the zoom centres on where the user tapped.
-            CameraPlayerView.getBindingOf(cameraPlayerView).zoomContainer.setPivotX(motionEvent.getX());
-            CameraPlayerView.getBindingOf(cameraPlayerView).zoomContainer.setPivotY(motionEvent.getY());
+            cameraPlayerView.getBinding().videoView.setPivotX(motionEvent.getX());
+            cameraPlayerView.getBinding().videoView.setPivotY(motionEvent.getY());
             cameraPlayerView.zoomScale = (float) 3;
-            CameraPlayerView.getBindingOf(cameraPlayerView).zoomContainer.setScaleX(cameraPlayerView.zoomScale);
-            CameraPlayerView.getBindingOf(cameraPlayerView).zoomContainer.setScaleY(cameraPlayerView.zoomScale);
-            PlayerListener access$getCameraInteractionListener = cameraPlayerView.getCameraInteractionListener$apexMobile_avertxRelease();
+            cameraPlayerView.getBinding().videoView.setScaleX(cameraPlayerView.zoomScale);
+            cameraPlayerView.getBinding().videoView.setScaleY(cameraPlayerView.zoomScale);
+            PlayerListener access$getCameraInteractionListener = cameraPlayerView.cameraInteractionListener;
             if (access$getCameraInteractionListener != null) {
                 access$getCameraInteractionListener.onZoomChanged(true);
             }
@@ -60,7 +60,7 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
         // A single tap always drops any zoom before reporting the current rotation to the
         // listener.
         cameraPlayerView.resetTransform();
-        PlayerListener access$getCameraInteractionListener = cameraPlayerView.getCameraInteractionListener$apexMobile_avertxRelease();
+        PlayerListener access$getCameraInteractionListener = cameraPlayerView.cameraInteractionListener;
         if (access$getCameraInteractionListener != null) {
             access$getCameraInteractionListener.onPresetSelected(cameraPlayerView.rotation);
         }

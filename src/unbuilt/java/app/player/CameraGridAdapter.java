@@ -10,18 +10,23 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.camera.AlertLevel;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.camera.Camera;
-import app.camera.CameraAlert;
 import app.camera.CameraCollection;
-import app.camera.CameraData;
 import app.camera.CameraItem;
-import app.camera.ServiceState;
+import app.camera.CameraServiceState;
+import app.camera.NetworkCamera;
 import app.camera.StreamQuality;
 import app.event.Site;
 import logging.Logger;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import net.rendadex.mobile.R;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
+import net.rendadex.mobile.ui.player.GestureMode;
+import net.rendadex.mobile.ui.player.StreamMode;
 import net.rendadex.mobile.ui.player.VideoController;
 import net.rendadex.mobile.ui.player.VideoPane;
 
@@ -29,7 +34,7 @@ import net.rendadex.mobile.ui.player.VideoPane;
  * Grid of camera panes, filled column-first page by page. When the cameras need more than one
  * page, it reports three copies of the cells so paging can wrap around.
  */
-public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
+public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolder> implements PlayerListener {
     public int width;
     public PlayerListener listener;
     public final VideoController controller;
@@ -44,7 +49,7 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
     public final LinkedHashMap<Integer, Integer> positionMap;
 
     @Override
-    public h0.h0_2 i(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
         // Type 0 shows a camera, other cells get an empty view
@@ -59,23 +64,23 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
     }
 
     @Override
-    public void j(h0.h0_2 holder) {
-        View view = ((VideoViewHolder) holder).a;
+    public void onViewAttachedToWindow(VideoViewHolder holder) {
+        View view = holder.itemView;
         // Blank filler cells are skipped; only CameraPlayerView cells get the current stream mode
         // and quality.
         CameraPlayerView pane = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
         if (pane != null) {
-            String f = ((CameraData) pane.getCamera$apexMobile_avertxRelease()).name;
+            String f = ((NetworkCamera) pane.getCamera()).name;
             pane.applyStreamQuality(streamMode, quality);
         }
     }
 
     @Override
-    public void k(h0.h0_2 holder) {
-        View view = ((VideoViewHolder) holder).a;
+    public void onViewDetachedFromWindow(VideoViewHolder holder) {
+        View view = holder.itemView;
         CameraPlayerView pane = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
         if (pane != null) {
-            String f = ((CameraData) pane.getCamera$apexMobile_avertxRelease()).name;
+            String f = ((NetworkCamera) pane.getCamera()).name;
             VideoPane videoPane = pane.videoPane;
             // videoPane is a late-initialised property; reaching this point before it is bound
             // throws UninitializedPropertyAccessException.
@@ -94,7 +99,7 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
 
         this.streamMode = streamMode;
         // The layout depends on orientation, so orientation must be set before this call.
-        this.defaultLayout = CellLayout.Companion.fromLayout(layout.layout, orientation);
+        this.defaultLayout = CellLayout.fromLayout(layout.layout, orientation);
         this.setSingleMode(layout.zoomed);
     }
 
@@ -109,10 +114,10 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
         for (Map.Entry<Integer,Integer> entry : positions.entrySet()) {
             if (entry.getValue() == cell) result.put(entry.getKey(), entry.getValue());
         }
-        Integer item = (Integer) x2.j_2.U(result.keySet());
+        Integer item = (Integer) CollectionsKt.firstOrNull(result.keySet());
 
         int mod = item != null ? item : 0;
-        if (getCellCount() > layout.cellCount) {
+        if (getCellCount() > layout.size) {
             mod += getCellCount();
         }
 
@@ -131,45 +136,29 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
         for (Map.Entry<Integer,Integer> entry : positions.entrySet()) {
             if (entry.getKey() == localIndex) result.put(entry.getKey(), entry.getValue());
         }
-        return (Integer) x2.j_2.U(result.values());
+        return (Integer) CollectionsKt.firstOrNull(result.values());
     }
 
     public ArrayList<Camera> getCameraList() {
         CameraCollection cameras = source.getState();
         ArrayList<Camera> list;
         int ordinal = streamMode.ordinal();
-        // Ordinals 1 and 2 use all items, ordinal 0 filters the list, and any other ordinal
-        // throws.
+        // Search and event playback use every selectable camera, live video only the cameras in
+        // service, and any other ordinal throws.
         if (ordinal != 0) {
             if (ordinal != 1 && ordinal != 2) {
-                throw new F0.f_2(0);
+                throw new NoWhenBranchMatchedException();
             }
-            list = cameras.getItems();
+            list = cameras.getSelectable();
         } else {
-            // Only cameras in service that have an alert of a supported level
             list = new ArrayList<>();
-            for (Object element : cameras.cameraList) {
+            for (Object element : cameras.getSelectable()) {
                 Camera camera = (Camera) element;
                 CameraItem item = (CameraItem) camera;
-                CameraData data = (CameraData) item;
-                CameraAlert found = null;
-                search:
-                for (Object entry : data.alerts) {
-                    CameraAlert alert = (CameraAlert) entry;
-                    AlertLevel level = alert.level;
-                    if (level != AlertLevel.Undefined) {
-                        for (AlertLevel supported : AlertLevel.SUPPORTED) {
-                            if (supported == level) {
-                                found = alert;
-                                break search;
-                            }
-                        }
-                    }
-                }
-                ServiceState state = data.serviceState;
-                // An Undefined service state counts as in service. A camera also needs at least
-                // one alert whose level is in AlertLevel.SUPPORTED.
-                if ((state == ServiceState.InService || state == ServiceState.Undefined) && found != null) {
+                NetworkCamera data = (NetworkCamera) item;
+                CameraServiceState state = data.serviceState;
+                // An Undefined service state counts as in service.
+                if (state == CameraServiceState.InService || state == CameraServiceState.Undefined) {
                     list.add(camera);
                 }
             }
@@ -183,7 +172,7 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
         for (int i = startIndex; i <= endIndex; i++) {
             Integer cellIndex = getCellIndex(i);
             if (cellIndex != null) {
-                Camera camera = (Camera) x2.j_2.W(cellIndex, getCameraList());
+                Camera camera = (Camera) CollectionsKt.getOrNull(getCameraList(), cellIndex);
                 if (camera != null) result.add(camera);
             };
         }
@@ -191,11 +180,11 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int total;
         // For example, a 4-cell layout with 6 cameras gives 8 cells and 24 positions, while 3
         // cameras give 4 positions.
-        if (getCellCount() <= layout.cellCount) {
+        if (getCellCount() <= layout.size) {
             total = getCellCount();
         } else {
             total = 3 * getCellCount();
@@ -208,12 +197,12 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
 
         // Pads the camera count up to a whole page. For example, 6 cameras on a 4-cell layout give
         // 8. Single layout is never padded.
-        int rest = getCameraList().size() % layout.cellCount;
+        int rest = getCameraList().size() % layout.size;
         int total;
         if (singleLayout || rest == 0) {
             total = getCameraList().size();
         } else {
-            total = getCameraList().size() + (layout.cellCount - rest);
+            total = getCameraList().size() + (layout.size - rest);
         }
         return total;
     }
@@ -226,16 +215,16 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
         LinkedHashMap<Integer, Integer> map = new LinkedHashMap<>();
 
         // First map from non-column to column number order
-        for (int c = 0; c < layout.columns; c++) {
+        for (int c = 0; c < layout.cols; c++) {
             for (int r = 0; r < layout.rows; r++) {
-                int index = c + r*layout.columns;
+                int index = c + r*layout.cols;
                 int mapIndex = r + c*layout.rows;
                 map.put(mapIndex, index);           // position to index
             }
 
         }
 
-        int camerasPerColumn = layout.cellCount;
+        int camerasPerColumn = layout.size;
         int total = getCellCount();
         for (int i = 0; i < total; i++) {
             // docColumn is the page number, and the page offset is added back. For example, on a
@@ -258,13 +247,13 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
         this.layout = singleLayout ? CellLayout.ONE_BY_ONE : defaultLayout;
 
         rebuildPositions();
-        f();
+        notifyDataSetChanged();
     }
 
     // Set new layout
     public void setLayout(AlertItem layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
-        CellLayout newValue = CellLayout.Companion.fromLayout(layout, orientation);
+        CellLayout newValue = CellLayout.fromLayout(layout, orientation);
         // An unchanged layout returns early, skipping the rebuild.
         if (newValue == this.layout) return;
         if (newValue == CellLayout.ONE_BY_ONE) {
@@ -276,10 +265,10 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
     }
 
     @Override
-    public void h(h0.h0_2 holder, int position) {
-        VideoViewHolder viewHolder = (VideoViewHolder) holder;
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
+        VideoViewHolder viewHolder = holder;
 
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
 
         // Positions repeat every cell count
         Integer output = positionMap.get(position % getCellCount());
@@ -292,24 +281,24 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
 
             // Create pane and display camera
             VideoPane pane = new VideoPane(controller, streamMode, camera);
-            PaneMode mode = layout == CellLayout.ONE_BY_ONE ? PaneMode.Single : PaneMode.Multi;
+            DisplayMode mode = layout == CellLayout.ONE_BY_ONE ? DisplayMode.Single : DisplayMode.Multi;
 
             CameraPlayerView playerView = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
             if (playerView != null) {
 
-                int position2 = viewHolder.c();
-                DisplayMode display = DisplayMode.Default;
+                int position2 = viewHolder.getAdapterPosition();
+                GestureMode display = GestureMode.Default;
 
                 playerView.bindVideoPane(pane, position2, mode);
 
-                playerView.setDeviceOrientation$apexMobile_avertxRelease(orientation);
-                playerView.setCameraInteractionListener$apexMobile_avertxRelease(this);
+                playerView.setDeviceOrientation(orientation);
+                playerView.cameraInteractionListener = this;
             }
         }
 
         // Every cell, blank or not, gets an equal share of width. width starts at 0, so it must be
         // set before binding.
-        view.setLayoutParams(new ViewGroup.LayoutParams(width / layout.columns, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(new ViewGroup.LayoutParams(width / layout.cols, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -325,7 +314,7 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
 
         // Computed after the toggle because positions were rebuilt. For example, 6 cameras
         // entering single mode give 6 cells and 18 positions, so cell 3 becomes 9.
-        int newPosition = getCellCount() == a() ? cellIndex : cellIndex + getCellCount();
+        int newPosition = getCellCount() == getItemCount() ? cellIndex : cellIndex + getCellCount();
         PlayerListener listener = this.listener;
         if (listener != null) {
             listener.onPresetSelected(newPosition);
@@ -341,7 +330,7 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
     }
 
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         // For phones and infinite move mode
         int cellIndex = position % getCellCount();
         // A position without a camera index is viewType 1, which gets a blank view.
@@ -358,10 +347,10 @@ public final class CameraGridAdapter extends h0.H_2 implements PlayerListener {
         streamMode = StreamMode.StreamModeLive;
         // Starts in portrait and live mode; defaultLayout matches the start layout until it is
         // changed.
-        layout = CellLayout.Companion.fromLayout(AlertItem.Sex, orientation);
+        layout = CellLayout.fromLayout(AlertItem.Sex, orientation);
         defaultLayout = layout;
 
-        quality = StreamQuality.Low;
+        quality = StreamQuality.Brief;
 
         positionMap = new LinkedHashMap<Integer, Integer>();
         // positionMap and source must both be set before this call, since the cell count reads the

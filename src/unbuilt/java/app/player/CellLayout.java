@@ -26,6 +26,26 @@ public final class CellLayout {
     }
 
     /**
+     * The cell layout of a picked grid layout. Portrait screens stack two and six panes in more
+     * rows than columns; landscape ones the other way round.
+     */
+    public static CellLayout fromLayout(AlertItem layout, int orientation) {
+        boolean landscape = orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        switch (layout) {
+            case Single:
+                return ONE_BY_ONE;
+            case Double:
+                return landscape ? ONE_BY_TWO : TWO_BY_ONE;
+            case Quad:
+                return TWO_BY_TWO;
+            case Sex:
+                return landscape ? TWO_BY_THREE : THREE_BY_TWO;
+            default:
+                return THREE_BY_THREE;
+        }
+    }
+
+    /**
      * Arguments are rows then cols, so TWO_BY_THREE has 2 rows and 3 columns.
      */
     public CellLayout(int rows, int cols) {

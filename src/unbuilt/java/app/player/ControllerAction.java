@@ -2,37 +2,33 @@ package app.player;
 
 import android.app.Activity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import net.rendadex.mobile.ui.player.VideoController;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
  * kind selects the action on the fragment. Kind 1 returns a new VideoController and the default
- * kind a new CameraGridAdapter; the others return w2.x_2.a.
+ * kind a new CameraGridAdapter; the others return Unit.
  */
-public final class ControllerAction implements K2.a_2 {
-    public final CameraGridFragment controller;
+public final class ControllerAction implements Function0 {
+    public final VideoPlayerFragment controller;
     public final int kind;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (kind) {
-            case 0 -> {
-                // Clears the event source callback.
-                controller.getEventSource().setCallback(null);
-                return w2.x_2.a;
-            }
             case 1 -> {
                 return new VideoController(controller.getEventSource());
             }
             case 2 -> {
                 // Kind 2 is what the interval timer built in PlaybackTimerTask calls.
-                d4.C_2.r(controller, i4.n_2.a, new BackPressTask(controller, null), 2);
-            }
-            case 3 -> {
-                controller.applyAccentColor();
-                return w2.x_2.a;
+                BuildersKt.launch$default(controller, Dispatchers.getMain(), null, new BackPressTask(controller, null), 2, null);
             }
             case 4 -> {
-                Activity activity = controller.l();
+                Activity activity = controller.getActivity();
                 if (activity != null) {
                     // Goes through runOnUiThread so the views are changed on the UI thread, and is
                     // skipped when there is no activity.
@@ -43,10 +39,10 @@ public final class ControllerAction implements K2.a_2 {
                 return new CameraGridAdapter(controller.getEventSource(), controller.getVideoController());
             }
         }
-        return w2.x_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ControllerAction(CameraGridFragment owner, int i) {
+    public ControllerAction(VideoPlayerFragment owner, int i) {
         this.kind = i;
         this.controller = owner;
     }

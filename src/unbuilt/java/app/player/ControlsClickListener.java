@@ -3,14 +3,16 @@ package app.player;
 import android.view.View;
 
 import app.timer.IntervalTimer;
-import app.views.PlaybackControlsBinding;
-import app.views.PlayerViewBinding;
+import databinding.FragmentVideoPlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
+import net.rendadex.mobile.ui.player.ControlsListener;
+import net.rendadex.mobile.ui.player.PlaybackMode;
 import net.rendadex.mobile.ui.player.VideoPlayerControlsView;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
  * One listener per controls button, with state choosing the action. The controls listener is cast
- * to CameraGridFragment, so any other ControlsListener throws ClassCastException.
+ * to VideoPlayerFragment, so any other ControlsListener throws ClassCastException.
  */
 public final class ControlsClickListener implements View.OnClickListener {
     public final VideoPlayerControlsView controls;
@@ -20,32 +22,31 @@ public final class ControlsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (state) {
             case 0 -> {
-                // States 0 and 1 both forward the clicked view to onStepClicked.
+                // States 0 and 1 both forward the clicked view to onDirectionClicked.
                 Intrinsics.checkNotNull(view);
-                controls.onStepClicked(view);
+                controls.onDirectionClicked(view);
             }
             case 1 -> {
                 Intrinsics.checkNotNull(view);
-                controls.onStepClicked(view);
+                controls.onDirectionClicked(view);
             }
             case 2 -> {
                 // Pausing also resets the speed to 1.0 and cancels the interval timer, so no timed
                 // refresh runs while paused.
-                controls.setState$apexMobile_avertxRelease(PlaybackState.Pause);
+                controls.setState(PlaybackMode.Pause);
                 ControlsListener listener = controls.listener;
                 if (listener != null) {
-                    CameraGridFragment fragment = (CameraGridFragment) listener;
-                    PlaybackState current = fragment.playbackState;
-                    // The entry 3 in the switch map keeps the state and resets the shown speed to
-                    // 1.0. Every other state is set to Pause.
-                    switch (PlaybackSwitchMap.byState[current.ordinal()]) {
-                        case 3 -> {
-                            fragment.speed = 1.0;
-                            PlayerViewBinding binding = fragment.binding;
-                            Intrinsics.checkNotNull(binding);
-                            ((PlaybackControlsBinding) binding.controls).speedView.showSpeed(fragment.speed);
-                        }
-                        default -> fragment.playbackState = PlaybackState.Pause;
+                    VideoPlayerFragment fragment = (VideoPlayerFragment) listener;
+                    PlaybackMode current = fragment.playbackMode;
+                    // Pause while paused keeps the state and resets the shown speed to 1.0. Every
+                    // other state is set to Pause.
+                    if (current == PlaybackMode.Pause) {
+                        fragment.speed = 1.0;
+                        FragmentVideoPlayerBinding binding = fragment.binding;
+                        Intrinsics.checkNotNull(binding);
+                        binding.controls.playControls.setSpeedLabel(fragment.speed);
+                    } else {
+                        fragment.playbackMode = PlaybackMode.Pause;
                     }
                     fragment.getVideoController().setSpeed(1.0);
                     fragment.getVideoController().setPaused(true);
@@ -53,7 +54,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                     if (timer != null) {
                         timer.cancel();
                     }
-                    fragment.Z(false);
+                    fragment.updatePlaybackUi(false);
                     return;
                 }
                 return;
@@ -61,16 +62,16 @@ public final class ControlsClickListener implements View.OnClickListener {
             case 3 -> {
                 ControlsListener listener2 = controls.listener;
                 if (listener2 != null) {
-                    CameraGridFragment fragment = (CameraGridFragment) listener2;
+                    VideoPlayerFragment fragment = (VideoPlayerFragment) listener2;
                     // Speed is doubled up to 32x
                     if (Math.abs(fragment.speed) < 32.0) {
                         // For example, 1 doubles to 2, 4, 8, 16 and 32, and further clicks do
                         // nothing. Negative speeds are limited by their magnitude in the same way.
                         fragment.speed *= 2.0;
                         fragment.getVideoController().setSpeed(fragment.speed);
-                        PlayerViewBinding binding = fragment.binding;
+                        FragmentVideoPlayerBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        ((PlaybackControlsBinding) binding.controls).speedView.showSpeed(fragment.speed);
+                        binding.controls.playControls.setSpeedLabel(fragment.speed);
                     }
                     return;
                 }
@@ -79,16 +80,16 @@ public final class ControlsClickListener implements View.OnClickListener {
             case 4 -> {
                 ControlsListener listener3 = controls.listener;
                 if (listener3 != null) {
-                    CameraGridFragment fragment = (CameraGridFragment) listener3;
+                    VideoPlayerFragment fragment = (VideoPlayerFragment) listener3;
                     // Speed is halved down to 1/32x
                     if (Math.abs(fragment.speed) > 0.03125) {
                         // For example, 1 halves to 0.5 and so on down to 0.03125, where further
                         // clicks do nothing.
                         fragment.speed /= 2.0;
                         fragment.getVideoController().setSpeed(fragment.speed);
-                        PlayerViewBinding binding = fragment.binding;
+                        FragmentVideoPlayerBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        ((PlaybackControlsBinding) binding.controls).speedView.showSpeed(fragment.speed);
+                        binding.controls.playControls.setSpeedLabel(fragment.speed);
                     }
                     return;
                 }
@@ -98,7 +99,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                 ControlsListener listener4 = controls.listener;
                 // Without a listener, step clicks have no effect.
                 if (listener4 != null) {
-                    ((CameraGridFragment) listener4).getVideoController().stepForward();
+                    ((VideoPlayerFragment) listener4).getVideoController().stepForward();
                     return;
                 }
                 return;
@@ -106,7 +107,7 @@ public final class ControlsClickListener implements View.OnClickListener {
             default -> {
                 ControlsListener listener5 = controls.listener;
                 if (listener5 != null) {
-                    ((CameraGridFragment) listener5).getVideoController().stepBackward();
+                    ((VideoPlayerFragment) listener5).getVideoController().stepBackward();
                     return;
                 }
                 return;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import java.util.Date;
 
-import app.databinding.CameraGridBinding;
+import adc.integration.TimeZoneLocation;
+import databinding.FragmentVideoPlayerBinding;
 import logging.Logger;
-import app.pool.PoolFactory;
-import app.time.TimeFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.cloud.CloudAccount;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
  * Kind 0 sets a fragment's playback time and time label. Any other kind clears a cloud account's
@@ -31,29 +31,26 @@ public final class DelayedTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                CameraGridFragment cameraGridFragment = (CameraGridFragment) target;
+                VideoPlayerFragment cameraGridFragment = (VideoPlayerFragment) target;
                 long j = time;
-                PoolFactory poolFactory = CameraGridFragment.poolFactory;
                 // This locks the fragment so the time field and its label change together with
                 // respect to other code synchronized on it.
                 synchronized (cameraGridFragment) {
-                    Logger logger = CameraGridFragment.logger;
                     new Date(j).toString();
-                    logger.getClass();
                     cameraGridFragment.playbackTime = j;
                     // The branch touches views, so it must run on the UI thread, as
                     // LayoutReadyListener posts it.
-                    CameraGridBinding binding = cameraGridFragment.binding;
+                    FragmentVideoPlayerBinding binding = cameraGridFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     TextView timeButton = (Button) binding.timeButton;
-                    TimeFormatter timeFormatter = cameraGridFragment.getEventSource().getTimeFormatter();
+                    TimeZoneLocation timeFormatter = cameraGridFragment.getEventSource().getOwner();
                     // Without a time formatter the label text is set to null, which shows as
                     // empty.
-                    timeButton.setText(timeFormatter != null ? timeFormatter.format(j) : null);
+                    timeButton.setText(timeFormatter != null ? timeFormatter.formatTime(j) : null);
                 }
                 return;
             default:
-                CloudAccount.clearLoginHandler((CloudAccount) target, time);
+                ((CloudAccount) target).releaseLoginHandler(time);
                 return;
         }
     }

@@ -8,9 +8,11 @@ import app.databinding.EventBinding
 import app.events.ui.EventListFragment
 import app.events.SourceSelection
 import app.ui.base.BaseFragment
+import net.rendadex.mobile.ui.player.StreamMode
+import net.rendadex.mobile.ui.player.VideoPlayerFragment
 
 /**
- * kind 0 and 1 expect a View target and a CameraGridFragment owner; any other kind expects an
+ * kind 0 and 1 expect a View target and a VideoPlayerFragment owner; any other kind expects an
  * EventBinding and an EventListFragment.
  */
 class GlobalLayoutListener(private val target: Any, private val owner: BaseFragment, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -23,11 +25,11 @@ class GlobalLayoutListener(private val target: Any, private val owner: BaseFragm
                 if (view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0) {
                     // Removed first so the work below runs once.
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this)
-                    val fragment = owner as CameraGridFragment
+                    val fragment = owner as VideoPlayerFragment
                     fragment.updateCameraControls()
                     fragment.updateGestureMode(false)
                     // Audio follows the user setting only while the stream is live.
-                    fragment.setAudioPlayback(if (fragment.getCurrentStreamState().isLive()) fragment.getAudioPlaybackEnabled() else false)
+                    fragment.setAudioPlayback(if (fragment.streamMode == StreamMode.StreamModeLive) fragment.audioPlaybackEnabled else false)
                 }
             }
             1 -> {
@@ -35,7 +37,7 @@ class GlobalLayoutListener(private val target: Any, private val owner: BaseFragm
                 if (view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0) {
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                     val recyclerView = view as RecyclerView
-                    val fragment = owner as CameraGridFragment
+                    val fragment = owner as VideoPlayerFragment
                     // The saved snap position is restored before rebinding the adapter.
                     fragment.scrollToPosition(fragment.lastSnapPosition)
                     val adapter = recyclerView.getAdapter()
@@ -65,7 +67,7 @@ class GlobalLayoutListener(private val target: Any, private val owner: BaseFragm
                 // Bottom padding example: list bottom 1000, header top 100, i 40, i2 80 gives 1000
                 // - 100 - 40 - 80 = 780.
                 recyclerView2.setPadding(0, i2, 0, (recyclerView2.getBottom() - view2.top) - i - i2)
-                recyclerView2.i0(fragment.getScrollPosition())
+                recyclerView2.scrollToPosition(fragment.getScrollPosition())
                 fragment.startSearch()
             }
         }

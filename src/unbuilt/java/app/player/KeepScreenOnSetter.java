@@ -3,23 +3,24 @@ package app.player;
 import android.app.Activity;
 import android.view.Window;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
  * Coroutine body that adds or clears the keep-screen-on window flag, depending on keepScreenOn.
  */
-public final class KeepScreenOnSetter extends SuspendBlock implements Function2 {
+public final class KeepScreenOnSetter extends SuspendLambda implements Function2 {
     public final boolean keepScreenOn;
-    public final CameraGridFragment owner;
+    public final VideoPlayerFragment owner;
 
-    public KeepScreenOnSetter(boolean keepScreenOn, CameraGridFragment owner, Continuation continuation) {
-        super(continuation);
+    public KeepScreenOnSetter(boolean keepScreenOn, VideoPlayerFragment owner, Continuation continuation) {
+        super(2, continuation);
         this.keepScreenOn = keepScreenOn;
         this.owner = owner;
     }
@@ -55,11 +56,11 @@ public final class KeepScreenOnSetter extends SuspendBlock implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs a fresh copy from create with the same flag and owner.
-        return ((KeepScreenOnSetter) create((Continuation) obj2, (TaskScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((KeepScreenOnSetter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new KeepScreenOnSetter(this.keepScreenOn, this.owner, continuation);
     }
 }

@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CameraGridBinding;
-import app.databinding.PlaybackControlsBinding;
-import app.pool.PoolFactory;
+import databinding.FragmentVideoPlayerBinding;
+import net.rendadex.mobile.ui.player.PlaybackMode;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
     public final int presetTime;
-    public final CameraGridFragment owner;
+    public final VideoPlayerFragment owner;
 
-    public LayoutReadyListener(View view, int presetTime, CameraGridFragment owner) {
+    public LayoutReadyListener(View view, int presetTime, VideoPlayerFragment owner) {
         this.view = view;
         this.presetTime = presetTime;
         this.owner = owner;
@@ -38,26 +38,23 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         RecyclerView recyclerView = (RecyclerView) view;
         long j = this.presetTime;
-        final CameraGridFragment owner = this.owner;
+        final VideoPlayerFragment owner = this.owner;
         // A presetTime of -1 means no preset, so the initial layout is used. Any value of 0 or
         // more switches to Single and selects that preset.
         if (j > -1) {
-            PoolFactory poolFactory = CameraGridFragment.poolFactory;
             owner.getAdapter().setLayout(AlertItem.Single);
             owner.onPresetSelected((int) j);
         } else {
-            PoolFactory poolFactory2 = CameraGridFragment.poolFactory;
-            owner.getAdapter().setLayout(CameraGridFragment.initialLayout);
+            owner.getAdapter().setLayout(VideoPlayerFragment.defaultLayout);
         }
         // Only a positive search time counts; 0 or -1 means no pending seek. A pending seek starts
         // forward playback.
         if (owner.searchEventTime > 0) {
-            PlaybackDirection job = PlaybackDirection.Forward;
-            owner.playerState = job;
-            CameraGridBinding binding = owner.binding;
+            PlaybackMode job = PlaybackMode.Forward;
+            owner.playbackMode = job;
+            FragmentVideoPlayerBinding binding = owner.binding;
             Intrinsics.checkNotNull(binding);
-            PlaybackControlsBinding playbackControls = (PlaybackControlsBinding) binding.playbackControls;
-            playbackControls.playbackControl.setState$apexMobile_avertxRelease(owner.playerState);
+            binding.controls.playControls.setState(owner.playbackMode);
             long j2 = owner.searchEventTime;
             Activity activity = owner.getActivity();
             if (activity != null) {

@@ -2,9 +2,11 @@ package app.player;
 
 import java.util.TimerTask;
 
-import app.camera.CameraData;
+import app.camera.NetworkCamera;
 import app.events.ui.AdvanceCarouselCoroutine;
 import app.events.ui.EventListFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import net.rendadex.mobile.ui.player.VideoPane;
 
 /**
@@ -20,7 +22,7 @@ public final class PaneTimerTask extends TimerTask {
         switch (kind) {
             case 0 -> {
                 VideoPane pane = (VideoPane) target;
-                String name = ((CameraData) pane.camera).name;
+                String name = ((NetworkCamera) pane.camera).name;
                 // The display is stopped before it is attached and started again. idleCount and
                 // lastActivity record each restart.
                 pane.stopDisplay();
@@ -30,7 +32,7 @@ public final class PaneTimerTask extends TimerTask {
             }
             default -> {
                 EventListFragment fragment = (EventListFragment) target;
-                d4.C_2.r(fragment, i4.n_2.a, new AdvanceCarouselCoroutine(fragment, null), 2);
+                BuildersKt.launch$default(fragment, Dispatchers.getMain(), null, new AdvanceCarouselCoroutine(fragment, null), 2, null);
             }
         }
     }

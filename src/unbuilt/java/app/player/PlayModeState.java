@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.camera.StreamQuality;
-import app.parcel.ParcelCreator;
-import app.util.HashUtil;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,8 +27,8 @@ public final class PlayModeState implements Parcelable {
 
     // Bit 4 of the mask selects the default layout instead of the given one
     public PlayModeState(AlertItem layout, int mask) {
-        // This constructor always starts at Low quality and not zoomed.
-        this(StreamQuality.Low, false, (mask & 4) != 0 ? CameraGridFragment.defaultLayout : layout);
+        // This constructor always starts at Brief quality and not zoomed.
+        this(StreamQuality.Brief, false, (mask & 4) != 0 ? VideoPlayerFragment.defaultLayout : layout);
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class PlayModeState implements Parcelable {
     @Override
     public final int hashCode() {
         // The hash uses the same three fields as equals, so equal states hash alike.
-        return layout.hashCode() + HashUtil.combine(streamQuality.hashCode() * 31, 31, zoomed);
+        return layout.hashCode() + (streamQuality.hashCode() * 31 + Boolean.hashCode(zoomed)) * 31;
     }
 
     @Override

@@ -6,37 +6,31 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.L3_2;
 
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import app.camera.Camera;
 import app.camera.NetworkCamera;
-import app.databinding.FragmentBinding;
-import app.databinding.PlaybackControlsBinding;
+import databinding.FragmentVideoPlayerBinding;
 import app.event.SearchEvent;
+import net.rendadex.mobile.ui.player.PlaybackMode;
+import net.rendadex.mobile.ui.player.StreamMode;
 import net.rendadex.mobile.ui.player.VideoPlayerActivity;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
-import s1.r0_2;
-import s1.t0_2;
 
 /**
- * One receiver serves two targets. Kind 0 handles the camera grid fragment and kind 1 the
- * measurement service. The constructor used fixes the kind.
+ * Receives the local "SearchBroadcast" (an event picked in the event list) for the player
+ * fragment (kind 0): it sets up event playback and brings the player to the front.
  */
 public final class PlaybackReceiver extends BroadcastReceiver {
     public final Object target;
     public final int kind;
 
-    public PlaybackReceiver(CameraGridFragment fragment) {
+    public PlaybackReceiver(VideoPlayerFragment fragment) {
         this.target = fragment;
         this.kind = 0;
-    }
-
-    public PlaybackReceiver(t0_2 service) {
-        this.target = service;
-        this.kind = 1;
     }
 
     @Override
@@ -45,7 +39,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
             case 0: {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                CameraGridFragment fragment = (CameraGridFragment) this.target;
+                VideoPlayerFragment fragment = (VideoPlayerFragment) this.target;
                 // A search event switches playback to forward direction, 1x speed and event stream
                 // mode.
                 if (intent.hasExtra("SearchEvent")) {
@@ -54,11 +48,11 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                     if (searchEvent == null || (str = searchEvent.cameraId) == null) {
                         str = "";
                     }
-                    fragment.playerState = PlaybackDirection.Forward;
-                    fragment.playbackSpeed = 1.0d;
-                    FragmentBinding fragmentBinding = fragment.binding;
+                    fragment.playbackMode = PlaybackMode.Forward;
+                    fragment.speed = 1.0d;
+                    FragmentVideoPlayerBinding fragmentBinding = fragment.binding;
                     Intrinsics.checkNotNull(fragmentBinding);
-                    ((PlaybackControlsBinding) fragmentBinding.playbackControls).speedSelector.setSpeed(fragment.playbackSpeed);
+                    fragmentBinding.controls.playControls.setSpeedLabel(fragment.speed);
                     long j;
                     // Times arrive in microseconds and are stored in milliseconds, e.g. 1,500,000
                     // becomes 1,500. The thumbnail timestamp takes precedence over the event start
@@ -71,7 +65,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                     fragment.searchEventTime = j;
                     // Finds the index of the event's camera, or -1 when none matches, for a later
                     // scroll. Every list entry is cast to NetworkCamera.
-                    Iterator it = fragment.getViewModel().getCameraList().a().iterator();
+                    Iterator it = fragment.getAdapter().getCameraList().iterator();
                     int i = 0;
                     while (true) {
                         if (!it.hasNext()) {
@@ -91,70 +85,15 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 }
                 // The player activity is launched for every intent, including ones with neither
                 // extra.
-                Intent activityIntent = new Intent(fragment.l(), VideoPlayerActivity.class).setFlags(131072);
+                Intent activityIntent = new Intent(fragment.getActivity(), VideoPlayerActivity.class).setFlags(131072);
                 Intrinsics.checkNotNullExpressionValue(activityIntent, "setFlags(...)");
-                fragment.X(activityIntent);
+                fragment.startActivity(activityIntent);
                 return;
             }
-            default: {
-                // A null intent or action is only logged.
-                if (intent == null) {
-                    s1.Z_2 logger = ((t0_2) this.target).v;
-                    t0_2.f(logger);
-                    logger.v.b("App receiver called with null intent");
-                    return;
-                }
-                String action = intent.getAction();
-                if (action == null) {
-                    s1.Z_2 logger2 = ((t0_2) this.target).v;
-                    t0_2.f(logger2);
-                    logger2.v.b("App receiver called with null action");
-                    return;
-                }
-                // Matches on the hash first and then on equals, since equal hashes alone do not
-                // prove equal strings.
-                switch (action.hashCode()) {
-                    case -1928239649:
-                        if (action.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
-                            L3_2.b();
-                            // Work is scheduled only when the n1 check passes. Otherwise the
-                            // broadcast is dropped without logging.
-                            if (((t0_2) this.target).t.n1(null, s1.J_2.W0)) {
-                                s1.Z_2 logger3 = ((t0_2) this.target).v;
-                                t0_2.f(logger3);
-                                logger3.A.b("App receiver notified triggers are available");
-                                r0_2 scheduler = ((t0_2) this.target).w;
-                                t0_2.f(scheduler);
-                                scheduler.k1(new A0.d_2(24, (t0_2) this.target));
-                                return;
-                            }
-                            return;
-                        }
-                        // A hash match with a different string falls through to the unknown-action
-                        // log.
-                        break;
-                    case 1279883384:
-                        if (action.equals("com.google.android.gms.measurement.BATCHES_AVAILABLE")) {
-                            if (((t0_2) this.target).t.n1(null, s1.J_2.R0)) {
-                                s1.Z_2 logger4 = ((t0_2) this.target).v;
-                                t0_2.f(logger4);
-                                logger4.A.b("[sgtm] App Receiver notified batches are available");
-                                r0_2 scheduler2 = ((t0_2) this.target).w;
-                                t0_2.f(scheduler2);
-                                scheduler2.k1(new A0.d_2(25, this));
-                                return;
-                            }
-                            return;
-                        }
-                        break;
-                    default:
-                        break;
-                }
-                s1.Z_2 logger5 = ((t0_2) this.target).v;
-                t0_2.f(logger5);
-                logger5.v.b("App receiver called with unknown action");
+            default:
+                // Kind 1 was the Play-services measurement receiver (library code, replaced by the
+                // library itself); it is not built.
                 return;
-            }
         }
     }
 }

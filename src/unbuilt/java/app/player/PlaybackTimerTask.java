@@ -7,11 +7,13 @@ import java.util.List;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import app.camera.CameraData;
+import app.camera.NetworkCamera;
 import app.device.ConnectionType;
 import app.device.Device;
 import app.locations.CloudEventSource;
 import app.timer.IntervalTimer;
+import kotlin.collections.CollectionsKt;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 import net.rendadex.mobile.ui.player.VideoController;
 import net.rendadex.mobile.ui.player.VideoPane;
 
@@ -33,18 +35,18 @@ public final class PlaybackTimerTask extends TimerTask {
                     CloudEventSource source = (CloudEventSource) controller.host;
                     List<ConnectionType> connections = new ArrayList<>();
                     for (Device device : source.deviceSet.devices) {
-                        connections.add(device.connection);
+                        connections.add(device.getConnectionType());
                     }
                     boolean isCloud = connections.contains(ConnectionType.CloudConn);
 
                     if (isCloud) {
-                        // Connected when any of the panes' servers reports connection type 2
+                        // Connected when any of the panes' devices reports connection type 2
                         boolean isConnected = false;
                         List<String> urls = new ArrayList<>();
                         for (VideoPane pane : controller.panes) {
-                            urls.add(((CameraData) pane.camera).stream.getUrl());
+                            urls.add(((NetworkCamera) pane.camera).deviceId);
                         }
-                        List<String> servers = x2.j_2.O(urls);
+                        List<String> servers = CollectionsKt.distinct(urls);
 
                         for (String server : servers) {
                             if (controller.getConnectionType(server) == 2) {
@@ -56,7 +58,7 @@ public final class PlaybackTimerTask extends TimerTask {
                         // repeated runs with no change only repeat the scan.
                         if (controller.active != isConnected) {
                             controller.active = isConnected;
-                            CameraGridFragment player = controller.playerFragment;
+                            VideoPlayerFragment player = controller.playerFragment;
                             if (player != null) {
                                 IntervalTimer timer = player.intervalTimer;
                                 if (timer != null) {
@@ -67,19 +69,19 @@ public final class PlaybackTimerTask extends TimerTask {
                                 if (isConnected && player.getEventSource() instanceof CloudEventSource) {
                                     // The interval is stored in seconds; for example, 30 becomes
                                     // 30000 ms.
-                                    long period = TimeUnit.SECONDS.toMillis(((CloudEventSource) player.getEventSource()).intervalSeconds);
+                                    long period = TimeUnit.SECONDS.toMillis(((CloudEventSource) player.getEventSource()).rvtSeconds);
                                     IntervalTimer newTimer = new IntervalTimer(period, false, new ControllerAction(player, 2));
                                     player.intervalTimer = newTimer;
                                     newTimer.start();
                                     // Views may only be changed on the UI thread. If the player
                                     // has no activity, the update is skipped.
-                                    Activity activity = player.l();
+                                    Activity activity = player.getActivity();
                                     if (activity != null) {
                                         activity.runOnUiThread(new UiUpdater(player, 1));
                                     }
                                 } else {
                                     player.intervalTimer = null;
-                                    Activity activity = player.l();
+                                    Activity activity = player.getActivity();
                                     if (activity != null) {
                                         activity.runOnUiThread(new UiUpdater(player, 2));
                                     }
@@ -95,12 +97,12 @@ public final class PlaybackTimerTask extends TimerTask {
                 // time differs from the value stored in createdAt.
                 if (nearestEventTime > -1 && nearestEventTime != controller.createdAt) {
                     controller.createdAt = nearestEventTime;
-                    CameraGridFragment player = controller.playerFragment;
+                    VideoPlayerFragment player = controller.playerFragment;
                     if (player != null) {
                         long time = controller.createdAt;
-                        Activity activity = player.l();
+                        Activity activity = player.getActivity();
                         if (activity != null) {
-                            activity.runOnUiThread(new TimeUpdater(0, time, player));
+                            activity.runOnUiThread(new DelayedTask(0, time, player));
                         }
                     }
                 }

@@ -6,8 +6,10 @@ import android.view.ScaleGestureDetector;
 
 import app.camera.CameraItem;
 import app.camera.NetworkCamera;
-import app.camera2.CommandType;
+import app.camera2.PtzCommandType;
 import app.camera2.PtzCommand;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
 
 /**
@@ -37,12 +39,13 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
                     // Only the direction is sent, +1 to zoom in and -1 to zoom out, however fast
                     // the pinch is.
                     float f = ((double) scaleFactor) >= 1.0d ? 1.0f : -1.0f;
-                    CameraItem camera$apexMobile_avertxRelease = (CameraItem) cameraPlayerView.getCamera$apexMobile_avertxRelease();
+                    CameraItem camera$apexMobile_avertxRelease = (CameraItem) cameraPlayerView.getCamera();
                     camera$apexMobile_avertxRelease.getClass();
                     // This cast throws ClassCastException for a camera that is not a
                     // NetworkCamera.
                     NetworkCamera networkCamera = (NetworkCamera) camera$apexMobile_avertxRelease;
-                    camera$apexMobile_avertxRelease.getState().commands.a(new PtzCommand(networkCamera.id, CommandType.Zoom, x2.w_2.z(new w2.i("zoom", String.valueOf(f)))));
+                    // The channel is unlimited, so offer never refuses.
+                    camera$apexMobile_avertxRelease.getState().commandChannel.offer(new PtzCommand(networkCamera.id, PtzCommandType.Zoom, MapsKt.mapOf(new Pair("zoom", String.valueOf(f)))));
                 }
                 return true;
             default:
@@ -52,8 +55,8 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
                 // 0.8 becomes 1.
                 cameraPlayerView.zoomScale = Math.min(5.0f, cameraPlayerView.zoomScale);
                 cameraPlayerView.zoomScale = 1.0f < cameraPlayerView.zoomScale ? cameraPlayerView.zoomScale : 1.0f;
-                CameraPlayerView.getBindingOf(cameraPlayerView).zoomContainer.setScaleX(cameraPlayerView.zoomScale);
-                CameraPlayerView.getBindingOf(cameraPlayerView).zoomContainer.setScaleY(cameraPlayerView.zoomScale);
+                cameraPlayerView.getBinding().videoView.setScaleX(cameraPlayerView.zoomScale);
+                cameraPlayerView.getBinding().videoView.setScaleY(cameraPlayerView.zoomScale);
                 // Below 1.01 the view snaps fully back, so no tiny leftover zoom remains.
                 if (cameraPlayerView.zoomScale < 1.01d) {
                     cameraPlayerView.resetTransform();

@@ -1,7 +1,6 @@
 package app.player
 
 import android.os.Bundle
-import app.di.ServiceLambda
 import app.event.Site
 import app.event.VideoSourceSelector
 import app.ui.base.BaseFragment
@@ -9,16 +8,17 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
 
 abstract class TimeZoneCalendarFragment : BaseFragment() {
     lateinit var timeZone: TimeZone
     /**
      * All three calendars use the site time zone set in onCreate.
      */
-    private val currentCalendar: GregorianCalendar = GregorianCalendar()
-    private val selectedCalendar: GregorianCalendar = GregorianCalendar()
-    private val tempCalendar: GregorianCalendar = GregorianCalendar()
-    private val lazyService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLambda(18, this))
+    val currentCalendar: GregorianCalendar = GregorianCalendar()
+    val selectedCalendar: GregorianCalendar = GregorianCalendar()
+    val tempCalendar: GregorianCalendar = GregorianCalendar()
+    private val lazyService: VideoSourceSelector by inject()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -29,7 +29,7 @@ abstract class TimeZoneCalendarFragment : BaseFragment() {
             timeInMillis = now
         }
         // timeZone is lateinit, so reading it before onCreate throws.
-        timeZone = getSettings().owner.timeZone
+        timeZone = getSettings().owner.locationZone
         tempCalendar.setTimeZone(timeZone)
         currentCalendar.setTimeZone(timeZone)
         selectedCalendar.setTimeZone(timeZone)
@@ -51,6 +51,6 @@ abstract class TimeZoneCalendarFragment : BaseFragment() {
     }
 
     fun getSettings(): Site {
-        return (lazyService as VideoSourceSelector).requireVideoSource(requireActivity())
+        return lazyService.requireVideoSource(requireActivity())
     }
 }

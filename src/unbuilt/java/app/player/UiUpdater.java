@@ -3,51 +3,44 @@ package app.player;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import app.databinding.CameraGridBinding;
-import app.databinding.LiveControlsBinding;
-import app.databinding.PlaybackControlsBinding;
-import app.pool.PoolFactory;
+import databinding.FragmentVideoPlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
- * Kind 0 syncs the mute buttons, 1 shows the audio menu item, 2 hides it. Any other kind sets the
- * muted indicator.
+ * Kind 0 syncs the audio menu item and hides the muted indicator when unmuted, 1 shows the audio
+ * menu item, 2 hides it. Any other kind sets the muted indicator.
  */
 public final class UiUpdater implements Runnable {
     public final int kind;
-    public final CameraGridFragment owner;
+    public final VideoPlayerFragment owner;
 
-    public UiUpdater(CameraGridFragment owner, int kind) {
+    public UiUpdater(VideoPlayerFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        final CameraGridFragment owner = this.owner;
+        final VideoPlayerFragment owner = this.owner;
         switch (kind) {
             case 0:
-                CameraGridBinding binding = owner.binding;
-                Intrinsics.checkNotNull(binding);
-                LiveControlsBinding liveControls = (LiveControlsBinding) binding.controls;
-                // The live and playback mute buttons both mirror audioMuted, so switching modes
-                // shows the same state.
-                liveControls.muteButton.setSelected(owner.audioMuted);
-                CameraGridBinding binding2 = owner.binding;
-                Intrinsics.checkNotNull(binding2);
-                ((PlaybackControlsBinding) binding2.playbackControls).muteButton.setSelected(owner.audioMuted);
+                // The audio menu item mirrors audioMuted, so it shows the same state in every mode.
+                MenuItem audioItem = owner.audioMenuItem;
+                if (audioItem != null) {
+                    audioItem.setChecked(!owner.audioMuted);
+                }
                 boolean muted = owner.audioMuted;
                 // This branch only hides the indicator when unmuted and never shows it; showing is
                 // left to the default kind.
                 if (!muted) {
-                    CameraGridBinding binding3 = owner.binding;
+                    FragmentVideoPlayerBinding binding3 = owner.binding;
                     Intrinsics.checkNotNull(binding3);
                     ((ImageView) binding3.mutedIndicator).setVisibility(8);
                     return;
                 }
                 return;
             case 1:
-                PoolFactory poolFactory = CameraGridFragment.poolFactory;
                 // The menu item is changed only when the fragment has an audio menu and the item
                 // exists; otherwise nothing happens.
                 if (owner.hasAudioMenu) {
@@ -60,7 +53,6 @@ public final class UiUpdater implements Runnable {
                 }
                 return;
             case 2:
-                PoolFactory poolFactory2 = CameraGridFragment.poolFactory;
                 if (owner.hasAudioMenu) {
                     MenuItem menuItem2 = owner.audioMenuItem;
                     if (menuItem2 != null) {
@@ -71,7 +63,7 @@ public final class UiUpdater implements Runnable {
                 }
                 return;
             default:
-                CameraGridBinding binding4 = owner.binding;
+                FragmentVideoPlayerBinding binding4 = owner.binding;
                 Intrinsics.checkNotNull(binding4);
                 ((ImageView) binding4.mutedIndicator).setVisibility(owner.audioMuted ? 0 : 8);
                 return;

@@ -74,7 +74,7 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
         (binding.first as MaterialCalendarView).setSelectedDate(cal)
         (binding.first as MaterialCalendarView).setDateTextAppearance(R.style.TextAppearance_AppCompat_Body1)
         // Assigned after the pickers are filled from selectedCalendar.
-        timeZone = settings.owner.locationZone
+        timeZone = getSettings().owner.locationZone
     }
 
     // save the selected time in the Bundle
@@ -97,7 +97,7 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
         cal?.set(Calendar.HOUR_OF_DAY, (binding.second as TimePicker).hour)
         cal?.set(Calendar.MINUTE, (binding.second as TimePicker).minute)
         cal?.set(Calendar.SECOND, 0)
-        val tz = settings.owner.locationZone
+        val tz = getSettings().owner.locationZone
         if (tz.rawOffset != timeZone.rawOffset) {
             timeZone = tz
             cal?.timeZone = timeZone

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -24,15 +25,14 @@ import app.event.SearchEvent
 import app.event.VideoSourceSelector
 import logging.Logger
 import app.player.GlobalLayoutListener
-import app.player.TimerTick
+import app.player.PaneTimerTask
 import adc.integration.EventSearchDuration
 import app.timeline.TimelineAdapter
-import app.ui.handlers.BaseFragment
-import d4.M_2
-import h0.E_2
+import app.ui.base.BaseFragment
 import java.util.Timer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -145,14 +145,14 @@ class EventListFragment : BaseFragment(), CoroutineScope {
         super.onCreate(savedInstanceState)
         // Created here so it exists before positionHelper's first use. The lazy helper keeps this
         // instance, so this field must not be reassigned afterwards.
-        layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // Restores the list position stored by onSaveInstanceState under the same key.
         savedInstanceState?.let { state ->
             scrollPosition = state.getInt("scroll_position")
         }
     }
 
-    override val coroutineContext: CoroutineContext = M_2.a
+    override val coroutineContext: CoroutineContext = Dispatchers.Default
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("scroll_position", scrollPosition)
@@ -178,8 +178,8 @@ class EventListFragment : BaseFragment(), CoroutineScope {
             }
             b.timeline.let { timeline ->
                 timeline.adapter = timelineAdapter
-                timeline.layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL)
-                E_2().a(timeline)
+                timeline.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                LinearSnapHelper().attachToRecyclerView(timeline)
                 timeline.addOnScrollListener(dividerDecoration)
             }
         }
@@ -269,7 +269,7 @@ class EventListFragment : BaseFragment(), CoroutineScope {
             refreshTimer = Timer()
             // First tick after 500 ms, then every 500 ms. animationStep restarts at 0 for the new
             // thumbnails.
-            refreshTimer?.schedule(TimerTick(1, this), 500, 500)
+            refreshTimer?.schedule(PaneTimerTask(1, this), 500, 500)
         }
     }
 

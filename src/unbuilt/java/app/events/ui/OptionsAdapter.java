@@ -102,7 +102,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         // widened to long.
         if (size != 0) {
             if (size != 1) {
-                return CollectionsKt.joinToString(list, "#", null, null, new DefinitionLambda(6), 30).hashCode();
+                return CollectionsKt.joinToString(list, "#", "", "", -1, "...", (kotlin.jvm.functions.Function1) new DefinitionLambda(6)).hashCode();
             }
             return list.get(0).getId().hashCode();
         }

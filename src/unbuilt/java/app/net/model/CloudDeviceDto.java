@@ -1,11 +1,12 @@
 package app.net.model;
 
-import com.google.android.gms.internal.measurement.u2_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.device.CloudDevice;
 import app.device.ConnectSettings;
 import app.device.ConnectionType;
-import unnamed.CameraApiBuilder;
+import okhttp3.HttpUrl;
 
 /**
  * Device record whose fields all have defaults. A decoded instance is valid with any subset of
@@ -86,7 +87,7 @@ public final class CloudDeviceDto {
             return false;
         }
         CloudDeviceDto cloudDeviceDto = (CloudDeviceDto) obj;
-        return L2.g.a(this.id, cloudDeviceDto.id) && L2.g.a(this.locationId, cloudDeviceDto.locationId) && L2.g.a(this.name, cloudDeviceDto.name) && L2.g.a(this.host, cloudDeviceDto.host) && this.port == cloudDeviceDto.port && L2.g.a(this.protocol, cloudDeviceDto.protocol) && this.inService == cloudDeviceDto.inService && this.reachable == cloudDeviceDto.reachable && L2.g.a(this.connectSettings, cloudDeviceDto.connectSettings);
+        return Intrinsics.areEqual(this.id, cloudDeviceDto.id) && Intrinsics.areEqual(this.locationId, cloudDeviceDto.locationId) && Intrinsics.areEqual(this.name, cloudDeviceDto.name) && Intrinsics.areEqual(this.host, cloudDeviceDto.host) && this.port == cloudDeviceDto.port && Intrinsics.areEqual(this.protocol, cloudDeviceDto.protocol) && this.inService == cloudDeviceDto.inService && this.reachable == cloudDeviceDto.reachable && Intrinsics.areEqual(this.connectSettings, cloudDeviceDto.connectSettings);
     }
 
     /**
@@ -99,10 +100,10 @@ public final class CloudDeviceDto {
         int idHash = (id == null ? 0 : id.hashCode()) * 31;
         String locationId = this.locationId;
         int locationIdHash = (idHash + (locationId == null ? 0 : locationId.hashCode())) * 31;
-        int nameHash = u2_2.c(this.name, locationIdHash, 31);
-        int hostHash = u2_2.c(this.host, nameHash, 31);
+        int nameHash = (locationIdHash + this.name.hashCode()) * 31;
+        int hostHash = (nameHash + this.host.hashCode()) * 31;
         int portHash = (Integer.hashCode(this.port) + hostHash) * 31;
-        int flagsHash = c0.a_2.h(c0.a_2.h(u2_2.c(this.protocol, portHash, 31), 31, this.inService), 31, this.reachable);
+        int flagsHash = (((portHash + this.protocol.hashCode()) * 31 + Boolean.hashCode(this.inService)) * 31 + Boolean.hashCode(this.reachable)) * 31;
         ConnectSettingsDto connectSettingsDto = this.connectSettings;
         return flagsHash + (connectSettingsDto != null ? connectSettingsDto.hashCode() : 0);
     }
@@ -136,22 +137,22 @@ public final class CloudDeviceDto {
      * non-null.
      */
     public final CloudDevice toDevice(String endUserId) {
-        L2.g.e(endUserId, "endUserId");
+        Intrinsics.checkNotNullParameter(endUserId, "endUserId");
         String id = this.id;
-        // A null id, or one the a4.j_2.H0 check accepts, gives no device. The same test is applied
+        // A null or blank id gives no device. The same test is applied
         // to locationId below.
-        if (id == null || a4.j_2.H0(id)) {
+        if (id == null || StringsKt.isBlank(id)) {
             return null;
         }
         String locationId = this.locationId;
-        if (locationId == null || a4.j_2.H0(locationId)) {
+        if (locationId == null || StringsKt.isBlank(locationId)) {
             return null;
         }
         ConnectSettingsDto connectSettingsDto = this.connectSettings;
         if (connectSettingsDto != null) {
-            // Each new device starts with ConnectionType.None and its own CameraApiBuilder. The
+            // Each new device starts with ConnectionType.None and its own HttpUrl.Builder. The
             // four connect flags are copied individually into a new ConnectSettings.
-            return new CloudDevice(id, this.host, this.port, this.protocol, ConnectionType.None, new CameraApiBuilder(), this.name, locationId, this.inService, this.reachable, endUserId, new ConnectSettings(connectSettingsDto.disableDirectConnect, connectSettingsDto.disableLsf, connectSettingsDto.disableP2p, connectSettingsDto.disableRelay), "");
+            return new CloudDevice(id, this.host, this.port, this.protocol, ConnectionType.None, new HttpUrl.Builder(), this.name, locationId, this.inService, this.reachable, endUserId, new ConnectSettings(connectSettingsDto.disableDirectConnect, connectSettingsDto.disableLsf, connectSettingsDto.disableP2p, connectSettingsDto.disableRelay), "");
         }
         return null;
     }

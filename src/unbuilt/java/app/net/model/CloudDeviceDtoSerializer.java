@@ -1,31 +1,43 @@
 package app.net.model;
 
-import com.google.android.gms.internal.measurement.D1_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import q4.b0_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for CloudDeviceDto with one shared instance. Every element is optional, and the
  * encoder's skip tests must use the same defaults as the CloudDeviceDto constructor.
  */
-public final class CloudDeviceDtoSerializer implements q4.y_2 {
+public final class CloudDeviceDtoSerializer implements GeneratedSerializer {
     public static final CloudDeviceDtoSerializer INSTANCE;
-    private static final o4.e descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         CloudDeviceDtoSerializer instance = new CloudDeviceDtoSerializer();
         INSTANCE = instance;
-        q4.Q_2 serialDescriptor = new q4.Q_2("net.rendadex.mobile.net.model.CloudDeviceDto", instance, 9);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.rendadex.mobile.net.model.CloudDeviceDto", instance, 9);
         // The order of entries fixes element indices 0-8 and the bits 1 << index used in mask.
-        serialDescriptor.m("id", true);
-        serialDescriptor.m("locationId", true);
-        serialDescriptor.m("name", true);
-        serialDescriptor.m("host", true);
-        serialDescriptor.m("port", true);
-        serialDescriptor.m("protocol", true);
-        serialDescriptor.m("inService", true);
-        serialDescriptor.m("reachable", true);
-        serialDescriptor.m("connectSettings", true);
+        serialDescriptor.addElement("id", true);
+        serialDescriptor.addElement("locationId", true);
+        serialDescriptor.addElement("name", true);
+        serialDescriptor.addElement("host", true);
+        serialDescriptor.addElement("port", true);
+        serialDescriptor.addElement("protocol", true);
+        serialDescriptor.addElement("inService", true);
+        serialDescriptor.addElement("reachable", true);
+        serialDescriptor.addElement("connectSettings", true);
         descriptor = serialDescriptor;
     }
 
@@ -34,8 +46,8 @@ public final class CloudDeviceDtoSerializer implements q4.y_2 {
      * descriptor.
      */
     @Override
-    public final m4.a_2[] d() {
-        return new m4.a_2[]{D1_2.q(b0_2.a), D1_2.q(b0_2.a), b0_2.a, b0_2.a, q4.D.a, b0_2.a, q4.f_2.a, q4.f_2.a, D1_2.q(ConnectSettingsDtoSerializer.INSTANCE)};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(ConnectSettingsDtoSerializer.INSTANCE)};
     }
 
     /**
@@ -43,10 +55,10 @@ public final class CloudDeviceDtoSerializer implements q4.y_2 {
      * here.
      */
     @Override
-    public final Object c(p4.b_2 decoder) {
-        L2.g.e(decoder, "decoder");
-        o4.e descriptor = CloudDeviceDtoSerializer.descriptor;
-        p4.a_2 composite = decoder.v(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        SerialDescriptor descriptor = CloudDeviceDtoSerializer.descriptor;
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         String id = null;
         String locationId = null;
         String name = null;
@@ -60,58 +72,58 @@ public final class CloudDeviceDtoSerializer implements q4.y_2 {
         boolean reachable = false;
         boolean reading = true;
         while (reading) {
-            int index = composite.y(descriptor);
+            int index = composite.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    id = (String) composite.a(descriptor, 0, b0_2.a, id);
+                    id = (String) composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, id);
                     mask |= 1;
                     break;
                 case 1:
-                    locationId = (String) composite.a(descriptor, 1, b0_2.a, locationId);
+                    locationId = (String) composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, locationId);
                     mask |= 2;
                     break;
                 case 2:
-                    name = composite.i(descriptor, 2);
+                    name = composite.decodeStringElement(descriptor, 2);
                     mask |= 4;
                     break;
                 case 3:
-                    host = composite.i(descriptor, 3);
+                    host = composite.decodeStringElement(descriptor, 3);
                     mask |= 8;
                     break;
                 case 4:
-                    port = composite.r(descriptor, 4);
+                    port = composite.decodeIntElement(descriptor, 4);
                     mask |= 16;
                     break;
                 case 5:
-                    protocol = composite.i(descriptor, 5);
+                    protocol = composite.decodeStringElement(descriptor, 5);
                     mask |= 32;
                     break;
                 case 6:
-                    inService = composite.p(descriptor, 6);
+                    inService = composite.decodeBooleanElement(descriptor, 6);
                     mask |= 64;
                     break;
                 case 7:
-                    reachable = composite.p(descriptor, 7);
+                    reachable = composite.decodeBooleanElement(descriptor, 7);
                     mask |= 128;
                     break;
                 case 8:
-                    connectSettingsDto = (ConnectSettingsDto) composite.a(descriptor, 8, ConnectSettingsDtoSerializer.INSTANCE, connectSettingsDto);
+                    connectSettingsDto = (ConnectSettingsDto) composite.decodeNullableSerializableElement(descriptor, 8, ConnectSettingsDtoSerializer.INSTANCE, connectSettingsDto);
                     mask |= 0x100;
                     break;
                 default:
-                    throw new m4.d_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        composite.g(descriptor);
+        composite.endStructure(descriptor);
         // Absent elements are filled in by the constructor, not here.
         return new CloudDeviceDto(mask, id, locationId, name, host, port, protocol, inService, reachable, connectSettingsDto);
     }
 
     @Override
-    public final o4.e e() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -120,60 +132,60 @@ public final class CloudDeviceDtoSerializer implements q4.y_2 {
      * asks for defaults. Changing a default in one place without the other alters what is written.
      */
     @Override
-    public final void b(s4.n_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         CloudDeviceDto cloudDeviceDto = (CloudDeviceDto) obj;
-        L2.g.e(encoder, "encoder");
-        L2.g.e(cloudDeviceDto, "value");
-        o4.e descriptor = CloudDeviceDtoSerializer.descriptor;
-        s4.n_2 output = encoder.a(descriptor);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(cloudDeviceDto, "value");
+        SerialDescriptor descriptor = CloudDeviceDtoSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         // properties are written only when they differ from their defaults or when defaults must be encoded
-        boolean writeId = output.w(descriptor);
+        boolean writeId = output.shouldEncodeElementDefault(descriptor, 0);
         String id = cloudDeviceDto.id;
         if (writeId || id != null) {
-            output.p(descriptor, 0, b0_2.a, id);
+            output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, id);
         }
-        boolean writeLocationId = output.w(descriptor);
+        boolean writeLocationId = output.shouldEncodeElementDefault(descriptor, 1);
         String locationId = cloudDeviceDto.locationId;
         if (writeLocationId || locationId != null) {
-            output.p(descriptor, 1, b0_2.a, locationId);
+            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, locationId);
         }
-        boolean writeName = output.w(descriptor);
+        boolean writeName = output.shouldEncodeElementDefault(descriptor, 2);
         String name = cloudDeviceDto.name;
-        if (writeName || !L2.g.a(name, "")) {
-            output.u(descriptor, 2, name);
+        if (writeName || !Intrinsics.areEqual(name, "")) {
+            output.encodeStringElement(descriptor, 2, name);
         }
-        boolean writeHost = output.w(descriptor);
+        boolean writeHost = output.shouldEncodeElementDefault(descriptor, 3);
         String host = cloudDeviceDto.host;
-        if (writeHost || !L2.g.a(host, "")) {
-            output.u(descriptor, 3, host);
+        if (writeHost || !Intrinsics.areEqual(host, "")) {
+            output.encodeStringElement(descriptor, 3, host);
         }
-        boolean writePort = output.w(descriptor);
+        boolean writePort = output.shouldEncodeElementDefault(descriptor, 4);
         int port = cloudDeviceDto.port;
         // Default port 443.
         if (writePort || port != 443) {
-            output.l(4, port, descriptor);
+            output.encodeIntElement(descriptor, 4, port);
         }
-        boolean writeProtocol = output.w(descriptor);
+        boolean writeProtocol = output.shouldEncodeElementDefault(descriptor, 5);
         String protocol = cloudDeviceDto.protocol;
-        if (writeProtocol || !L2.g.a(protocol, "https")) {
-            output.u(descriptor, 5, protocol);
+        if (writeProtocol || !Intrinsics.areEqual(protocol, "https")) {
+            output.encodeStringElement(descriptor, 5, protocol);
         }
-        boolean writeInService = output.w(descriptor);
+        boolean writeInService = output.shouldEncodeElementDefault(descriptor, 6);
         boolean inService = cloudDeviceDto.inService;
         // inService and reachable default to true, so only false is written by default.
         if (writeInService || !inService) {
-            output.c(descriptor, 6, inService);
+            output.encodeBooleanElement(descriptor, 6, inService);
         }
-        boolean writeReachable = output.w(descriptor);
+        boolean writeReachable = output.shouldEncodeElementDefault(descriptor, 7);
         boolean reachable = cloudDeviceDto.reachable;
         if (writeReachable || !reachable) {
-            output.c(descriptor, 7, reachable);
+            output.encodeBooleanElement(descriptor, 7, reachable);
         }
-        boolean writeConnectSettings = output.w(descriptor);
+        boolean writeConnectSettings = output.shouldEncodeElementDefault(descriptor, 8);
         ConnectSettingsDto connectSettingsDto = cloudDeviceDto.connectSettings;
         if (writeConnectSettings || connectSettingsDto != null) {
-            output.p(descriptor, 8, ConnectSettingsDtoSerializer.INSTANCE, connectSettingsDto);
+            output.encodeNullableSerializableElement(descriptor, 8, ConnectSettingsDtoSerializer.INSTANCE, connectSettingsDto);
         }
-        output.v(descriptor);
+        output.endStructure(descriptor);
     }
 }

@@ -1,6 +1,6 @@
 package app.net.model;
 
-import L2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventSearchTypeDto {
     public static final EventSearchTypeDtoCompanion Companion = new EventSearchTypeDtoCompanion();

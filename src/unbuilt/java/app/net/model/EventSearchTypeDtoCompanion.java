@@ -1,10 +1,10 @@
 package app.net.model;
 
-import m4.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class EventSearchTypeDtoCompanion {
 
-    public KSerializer serializer() {
+    public KSerializer<EventSearchTypeDto> serializer() {
         // Returns the shared serializer singleton, so no instance is created per call.
         return EventSearchTypeDtoSerializer.INSTANCE;
     }

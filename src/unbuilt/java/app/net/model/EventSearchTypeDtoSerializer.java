@@ -1,15 +1,16 @@
 package app.net.model;
 
-import L2.Intrinsics;
-import m4.KSerializer;
-import m4.UnknownFieldException;
-import o4.SerialDescriptor;
-import p4.CompositeDecoder;
-import p4.Decoder;
-import q4.GeneratedSerializer;
-import q4.PluginGeneratedSerialDescriptor;
-import q4.StringSerializer;
-import s4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 public final class EventSearchTypeDtoSerializer implements GeneratedSerializer {
 
@@ -24,18 +25,18 @@ public final class EventSearchTypeDtoSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(n_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         EventSearchTypeDto value2 = (EventSearchTypeDto) (Object) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(value2, "value");
         SerialDescriptor serialDesc = descriptor;
-        n_2 beginStructure = encoder.a(serialDesc);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
         // eventType is written when w returns true or when it differs from the empty-string
         // default. Otherwise it is left out, and the constructor restores the default on decode.
-        if (beginStructure.w(serialDesc) || !Intrinsics.areEqual(value2.eventType, "")) {
-            beginStructure.u(serialDesc, 0, value2.eventType);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(value2.eventType, "")) {
+            beginStructure.encodeStringElement(serialDesc, 0, value2.eventType);
         }
-        beginStructure.v(serialDesc);
+        beginStructure.endStructure(serialDesc);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.net.model;
 
-import L2.Intrinsics;
-import app.locations.ArmState;
-import m4.KSerializer;
-import q4.EnumSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import app.locations.LocationArmState;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
 /**
  * Holds a location's arm state. Every field may be null, and equals compares armState by identity
@@ -14,7 +14,7 @@ public final class LocationArmStateDto {
 
     public static final KSerializer[] childSerializers;
 
-    public final ArmState armState;
+    public final LocationArmState armState;
     public final String armStateProvider;
     public final Long lastArmedDate;
     public final String lastArmedBy;
@@ -23,7 +23,7 @@ public final class LocationArmStateDto {
      * seen holds bits 1, 2, 4 and 8 for armState, armStateProvider, lastArmedDate and lastArmedBy.
      * A missing bit forces that field to null, whatever argument was passed.
      */
-    public LocationArmStateDto(int seen, ArmState armState, String str, Long l, String str2) {
+    public LocationArmStateDto(int seen, LocationArmState armState, String str, Long l, String str2) {
         if((seen & 1) == 0) {
             this.armState = null;
         } else this.armState = armState;
@@ -54,7 +54,7 @@ public final class LocationArmStateDto {
 
     public int hashCode() {
         int i = 0;
-        ArmState value = this.armState;
+        LocationArmState value = this.armState;
         int armState = value == null ? 0 : value.hashCode();
 
         String armStateProvider = this.armStateProvider;
@@ -88,7 +88,7 @@ public final class LocationArmStateDto {
     }
 
     static {
-        ArmState[] armStates = ArmState.values();
+        LocationArmState[] armStates = LocationArmState.values();
         Intrinsics.checkNotNullParameter(armStates, "values");
         // Only index 0 is used. The null slots belong to elements whose serializers are named
         // directly in LocationArmStateDtoSerializer.

@@ -1,18 +1,19 @@
 package app.net.model;
 
-import L2.Intrinsics;
-import app.locations.ArmState;
-import com.google.android.gms.internal.measurement.D1_2;
-import m4.KSerializer;
-import m4.UnknownFieldException;
-import o4.SerialDescriptor;
-import p4.CompositeDecoder;
-import p4.Decoder;
-import q4.GeneratedSerializer;
-import q4.LongSerializer;
-import q4.PluginGeneratedSerialDescriptor;
-import q4.StringSerializer;
-import s4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import app.locations.LocationArmState;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for LocationArmStateDto. All four elements are optional and nullable, and each absent
@@ -36,30 +37,30 @@ public final class LocationArmStateDtoSerializer implements GeneratedSerializer 
     }
 
     @Override
-    public void serialize(n_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         LocationArmStateDto value2 = (LocationArmStateDto) (Object) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(value2, "value");
         SerialDescriptor serialDesc = descriptor;
-        n_2 beginStructure = encoder.a(serialDesc);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
         // Each null field is skipped unless w returns true, so nulls are normally omitted and come
         // back as null on decode.
-        if (beginStructure.w(serialDesc) || value2.armState != null) {
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 0) || value2.armState != null) {
             // armState goes through the enum serializer held in
             // LocationArmStateDto.childSerializers[0]. The other entries of that array are null,
             // so the remaining fields name their serializers here.
-            beginStructure.p(serialDesc, 0, LocationArmStateDto.childSerializers[0], value2.armState);
+            beginStructure.encodeNullableSerializableElement(serialDesc, 0, LocationArmStateDto.childSerializers[0], value2.armState);
         }
-        if (beginStructure.w(serialDesc) || value2.armStateProvider != null) {
-            beginStructure.p(serialDesc, 1, StringSerializer.INSTANCE, value2.armStateProvider);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 1) || value2.armStateProvider != null) {
+            beginStructure.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, value2.armStateProvider);
         }
-        if (beginStructure.w(serialDesc) || value2.lastArmedDate != null) {
-            beginStructure.p(serialDesc, 2, LongSerializer.INSTANCE, value2.lastArmedDate);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 2) || value2.lastArmedDate != null) {
+            beginStructure.encodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, value2.lastArmedDate);
         }
-        if (beginStructure.w(serialDesc) || value2.lastArmedBy != null) {
-            beginStructure.p(serialDesc, 3, StringSerializer.INSTANCE, value2.lastArmedBy);
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 3) || value2.lastArmedBy != null) {
+            beginStructure.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, value2.lastArmedBy);
         }
-        beginStructure.v(serialDesc);
+        beginStructure.endStructure(serialDesc);
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class LocationArmStateDtoSerializer implements GeneratedSerializer 
         CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
         KSerializer[] kSerializerArr = LocationArmStateDto.childSerializers;
         boolean z = true;
-        ArmState armState = null;
+        LocationArmState armState = null;
         String str = null;
         Long l = null;
         String str2 = null;
@@ -81,7 +82,7 @@ public final class LocationArmStateDtoSerializer implements GeneratedSerializer 
             } else if (decodeElementIndex == 0) {
                 // The previous value is passed in so a repeated element decodes against it. The
                 // bit is set even when the decoded value is null.
-                armState = (ArmState) beginStructure.decodeNullableSerializableElement(serialDesc, 0, kSerializerArr[0], armState);
+                armState = (LocationArmState) beginStructure.decodeNullableSerializableElement(serialDesc, 0, kSerializerArr[0], armState);
                 i |= 1;
             } else if (decodeElementIndex == 1) {
                 str = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, str);
@@ -106,7 +107,7 @@ public final class LocationArmStateDtoSerializer implements GeneratedSerializer 
         KSerializer[] kSerializerArr = LocationArmStateDto.childSerializers;
         // The order must follow element indices 0 to 3, and index 0 reuses the shared enum
         // serializer.
-        return new KSerializer[] { D1_2.q(kSerializerArr[0]), D1_2.q(StringSerializer.INSTANCE), D1_2.q(LongSerializer.INSTANCE), D1_2.q(StringSerializer.INSTANCE) };
+        return new KSerializer[] { BuiltinSerializersKt.getNullable(kSerializerArr[0]), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
     }
 
     @Override

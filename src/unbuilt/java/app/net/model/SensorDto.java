@@ -1,6 +1,6 @@
 package app.net.model;
 
-import com.google.android.gms.internal.measurement.u2_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Immutable model. hashCode dereferences sensorId and name, so both must be non-null.
@@ -28,7 +28,7 @@ public final class SensorDto {
     public SensorDto(int seenMask, String sensorId, String name, String cameraUniqueId, String parentId, Integer address, Integer imageOffset) {
         if (3 != (seenMask & 3)) {
             // Reports the missing required fields by throwing
-            q4.O_2.e(seenMask, 3, SensorDtoSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, SensorDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sensorId = sensorId;
@@ -66,7 +66,7 @@ public final class SensorDto {
             return false;
         }
         SensorDto sensorDto = (SensorDto) o;
-        return L2.g.a(this.sensorId, sensorDto.sensorId) && L2.g.a(this.name, sensorDto.name) && L2.g.a(this.cameraUniqueId, sensorDto.cameraUniqueId) && L2.g.a(this.parentId, sensorDto.parentId) && L2.g.a(this.address, sensorDto.address) && L2.g.a(this.imageOffset, sensorDto.imageOffset);
+        return Intrinsics.areEqual(this.sensorId, sensorDto.sensorId) && Intrinsics.areEqual(this.name, sensorDto.name) && Intrinsics.areEqual(this.cameraUniqueId, sensorDto.cameraUniqueId) && Intrinsics.areEqual(this.parentId, sensorDto.parentId) && Intrinsics.areEqual(this.address, sensorDto.address) && Intrinsics.areEqual(this.imageOffset, sensorDto.imageOffset);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class SensorDto {
         // A multiplier-31 chain over the fields in equals order, where a null optional field
         // contributes 0. It stays consistent with equals as long as both cover the same six
         // fields.
-        int result = u2_2.c(this.name, this.sensorId.hashCode() * 31, 31);
+        int result = (this.sensorId.hashCode() * 31 + this.name.hashCode()) * 31;
         String str = this.cameraUniqueId;
         int withCameraUniqueId = (result + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.parentId;

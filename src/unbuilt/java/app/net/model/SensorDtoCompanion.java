@@ -1,11 +1,13 @@
 package app.net.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SensorDtoCompanion {
 
     /**
      * Always returns the one shared serializer instance.
      */
-    public final m4.a_2 serializer() {
+    public final KSerializer<SensorDto> serializer() {
         return SensorDtoSerializer.INSTANCE;
     }
 }

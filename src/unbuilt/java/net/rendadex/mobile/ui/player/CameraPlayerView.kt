@@ -448,9 +448,9 @@ override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
               (camera as NetworkCamera).moveTo(panOffset)
 
                 /* send a still pending command, then stop the movement */
-                val cameraController = camera as CameraController
+                val cameraController = camera as NetworkCamera
                 val ptzController = cameraController.state
-                val cameraId = (cameraController as NetworkCamera).cameraId
+                val cameraId = cameraController.cameraId
                 // tryReceive takes at most one queued command without suspending and runs it on
                 // this thread.
                 ptzController.commandChannel.tryReceive().getOrNull()?.let { pending ->

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import app.player.ControlsClickListener
 import androidx.annotation.Keep
 import binding.bindColor
 import databinding.PlayControlsBinding

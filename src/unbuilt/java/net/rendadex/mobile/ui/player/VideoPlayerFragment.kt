@@ -1,19 +1,330 @@
 package net.rendadex.mobile.ui.player
 
-import androidx.fragment.app.Fragment
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import app.camera.NetworkCamera
+import app.camera.StreamQuality
+import app.event.AlertEventInfo
+import app.event.Site
+import app.event.VideoSourceSelector
+import app.locations.CloudEventSource
+import app.player.AlertItem
+import app.player.CameraGridAdapter
+import app.player.ControllerAction
+import app.player.DisplayMode
+import app.player.GlobalLayoutListener
+import app.player.KeepScreenOnSetter
+import app.player.LayoutReadyListener
+import app.player.PlayModeState
+import app.player.PlaybackReceiver
+import app.player.PlayerListener
+import app.player.UiUpdater
+import app.timer.IntervalTimer
+import app.ui.base.BaseFragment
+import databinding.FragmentVideoPlayerBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import net.rendadex.mobile.R
+import org.koin.android.ext.android.inject
+import kotlin.coroutines.CoroutineContext
 
 /**
- * The player screen's fragment, hosted by VideoPlayerActivity. It keeps whether the player shows
- * live video, a search result or an opened event.
+ * The player screen's fragment, hosted by VideoPlayerActivity: the camera grid of the selected
+ * video source (one CameraPlayerView per camera, each bound to a VideoPane of [videoController]),
+ * the play controls for recorded video and the time of the shown video. It shows live video, a
+ * search result or an opened event ([streamMode]).
  */
-class VideoPlayerFragment : Fragment() {
+class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, PlayerListener {
 
-    var streamMode: StreamMode = StreamMode.StreamModeLive
+    companion object {
+        /** The grid layout a player starts with. */
+        @JvmField
+        val defaultLayout = AlertItem.Sex
+    }
+
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
+
+    @JvmField
+    var binding: FragmentVideoPlayerBinding? = null
+
+    private val videoSourceSelector: VideoSourceSelector by inject()
+
+    /** The video source the user opened; the player finishes when there is none. */
+    val eventSource: Site by lazy { videoSourceSelector.requireVideoSource(requireActivity()) }
+
+    @Suppress("UNCHECKED_CAST")
+    val videoController: VideoController by lazy(ControllerAction(this, 1) as () -> VideoController)
+
+    @Suppress("UNCHECKED_CAST")
+    val adapter: CameraGridAdapter by lazy(ControllerAction(this, 5) as () -> CameraGridAdapter)
+
+    @JvmField
+    var layoutManager: VideoPlayerLayoutManager? = null
+
+    var streamMode = StreamMode.StreamModeLive
+
+    /** Grid layout, quality and single-pane zoom the grid is shown with. */
+    var currentStreamState = PlayModeState(StreamQuality.Brief, false, defaultLayout)
+
+    @JvmField
+    var playbackMode = PlaybackMode.Pause
+
+    @JvmField
+    var speed = 1.0
+
+    /** Time (ms) of the shown recorded video, as the status timer last read it. */
+    @JvmField
+    var playbackTime = System.currentTimeMillis()
+
+    /** Time (ms) to seek to when playback starts; 0 for live video. */
+    @JvmField
+    var searchEventTime = 0L
+
+    /** Index of the camera the grid is scrolled to once it is laid out, or -1. */
+    @JvmField
+    var pendingScrollPosition = -1
+
+    @JvmField
+    var lastSnapPosition = 0
+
+    /** Ends a cloud location's remote-viewing time (PlaybackTimerTask). */
+    @JvmField
+    var intervalTimer: IntervalTimer? = null
+
+    @JvmField
+    var audioMuted = false
+
+    @JvmField
+    var hasAudioMenu = false
+
+    @JvmField
+    var audioMenuItem: MenuItem? = null
+
+    /** A back press that failed after the state was saved; done on the next resume. */
+    @JvmField
+    var backPressPending = false
+
+    private var playbackStarted = false
+
+    private val playbackReceiver = PlaybackReceiver(this)
+
+    val audioPlaybackEnabled: Boolean
+        get() = !audioMuted
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        // A notification's alert opens the player on the alert's recorded video.
+        val alert = arguments?.getParcelable<AlertEventInfo>("AlertEventInfo")
+        val startTime = alert?.startTime
+        if (startTime != null) {
+            streamMode = StreamMode.StreamModeEvent
+            playbackMode = PlaybackMode.Forward
+            searchEventTime = startTime
+            playbackTime = startTime
+            pendingScrollPosition = adapter.getCameraList().indexOfFirst { (it as NetworkCamera).id == alert.cameraId }
+        }
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(playbackReceiver, IntentFilter("SearchBroadcast"))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentVideoPlayerBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        videoController.playerFragment = this
+        val controls = binding.controls.playControls
+        controls.setListener(this)
+        controls.setState(playbackMode)
+        controls.setSpeedLabel(speed)
+        videoController.eventBus.register(controls)
+
+        val grid = binding.cameraGrid
+        adapter.width = resources.displayMetrics.widthPixels
+        adapter.orientation = resources.configuration.orientation
+        adapter.listener = this
+        adapter.applyStreamMode(streamMode, currentStreamState)
+        val manager = VideoPlayerLayoutManager(requireContext(), adapter.layout.rows)
+        manager.scrollEnabled = true
+        layoutManager = manager
+        grid.layoutManager = manager
+        grid.adapter = adapter
+        // The rows follow the adapter's cell layout whenever it lays the grid out anew.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                layoutManager?.spanCount = adapter.layout.rows
+            }
+        })
+        grid.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(grid, pendingScrollPosition, this))
+        view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, this, 0))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val binding = binding ?: return
+        adapter.width = resources.displayMetrics.widthPixels
+        adapter.orientation = newConfig.orientation
+        adapter.applyStreamMode(streamMode, currentStreamState)
+        binding.controls.playControls.orientation = newConfig.orientation
+        binding.cameraGrid.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(binding.cameraGrid, this, 1))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (backPressPending) {
+            backPressPending = false
+            activity?.onBackPressed()
+            return
+        }
+        if (playbackStarted) {
+            // An event picked in the event list (PlaybackReceiver) changes what the grid shows.
+            if (adapter.streamMode != streamMode) {
+                adapter.applyStreamMode(streamMode, currentStreamState)
+                if (pendingScrollPosition > -1) scrollToPosition(adapter.findPositionByCell(pendingScrollPosition))
+                pendingScrollPosition = -1
+            }
+            resumePlayback()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lastSnapPosition = layoutManager?.findFirstVisibleItemPosition()?.coerceAtLeast(0) ?: 0
+        intervalTimer?.cancel()
+        intervalTimer = null
+        videoController.stopTimers()
+        updatePlaybackUi(false)
+    }
+
+    override fun onDestroyView() {
+        binding?.let {
+            videoController.eventBus.unregister(it.controls.playControls)
+            // Detaching the panes stops their displays.
+            it.cameraGrid.adapter = null
+        }
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(playbackReceiver)
+        videoController.playerFragment = null
+        cancel()
+        super.onDestroy()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.video_player, menu)
+        val item = menu.findItem(R.id.video_player_audio)
+        item.isChecked = !audioMuted
+        // Over a cloud connection audio is offered only while the recorder is reached (PlaybackTimerTask).
+        item.isVisible = eventSource !is CloudEventSource || videoController.active
+        audioMenuItem = item
+        hasAudioMenu = true
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.video_player_audio) {
+            audioMuted = !audioMuted
+            setAudioPlayback(streamMode == StreamMode.StreamModeLive && audioPlaybackEnabled)
+            activity?.runOnUiThread(UiUpdater(this, 0))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
 
     /**
-     * Leaves the opened event and returns to live video.
+     * Starts the panes' video: live, or recorded from [searchEventTime] in the current direction
+     * and speed.
      */
+    fun resumePlayback() {
+        playbackStarted = true
+        val controller = videoController
+        controller.startPlayback()
+        if (streamMode != StreamMode.StreamModeLive && searchEventTime > 0) {
+            controller.seekTo(searchEventTime)
+            controller.setSpeed(if (playbackMode == PlaybackMode.Reverse) -Math.abs(speed) else speed)
+            controller.setPaused(playbackMode == PlaybackMode.Pause)
+        }
+        updateCameraControls()
+        updatePlaybackUi(streamMode == StreamMode.StreamModeLive || playbackMode != PlaybackMode.Pause)
+    }
+
+    /** Leaves the opened event and returns to live video. */
     fun closeEvent() {
         streamMode = StreamMode.StreamModeLive
+        searchEventTime = 0L
+        playbackMode = PlaybackMode.Pause
+        speed = 1.0
+        adapter.applyStreamMode(streamMode, currentStreamState)
+        resumePlayback()
+        setAudioPlayback(audioPlaybackEnabled)
+    }
+
+    /** Keeps the screen on while video plays. */
+    fun updatePlaybackUi(playing: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        launch(block = KeepScreenOnSetter(playing, this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The play controls and the time are shown only for recorded video. */
+    fun updateCameraControls() {
+        val binding = binding ?: return
+        val recorded = streamMode != StreamMode.StreamModeLive
+        binding.controls.root.visibility = if (recorded) View.VISIBLE else View.GONE
+        binding.timeButton.visibility = if (recorded) View.VISIBLE else View.GONE
+        binding.controls.playControls.setState(playbackMode)
+        binding.controls.playControls.setSpeedLabel(speed)
+    }
+
+    /**
+     * With [pan], a single shown camera that can move is driven by touch (PTZ); otherwise touches
+     * tap and zoom.
+     */
+    fun updateGestureMode(pan: Boolean) {
+        val grid = binding?.cameraGrid ?: return
+        for (i in 0 until grid.childCount) {
+            val view = grid.getChildAt(i) as? CameraPlayerView ?: continue
+            val canPan = pan && view.displayMode == DisplayMode.Single && (view.camera as NetworkCamera).ptzEnabled
+            view.gestureMode = if (canPan) GestureMode.Pan else GestureMode.Default
+        }
+    }
+
+    fun setAudioPlayback(enabled: Boolean) {
+        videoController.setAudioPlayback(enabled)
+        ControllerAction(this, 4).invoke()
+    }
+
+    fun scrollToPosition(position: Int) {
+        binding?.cameraGrid?.scrollToPosition(position)
+    }
+
+    /** A pane was tapped: the adapter switched between one pane and the grid, at [position]. */
+    override fun onPresetSelected(position: Int) {
+        scrollToPosition(position)
+        lastSnapPosition = position
+        updateGestureMode(false)
+    }
+
+    /** A zoomed pane keeps the grid from scrolling. */
+    override fun onZoomChanged(isZoomed: Boolean) {
+        layoutManager?.scrollEnabled = !isZoomed
     }
 }

@@ -1,19 +1,23 @@
 package net.rendadex.mobile.ui.player
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
-class VideoPlayerLayoutManager(spanCount: Int) : GridLayoutManager(spanCount) {
+/**
+ * The camera grid: [spanCount] rows filled column by column, scrolled sideways page by page.
+ */
+class VideoPlayerLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount, HORIZONTAL, false) {
 
     var scrollEnabled = false
 
     /**
-     * Returns false until scrollEnabled is set; e() is always false.
+     * Returns false until scrollEnabled is set; vertical scrolling is always false.
      */
-    override fun d(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return scrollEnabled
     }
 
-    override fun e(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

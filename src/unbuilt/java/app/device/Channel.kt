@@ -1,0 +1,25 @@
+package app.device
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * One searchable channel (sensor) of a site; [cameraId] is the camera it belongs to, null or
+ * empty when it has none.
+ */
+class Channel(@JvmField val name: String, @JvmField val cameraId: String?) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeString(cameraId)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Channel> {
+            override fun createFromParcel(source: Parcel) = Channel(source.readString().orEmpty(), source.readString())
+            override fun newArray(size: Int) = arrayOfNulls<Channel>(size)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package integration
+
+/**
+ * The configuration a host integration hands to a site through Site.setConfig.
+ */
+interface IntegrationConfig
