@@ -8,8 +8,6 @@ import app.event.AlertEventInfo
 import app.event.EventInfo
 import app.event.Site
 import app.locations.CloudEventSource
-import app.net.model.AdcIntegrationEventInfoDto
-import app.net.model.AdcIntegrationEventInfoDtoSerializer
 import app.sync.TenantSyncer
 import data.CameraStore
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +15,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.KSerializer
+import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import logging.Logger
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.ui.MainActivity
@@ -108,8 +110,6 @@ class AdIntegration(
     companion object {
         val logger = Logger(AdIntegration::class.java.simpleName, 1)
 
-        private val json = Json { ignoreUnknownKeys = true }
-
         /**
          * Asks the cloud which location, camera and time an integration device event has video
          * at; null when the cloud does not know it or cannot be reached.
@@ -135,9 +135,16 @@ class AdIntegration(
                         if (!response.isSuccessful || body == null) {
                             null
                         } else {
-                            @Suppress("UNCHECKED_CAST")
-                            val serializer = AdcIntegrationEventInfoDtoSerializer.INSTANCE as KSerializer<AdcIntegrationEventInfoDto>
-                            json.decodeFromString(serializer, body).toEventInfo()
+                            // The reply is an AdcIntegrationEventInfoDto: cameraUniqueId (optional),
+                            // timeMicros, locationId, tenantId.
+                            val dto = Json.parseToJsonElement(body).jsonObject
+                            AlertEventInfo(
+                                dto["cameraUniqueId"]?.jsonPrimitive?.contentOrNull,
+                                TimeUnit.MICROSECONDS.toMillis(dto.getValue("timeMicros").jsonPrimitive.long),
+                                dto.getValue("locationId").jsonPrimitive.content,
+                                dto.getValue("tenantId").jsonPrimitive.content,
+                                false,
+                            )
                         }
                     }
                 }

@@ -2,10 +2,10 @@ package adc.integration;
 
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import app.camera.ProviderSwitch;
 import app.device.ServiceLocator;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.format.DateFormat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -16,6 +16,7 @@ import org.koin.core.context.GlobalContext;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import net.rendadex.mobile.APXApplication;
@@ -48,8 +49,17 @@ public final class TimeZoneLocation implements KoinComponent, Parcelable {
                         LazyThreadSafetyMode.SYNCHRONIZED,
                         new ServiceLocator(
                                 this, 10));
-        ProviderSwitch provider = new ProviderSwitch(8, this);
-        this.dateFormat = LazyKt.lazy(provider);
+        this.dateFormat = LazyKt.lazy(() -> {
+            APXApplication app = (APXApplication) this.lazyResources.getValue();
+            // The device's 24-hour setting picks "HH" over "hh".
+            String hours = DateFormat.is24HourFormat(app) ? "HH" : "hh";
+            Locale locale = app.getResources().getConfiguration().getLocales().get(0);
+            // The best pattern reorders the skeleton fields for the locale.
+            SimpleDateFormat format = new SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, "MMddyyy " + hours + ":mm:ss a"), locale);
+            // Output uses the location's time zone, not the device default.
+            format.setTimeZone(this.locationZone);
+            return format;
+        });
     }
 
     private TimeZoneLocation(String str) {

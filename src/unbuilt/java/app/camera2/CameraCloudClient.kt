@@ -1,17 +1,18 @@
 package app.camera2
 
 import app.camera.Camera
+import app.camera.NetworkCamera
 import prefs.SettingsStore
-import app.device.Device
-import app.locations.ArmState
-import app.locations.Location
+import app.device.CloudDevice
+import app.locations.CloudEventSource
+import app.locations.LocationArmState
 import logging.Logger
-import app.net.auth.addAuth
 import app.net.model.ArmStateResponseDto
 import app.net.model.CloudDeviceDto
 import app.net.model.CloudDeviceListDto
 import app.net.model.DeviceLoginResponseDto
 import app.net.model.LocationArmStateDto
+import app.net.model.SensorDto
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.net.HttpClientFactory
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
+import requests.withHeader
 import java.util.concurrent.TimeUnit
 
 internal class CameraCloudClient(val account: CloudAccount, settings: SettingsStore) : KoinComponent {
@@ -35,13 +37,13 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
      */
     val json = Json { ignoreUnknownKeys = true }
 
-    suspend fun getArmState(location: Location): LocationArmStateDto? {
+    suspend fun getArmState(location: CloudEventSource): LocationArmStateDto? {
         logger.trace("[$location] Getting current arm state...")
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/armState")
             .build()
         val requestBuilder = Request.Builder().url(url)
-        addAuth(requestBuilder, account.authHeader(location.tenantId))
+        requestBuilder.withHeader(account.authorizationHeader(location.endUserId))
         val request = requestBuilder.build()
         // Every failure gives null without logging, including network errors and undecodable
         // bodies. Callers cannot tell these apart from an empty body.
@@ -61,7 +63,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
      * Failures never throw: on any exception this returns the cameras collected so far, which is
      * an empty set unless the failure came after parsing.
      */
-    suspend fun getCameras(location: Location, index: Int): Set<Camera> {
+    suspend fun getCameras(location: CloudEventSource, index: Int): Set<Camera> {
         val cameras = mutableSetOf<Camera>()
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/cameras")
@@ -70,7 +72,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
             .addQueryParameter("i", "$index")
             .build()
         val requestBuilder = Request.Builder().url(url)
-        addAuth(requestBuilder, account.authHeader(location.tenantId))
+        requestBuilder.withHeader(account.authorizationHeader(location.endUserId))
         val request = requestBuilder.build()
         return try {
             withContext(Dispatchers.IO) {
@@ -89,7 +91,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
     }
 
-    suspend fun loginDevice(device: Device, fromCloud: Boolean): DeviceLoginResponseDto? {
+    suspend fun loginDevice(device: CloudDevice, fromCloud: Boolean): DeviceLoginResponseDto? {
         val urlBuilder = account.endpoint.urlBuilder()
             .addPathSegments("api/device/login/${device.id}")
             .addQueryParameter("v", "2")
@@ -103,7 +105,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
         val url = urlBuilder.build()
         val requestBuilder = Request.Builder().url(url)
-        addAuth(requestBuilder, account.authHeader(device.accountId))
+        requestBuilder.withHeader(account.authorizationHeader(device.accountId))
         val request = requestBuilder.build()
         return try {
             withContext(Dispatchers.IO) {
@@ -121,22 +123,22 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
     }
 
-    suspend fun getSensors(location: Location): Set<Sensor> {
-        var sensors = emptySet<Sensor>()
+    suspend fun getSensors(location: CloudEventSource): Set<SensorDto> {
+        var sensors = emptySet<SensorDto>()
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/sensors")
-            .addQueryParameter("tenantId", location.tenantId)
+            .addQueryParameter("tenantId", location.endUserId)
             .addQueryParameter("locationId", location.id)
             .build()
         val requestBuilder = Request.Builder().url(url)
-        addAuth(requestBuilder, account.authHeader(location.tenantId))
+        requestBuilder.withHeader(account.authorizationHeader(location.endUserId))
         val request = requestBuilder.build()
         return try {
             // Both a null body and a decode failure leave the result as the empty set.
             withContext(Dispatchers.IO) {
                 httpClient.newCall(request).execute().use { response ->
                     response.body?.string()?.let {
-                        sensors = json.decodeFromString(SetSerializer(Sensor.serializer()), it)
+                        sensors = json.decodeFromString(SetSerializer(SensorDto.Companion.serializer()), it)
                     }
                 }
                 sensors
@@ -148,8 +150,8 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
     }
 
     suspend fun initiateVideoClipExport(
-        location: Location,
-        devices: List<Camera>,
+        location: CloudEventSource,
+        devices: List<NetworkCamera>,
         utcTimestampMillis: Long,
         duration: Int,
         title: String,
@@ -159,7 +161,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         audio: Boolean
     ) {
         val cameras = devices.map {
-            mapOf("deviceId" to it.device.id, "cameraId" to it.id, "cameraName" to it.name)
+            mapOf("deviceId" to it.device.deviceId, "cameraId" to it.id, "cameraName" to it.name)
         }
         val fisheye = mapOf<String, String>()
         // The export API takes microseconds. For example, 1_700_000_000_123 ms becomes
@@ -185,7 +187,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         val obj = JSONObject(body).toString()
         val formBody = obj.toRequestBody("application/json; charset=utf-8".toMediaType())
         val requestBuilder = Request.Builder().url(url)
-        addAuth(requestBuilder, account.authHeader(location.tenantId))
+        requestBuilder.withHeader(account.authorizationHeader(location.endUserId))
         requestBuilder.post(formBody)
         val request = requestBuilder.build()
 
@@ -200,9 +202,9 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
     }
 
-    suspend fun isReachable(device: Device, url: HttpUrl): Boolean {
+    suspend fun isReachable(device: CloudDevice, url: HttpUrl): Boolean {
         val requestBuilder = Request.Builder().url(url)
-        addAuth(requestBuilder, account.authHeader(device.accountId))
+        requestBuilder.withHeader(account.authorizationHeader(device.accountId))
         val request = requestBuilder.build()
         return try {
             // This uses a client built for this specific URL rather than the shared long-poll
@@ -219,7 +221,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
     }
 
-    suspend fun setArmState(location: Location, state: ArmState): Boolean {
+    suspend fun setArmState(location: CloudEventSource, state: LocationArmState): Boolean {
         logger.trace("[$location] Setting arm state: $state")
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/armState")
@@ -228,7 +230,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
             .add("armState", "$state")
             .build()
         val requestBuilder = Request.Builder().url(url)
-        addAuth(requestBuilder, account.authHeader(location.tenantId))
+        requestBuilder.withHeader(account.authorizationHeader(location.endUserId))
         requestBuilder.post(formBody)
         val request = requestBuilder.build()
 
@@ -245,16 +247,16 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
     companion object {
         private val logger = Logger(CameraCloudClient::class.java.simpleName, 1)
 
-        fun parseDevices(client: CameraCloudClient, location: Location, response: String): ArrayList<Device>? {
+        fun parseDevices(client: CameraCloudClient, location: CloudEventSource, response: String): ArrayList<CloudDevice>? {
             return try {
-                val devices = arrayListOf<Device>()
+                val devices = arrayListOf<CloudDevice>()
                 val enumeration = client.json.decodeFromString(
-                    CloudDeviceListDto.serializer(CloudDeviceDto.serializer()),
+                    CloudDeviceListDto.serializer(CloudDeviceDto.Companion.serializer()),
                     response
                 )
                 // Entries whose toDevice returns null are dropped silently, so the list can be
                 // shorter than the server's item count.
-                devices.addAll(enumeration.items.mapNotNull { it.toDevice(location.tenantId) })
+                devices.addAll(enumeration.items.mapNotNull { it.toDevice(location.endUserId) })
                 devices
             } catch (e: SerializationException) {
                 logger.error("[${location.name}] Encountered an error decoding the Device Enumeration " +
@@ -268,7 +270,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
 
         fun parseArmState(client: CameraCloudClient, response: String): LocationArmStateDto? = try {
-            val engine = client.json.decodeFromString(ArmStateResponseDto.serializer(LocationArmStateDto.serializer()), response)
+            val engine = client.json.decodeFromString(ArmStateResponseDto.serializer(LocationArmStateDto.Companion.serializer()), response)
             // Only the wrapped value is returned. The rest of the envelope is discarded.
             engine.value
         } catch (e: SerializationException) {

@@ -2,6 +2,7 @@ package app.camera2
 
 import app.device.DeviceSet
 import app.event.EventSearchResponse
+import app.event.SearchEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.rendadex.mobile.net.HttpClientFactory
@@ -10,6 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import requests.withHeader
 
 /**
  * Sends one search to each usable device and merges the replies into a single response.
@@ -45,9 +47,8 @@ class EventSearchFetcher(
       }
     }
 
-    // Devices are copied before the loop, and any that are disabled or have no base URL are
-    // skipped.
-    for (device in deviceSource.devices.toList().filter { it.enabled && it.baseUrl.isNotEmpty() }) {
+    // Devices are copied before the loop, and any that have no host are skipped.
+    for (device in deviceSource.devices.toList().filter { it.deviceUrl.isNotEmpty() }) {
       val postData =
         JSONObject().apply {
           // A mix of queue and other types sends both sourceIds and queueSourceIds.
@@ -72,13 +73,13 @@ class EventSearchFetcher(
       val requestBody = postData.toString().toRequestBody("application/json".toMediaType())
 
       val url =
-        device.builder().apply {
+        device.baseUrlBuilder.apply {
           addPathSegment("api")
           addPathSegments("eventsearch/sources")
         }.build()
 
       val requestBuilder = Request.Builder().url(url)
-      requestBuilder.addAuthorization(device.credentials)
+      requestBuilder.withHeader(device.config)
       requestBuilder.method("POST", requestBody)
       requestBuilder.tag("1701-D")
       val request = requestBuilder.build()
@@ -87,19 +88,19 @@ class EventSearchFetcher(
       // merged.
       try {
         withContext(Dispatchers.IO) {
-          HttpClientFactory.getClientForHost(device.baseUrl).newCall(request).execute().use { response ->
+          HttpClientFactory.getClientForHost(device.baseUrlBuilder.build().toString()).newCall(request).execute().use { response ->
             response.body?.string()?.let { body ->
               repository.parseSearchApiResponse(body)?.let { responses.add(it) }
             }
           }
         }
       } catch (ex: Exception) {
-        EventSearchRepository.logger.error("Network error for device ${device.id}: ${ex.localizedMessage}")
+        EventSearchRepository.logger.error("Network error for device ${device.deviceId}: ${ex.localizedMessage}")
       }
     }
 
     // The merged list is sorted by startTime in ascending order across all devices.
-    val combinedEvents = responses.flatMap { it.content }.sortedBy { it.startTime }
+    val combinedEvents = responses.flatMap { it.content as List<SearchEvent> }.sortedBy { it.startTime }
     // For example, two devices that return 150 events each give 300, so only the first 200 are
     // kept.
     val hasMoreEvents = combinedEvents.size > MAX_EVENTS

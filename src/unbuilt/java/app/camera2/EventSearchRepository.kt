@@ -4,7 +4,7 @@ import logging.Logger
 import android.content.Context
 import app.device.Device
 import app.event.EventSearchResponse
-import app.events.ui.EventType
+import app.event.EventType
 import app.net.model.EventSearchTypeDto
 import app.net.model.EventSearchTypesResponse
 import kotlinx.coroutines.Dispatchers
@@ -14,8 +14,9 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import net.rendadex.mobile.net.HttpClientFactory
 import okhttp3.Request
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import requests.withHeader
 
 /**
  * Decodes event search replies and fetches the event types a device supports.
@@ -33,11 +34,11 @@ class EventSearchRepository : KoinComponent {
    */
   fun parseSearchApiResponse(str: String): EventSearchResponse? {
     try {
-      val response = json.decodeFromString(EventSearchResponseDto.serializer(), str)
+      val response = json.decodeFromString(EventSearchResponse.Companion.serializer(), str) as EventSearchResponse
       return EventSearchResponse(
-        content = response.content,
-        truncated = response.truncated,
-        truncatedTime = response.truncatedTime,
+        response.content,
+        response.truncated,
+        response.truncatedTime,
       )
     } catch (ex: SerializationException) {
       logger.error("Encountered an error decoding the EventSearchResponse: $ex")
@@ -55,7 +56,7 @@ class EventSearchRepository : KoinComponent {
     try {
       val searchTypes =
         this.json.decodeFromString(
-          EventSearchTypesResponse.serializer(ListSerializer(EventSearchTypeDto.serializer())),
+          EventSearchTypesResponse.serializer(ListSerializer(EventSearchTypeDto.Companion.serializer())),
           json,
         ).types
       val allEventTypes = context.eventTypesFor(sourceType)
@@ -78,17 +79,17 @@ class EventSearchRepository : KoinComponent {
     // The lowercased sourceType name becomes the last path segment.
     val type = sourceType.toString().lowercase()
     logger.info("fetchEventTypes")
-    val httpClient = HttpClientFactory.getClientForHost(device.baseUrl)
+    val httpClient = HttpClientFactory.getClientForHost(device.baseUrlBuilder.build().toString())
 
     val url =
-      device.builder().apply {
+      device.baseUrlBuilder.apply {
         addPathSegment("api")
         addPathSegments("eventsearch/types")
         addPathSegment(type)
       }
 
     val requestBuilder = Request.Builder().url(url.build())
-    requestBuilder.addAuthorization(device.credentials)
+    requestBuilder.withHeader(device.config)
     val request = requestBuilder.build()
 
     // A missing body becomes an empty string, which fails to decode and gives an empty list.
@@ -101,7 +102,7 @@ class EventSearchRepository : KoinComponent {
     } catch (ex: Exception) {
       // A network failure also returns an empty list, so callers cannot tell it apart from a
       // device with no types.
-      logger.info("Failed to fetch event types for device ${device.id}: ${ex.localizedMessage}")
+      logger.info("Failed to fetch event types for device ${device.deviceId}: ${ex.localizedMessage}")
       listOf()
     }
   }

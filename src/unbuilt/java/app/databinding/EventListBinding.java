@@ -20,9 +20,9 @@ public final class EventListBinding implements ViewBinding {
 
     public final ConstraintLayout container;
 
-    public final Guideline guidelineLeft;
+    public final Guideline guidelineEnd;
 
-    public final Guideline guidelineRight;
+    public final Guideline guidelineStart;
 
     public final RecyclerView eventList;
 
@@ -36,11 +36,11 @@ public final class EventListBinding implements ViewBinding {
 
     public final Guideline guidelineTop;
 
-    public EventListBinding(ConstraintLayout rootView, ConstraintLayout container, Guideline guidelineLeft, Guideline guidelineRight, RecyclerView eventList, View marker, FrameLayout frame, ProgressBar progressBar, RecyclerView timeline, Guideline guidelineTop) {
+    public EventListBinding(ConstraintLayout rootView, ConstraintLayout container, Guideline guidelineEnd, Guideline guidelineStart, RecyclerView eventList, View marker, FrameLayout frame, ProgressBar progressBar, RecyclerView timeline, Guideline guidelineTop) {
         this.rootView = rootView;
         this.container = container;
-        this.guidelineLeft = guidelineLeft;
-        this.guidelineRight = guidelineRight;
+        this.guidelineEnd = guidelineEnd;
+        this.guidelineStart = guidelineStart;
         this.eventList = eventList;
         this.marker = marker;
         this.frame = frame;

@@ -49,7 +49,7 @@ data class CloudEventSource @JvmOverloads constructor(
     val cameras = CameraCollection()
 
     @JvmField
-    var sensors = Sensors()
+    var sensors = Sensors(emptyList())
 
     /** The event types its recorders offer, by source (filled by loadCombined). */
     @JvmField
@@ -99,7 +99,7 @@ data class CloudEventSource @JvmOverloads constructor(
         cameras.items.clear()
     }
 
-    override fun getSettings(): UserPermissions = UserPermissions(permissionTags)
+    override fun getSettings(): UserPermissions = UserPermissions(permissionTags.toSet(), emptyMap())
 
     /** The earliest time searched or played back: three years before now. */
     override fun getTimestamp(): Long =

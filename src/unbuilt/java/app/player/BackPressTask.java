@@ -16,7 +16,7 @@ import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 /**
  * Coroutine body that performs a back press for the grid fragment.
  */
-public final class BackPressTask extends SuspendLambda implements Function2 {
+public final class BackPressTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPlayerFragment this$0;
 
     public BackPressTask(VideoPlayerFragment cameraGridFragment, Continuation continuation) {

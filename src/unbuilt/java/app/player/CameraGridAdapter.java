@@ -280,7 +280,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
             Camera camera = getCameraList().get(index);
 
             // Create pane and display camera
-            VideoPane pane = new VideoPane(controller, streamMode, camera);
+            VideoPane pane = new VideoPane(controller, streamMode, (CameraItem) camera);
             DisplayMode mode = layout == CellLayout.ONE_BY_ONE ? DisplayMode.Single : DisplayMode.Multi;
 
             CameraPlayerView playerView = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import net.rendadex.mobile.ui.player.VideoController;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
@@ -25,7 +26,7 @@ public final class ControllerAction implements Function0 {
             }
             case 2 -> {
                 // Kind 2 is what the interval timer built in PlaybackTimerTask calls.
-                BuildersKt.launch$default(controller, Dispatchers.getMain(), null, new BackPressTask(controller, null), 2, null);
+                BuildersKt.launch(controller, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BackPressTask(controller, null));
             }
             case 4 -> {
                 Activity activity = controller.getActivity();

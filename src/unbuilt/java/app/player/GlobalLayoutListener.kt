@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.EventBinding
+import app.databinding.EventListBinding
 import app.events.ui.EventListFragment
 import app.events.SourceSelection
 import app.ui.base.BaseFragment
@@ -13,7 +13,7 @@ import net.rendadex.mobile.ui.player.VideoPlayerFragment
 
 /**
  * kind 0 and 1 expect a View target and a VideoPlayerFragment owner; any other kind expects an
- * EventBinding and an EventListFragment.
+ * EventListBinding and an EventListFragment.
  */
 class GlobalLayoutListener(private val target: Any, private val owner: BaseFragment, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
@@ -48,9 +48,9 @@ class GlobalLayoutListener(private val target: Any, private val owner: BaseFragm
                 }
             }
             else -> {
-                val eventBinding = target as EventBinding
+                val eventBinding = target as EventListBinding
                 // Unlike the other kinds, this runs on the first layout with no size check.
-                eventBinding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this)
+                eventBinding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 val fragment = owner as EventListFragment
                 val resources = fragment.getResources()
                 val ordinal = (fragment.getSourceOptions().value as SourceSelection).ordinal
@@ -59,16 +59,16 @@ class GlobalLayoutListener(private val target: Any, private val owner: BaseFragm
                 // height and twice it as top margin.
                 val i = resources.getDimension(if (ordinal == 0 || ordinal == 1) 2131099746 else 2131099747).toInt()
                 val i2 = i * 2
-                val view2 = eventBinding.header
+                val view2 = eventBinding.marker
                 val layoutParams = view2.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topMargin = i2
                 layoutParams.height = i
-                val recyclerView2 = eventBinding.list
+                val recyclerView2 = eventBinding.eventList
                 // Bottom padding example: list bottom 1000, header top 100, i 40, i2 80 gives 1000
                 // - 100 - 40 - 80 = 780.
                 recyclerView2.setPadding(0, i2, 0, (recyclerView2.getBottom() - view2.top) - i - i2)
-                recyclerView2.scrollToPosition(fragment.getScrollPosition())
-                fragment.startSearch()
+                recyclerView2.scrollToPosition(fragment.scrollPosition)
+                EventListFragment.startSearch(fragment)
             }
         }
     }

@@ -15,7 +15,7 @@ import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 /**
  * Coroutine body that adds or clears the keep-screen-on window flag, depending on keepScreenOn.
  */
-public final class KeepScreenOnSetter extends SuspendLambda implements Function2 {
+public final class KeepScreenOnSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean keepScreenOn;
     public final VideoPlayerFragment owner;
 

@@ -6,6 +6,7 @@ import app.camera.NetworkCamera;
 import app.events.ui.AdvanceCarouselCoroutine;
 import app.events.ui.EventListFragment;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import net.rendadex.mobile.ui.player.VideoPane;
 
@@ -32,7 +33,7 @@ public final class PaneTimerTask extends TimerTask {
             }
             default -> {
                 EventListFragment fragment = (EventListFragment) target;
-                BuildersKt.launch$default(fragment, Dispatchers.getMain(), null, new AdvanceCarouselCoroutine(fragment, null), 2, null);
+                BuildersKt.launch(fragment, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdvanceCarouselCoroutine(fragment, null));
             }
         }
     }

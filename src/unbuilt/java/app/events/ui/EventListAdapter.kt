@@ -9,15 +9,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.dispatch.SchemaUtil
+import net.rendadex.mobile.R
+import app.camera2.EventSearchFetcher
 import app.event.EventSearchResponse
 import app.event.SearchEvent
-import adc.integration.TimeZoneLocation
-import app.event.eventTypes
-import app.integration.DurationUnits
+import app.event.Site
 import adc.integration.EventSearchDuration
-import app.locations.CloudEventSource
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,24 +24,25 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("NotifyDataSetChanged")
 class EventListAdapter(
   eventResponse: EventSearchResponse,
-  private val eventType: EventType,
+  private val eventType: EventSearchType,
   private val selectedSources: Array<String>,
   private val startTime: Long,
   private val timeRange: EventSearchDuration,
-  private val eventTimeZoneLocation: TimeZoneLocation,
-  private val listener: PickerClickListener,
+  private val eventTimeZoneLocation: Site,
+  private val listener: SnapshotHost,
 ) : RecyclerView.Adapter<EventViewHolder>(), KoinComponent {
   /**
    * Insertion order is display order and equal events are kept once. elementAt walks the set, so
    * binding a row costs O(position).
    */
-  private val items: LinkedHashSet<SearchEvent> = linkedSetOf()
+  val items: LinkedHashSet<SearchEvent> = linkedSetOf()
 
   var selectedIndex: Int = 0
   var showFooter = false
@@ -98,7 +96,7 @@ class EventListAdapter(
     val constraintLayout = view as ConstraintLayout
 
     // Event times are in microseconds, and the formatter takes milliseconds.
-    val time = eventTimeZoneLocation.timeFormatter().format(
+    val time = eventTimeZoneLocation.owner.formatTime(
       TimeUnit.MICROSECONDS.toMillis(event.startTime)
     )
     timeTextView.text = time
@@ -107,8 +105,8 @@ class EventListAdapter(
     // friendly name matched by id, which is null when no type matches.
     val eventPickerDisplayText = if (!(
         listOf(
-          EventType.Motion,
-          EventType.Sensor,
+          EventSearchType.Motion,
+          EventSearchType.Sensor,
         ).contains(
           eventType,
         )
@@ -167,8 +165,8 @@ class EventListAdapter(
       View.GONE
     }
     sourceNameView.visibility = if (listOf(
-        EventType.Motion,
-        EventType.Sensor,
+        EventSearchType.Motion,
+        EventSearchType.Sensor,
       ).contains(
         eventType,
       ) ) {
@@ -191,7 +189,7 @@ class EventListAdapter(
     return EventViewHolder(this, view)
   }
 
-  override fun getKoin(): Koin = SchemaUtil.koin()
+  override fun getKoin(): Koin = GlobalContext.get()
 
 
   /**
@@ -203,7 +201,7 @@ class EventListAdapter(
     val res: ArrayList<SearchEvent> = arrayListOf()
     showFooter = eventSearchResponse.truncated
     val dedupedList = arrayListOf<SearchEvent>()
-    for (e in eventSearchResponse.content) {
+    for (e in eventSearchResponse.content as List<SearchEvent>) {
       if (!res.contains(e)) {
         dedupedList.add(e)
       }
@@ -227,19 +225,19 @@ class EventListAdapter(
       adapter: EventListAdapter,
     ) {
       // Only a cloud source can page. For any other source this returns without setting loading.
-      val cloudSource = adapter.eventTimeZoneLocation as? CloudEventSource ?: return
+      val cloudSource = adapter.eventTimeZoneLocation as? EventSearchSource ?: return
       adapter.loading = true
       // The gap is in microseconds, the same unit as event timestamps.
       val timeGap = when (adapter.timeRange.units) {
-        DurationUnits.Seconds -> TimeUnit.SECONDS.toMicros(adapter.timeRange.interval.toLong())
-        DurationUnits.Minutes -> TimeUnit.MINUTES.toMicros(adapter.timeRange.interval.toLong())
+        IntervalUnit.Seconds -> TimeUnit.SECONDS.toMicros(adapter.timeRange.interval.toLong())
+        IntervalUnit.Minutes -> TimeUnit.MINUTES.toMicros(adapter.timeRange.interval.toLong())
       }
 
       val eventTypeKey: Array<String>
       val  sourceIds: Array<String>
       // Motion and Event send their lowercase type name as the key and the selected sources as
       // ids. Other types use the selected sources as type keys and send no ids.
-      if ((adapter.eventType == EventType.Motion) or (adapter.eventType == EventType.Event)){
+      if ((adapter.eventType == EventSearchType.Motion) or (adapter.eventType == EventSearchType.Event)){
         eventTypeKey = arrayOf(adapter.eventType.name.lowercase())
         sourceIds  = adapter.selectedSources
       } else{
@@ -250,9 +248,9 @@ class EventListAdapter(
       val maxEventStartTime = adapter.items.first().startTime
       val earlierOnly = adapter.timeRange.modifier == ComparisonOperator.GreaterThan
     val eventSearcher = cloudSource.repo
-    val locationId = cloudSource.locationId
+    val site = cloudSource.site
     val eventSearchResponse = withContext(Dispatchers.IO) {
-        eventSearcher.fetchEventTypes(eventTypeKey,locationId,sourceIds,adapter.startTime,maxEventStartTime,timeGap,earlierOnly)
+        EventSearchFetcher(eventTypeKey,site,eventSearcher,sourceIds,adapter.startTime,maxEventStartTime,timeGap,earlierOnly).fetch()
       }
       // The set and the flags are changed on Main, the thread that binds rows.
       withContext(Dispatchers.Main) {

@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.arguments.argument
 import app.databinding.EventListBinding
-import app.camera.Camera
+import app.camera.NetworkCamera
+import app.device.Device
 import app.event.EventSearchResponse
 import app.event.SearchEvent
 import app.event.VideoSourceSelector
@@ -35,25 +36,31 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
 import org.koin.android.ext.android.inject
 
-class EventListFragment : BaseFragment(), CoroutineScope {
+class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
     private val videoSourceSelector: VideoSourceSelector by inject()
 
     private val eventFilter by lazy {
-        EventSearchResponse(this)
+        // Unlike the event type, this argument has no default. A missing bundle or key throws.
+        arguments?.getParcelable<EventSearchResponse>("EventSearchResponse")
+            ?: throw IllegalStateException("Required argument must not be null")
     }
 
-    private val sourceOptions by lazy {
-        EventType(this)
+    val sourceOptions by lazy {
+        // A missing bundle, or a code with no entry in byCode, falls back to Motion.
+        arguments?.let { EventSearchType.byCode[it.getInt("EventSearchEventType")] } ?: EventSearchType.Motion
     }
 
     lateinit var eventListAdapter: EventListAdapter
 
+    @JvmField
     val timelineAdapter = TimelineAdapter(this)
 
     private val dividerDecoration: RecyclerView.OnScrollListener by lazy {
-        TimelineScrollListener(this)
+        EventScrollListener(1, this)
     }
 
     lateinit var layoutManager: LinearLayoutManager
@@ -63,7 +70,7 @@ class EventListFragment : BaseFragment(), CoroutineScope {
     }
 
     private val itemDecoration: RecyclerView.OnScrollListener by lazy {
-        EventListScrollListener(this)
+        EventScrollListener(0, this)
     }
 
     private val snapHelper by lazy {
@@ -73,19 +80,25 @@ class EventListFragment : BaseFragment(), CoroutineScope {
     /**
      * Null outside the view's lifetime; cleared in onDestroyView.
      */
+    @JvmField
     var binding: EventListBinding? = null
 
+    @JvmField
     var loadJob: Job? = null
 
     /**
      * Index into eventListAdapter.items. It survives recreation through the saved state.
      */
+    @JvmField
     var scrollPosition = 0
 
+    @JvmField
     var animationStep = 0
 
+    @JvmField
     var thumbnails: Array<Bitmap?>? = null
 
+    @JvmField
     var refreshTimer: Timer? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,11 +107,11 @@ class EventListFragment : BaseFragment(), CoroutineScope {
         // Tracks the ID being looked up, so the exception names the first required view that was
         // not found.
         var missingId = 2131230955
-        val guidelineLeft = ViewBindings.findChildViewById<Guideline>(view, 2131230955)
-        if (guidelineLeft != null) {
+        val guidelineEnd = ViewBindings.findChildViewById<Guideline>(view, 2131230955)
+        if (guidelineEnd != null) {
             missingId = 2131230956
-            val guidelineRight = ViewBindings.findChildViewById<Guideline>(view, 2131230956)
-            if (guidelineRight != null) {
+            val guidelineStart = ViewBindings.findChildViewById<Guideline>(view, 2131230956)
+            if (guidelineStart != null) {
                 missingId = 2131230957
                 val eventList = ViewBindings.findChildViewById<RecyclerView>(view, 2131230957)
                 if (eventList != null) {
@@ -117,7 +130,7 @@ class EventListFragment : BaseFragment(), CoroutineScope {
                                     missingId = 2131231259
                                     val guidelineTop = ViewBindings.findChildViewById<Guideline>(view, 2131231259)
                                     if (guidelineTop != null) {
-                                        val b = EventListBinding(layout, layout, guidelineLeft, guidelineRight, eventList,
+                                        val b = EventListBinding(layout, layout, guidelineEnd, guidelineStart, eventList,
                                             marker, frame, progressBar, timeline, guidelineTop)
                                         // Receives the new binding directly, because the binding
                                         // field is only assigned on the next line.
@@ -166,7 +179,7 @@ class EventListFragment : BaseFragment(), CoroutineScope {
         val duration = arguments?.getParcelable<EventSearchDuration>("EventSearchDuration") ?: EventSearchDuration()
         val timestamp = arguments?.getLong("EventSearchStartTime") ?: 0L
         eventListAdapter = EventListAdapter(eventFilter, sourceOptions, selectedCameras, timestamp, duration,
-            videoSourceSelector.requireVideoSource(requireContext()), this)
+            videoSourceSelector.requireVideoSource(requireActivity()), this)
         // With no view binding, neither list gets an adapter or listeners.
         binding?.let { b ->
             b.eventList.let { eventList ->
@@ -200,16 +213,16 @@ class EventListFragment : BaseFragment(), CoroutineScope {
             (if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 baseActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 with (b.container) {
-                    params.l = id
-                    params.t = id
-                    params.v = id
+                    params.bottomToBottom = id
+                    params.startToStart = id
+                    params.endToEnd = id
                 }
                 8 // Visibility.GONE
             } else {
                 baseActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                with (b.guidelineTop) { params.l = id }
-                with (b.guidelineRight) { params.t = id }
-                with (b.guidelineLeft) { params.v = id }
+                with (b.guidelineTop) { params.bottomToBottom = id }
+                with (b.guidelineStart) { params.startToStart = id }
+                with (b.guidelineEnd) { params.endToEnd = id }
                 0 // Visibility.VISIBLE
             }).let { visibility ->
                 b.eventList.visibility = visibility
@@ -273,7 +286,27 @@ class EventListFragment : BaseFragment(), CoroutineScope {
         }
     }
 
+    override val snapshotPositions get() = FRACTIONS
+
+    override fun snapshotTime(event: SearchEvent, index: Int) = computeStepTime(event, index)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchSnapshot(device: Device, request: Request, index: Int) {
+        withContext(Dispatchers.IO, LoadBitmapCoroutine(device, request, this, index, null) as suspend CoroutineScope.() -> Any?)
+    }
+
+    override fun onSnapshotsLoaded() = showResults()
+
+    /** Leaves the strip empty: no snapshots can be taken for the event's camera. */
+    override fun onSnapshotsUnavailable() {
+        thumbnails = null
+        binding?.progressBar?.visibility = 4
+        timelineAdapter.items.clear()
+        timelineAdapter.notifyDataSetChanged()
+    }
+
     companion object {
+        @JvmField
         val LOG = Logger(EventListFragment::class.java.simpleName, 1)
 
         /**
@@ -284,6 +317,7 @@ class EventListFragment : BaseFragment(), CoroutineScope {
         /**
          * Requires eventListAdapter, which is only set in onViewCreated.
          */
+        @JvmStatic
         fun startSearch(ts: EventListFragment) {
             ts.binding?.let { b ->
                 b.timeline.visibility = 4
@@ -292,10 +326,10 @@ class EventListFragment : BaseFragment(), CoroutineScope {
 
             ts.refreshTimer?.cancel()
             ts.eventListAdapter.let { adapter ->
-                (adapter.items.getOrNull(ts.scrollPosition) as SearchEvent?)?.let { event ->
-                    ts.videoSourceSelector.requireVideoSource(ts.requireContext()).cameras().all().let { cameras ->
+                (adapter.items.elementAtOrNull(ts.scrollPosition) as SearchEvent?)?.let { event ->
+                    ts.videoSourceSelector.requireVideoSource(ts.requireActivity()).state.items.let { cameras ->
                         cameras.firstOrNull { camera ->
-                            (camera as Camera).cameraId == event.cameraId
+                            (camera as NetworkCamera).cameraId == event.cameraId
                         }.let { camera ->
                             var imageHeight: Int = ts.binding?.timeline?.height ?: 0
                             // The timeline height is 0 until it has been laid out. The fallback is
@@ -310,7 +344,7 @@ class EventListFragment : BaseFragment(), CoroutineScope {
                             ts.thumbnails = arrayOfNulls<Bitmap?>(FRACTIONS.size)
                             // The camera may be null if no camera matches the event's cameraId.
                             // The job is kept so that onPause can cancel it.
-                            ts.loadJob = ts.launch(block = SnapshotFetchCoroutine(camera, ts, event, imageHeight))
+                            ts.loadJob = ts.launch(block = SnapshotFetchCoroutine(camera as NetworkCamera?, ts, event, imageHeight))
                         }
                     }
                     return
@@ -320,6 +354,7 @@ class EventListFragment : BaseFragment(), CoroutineScope {
         }
 
         // Snapshot time for the given step; events up to 12000000 start earlier by a padding
+        @JvmStatic
         fun computeStepTime(event: SearchEvent, step: Int): Long {
             val duration = event.duration
             var before = 0.0

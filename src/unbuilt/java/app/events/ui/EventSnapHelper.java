@@ -6,9 +6,9 @@ import android.graphics.PointF;
 import android.view.View;
 import android.widget.TextView;
 
-import h0.Q_2;
-import h0.c0_2;
-import h0.l0_2;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import java.util.Objects;
 
@@ -16,9 +16,9 @@ import java.util.Objects;
  * Snaps the list so the child nearest the fragment's scroll target comes to rest there. Only a
  * vertical distance is ever produced.
  */
-public final class EventSnapHelper extends l0_2 {
-    public h0.D verticalHelper;
-    public h0.D horizontalHelper;
+public final class EventSnapHelper extends SnapHelper {
+    public OrientationHelper verticalHelper;
+    public OrientationHelper horizontalHelper;
     public final EventListFragment fragment;
 
     public EventSnapHelper(EventListFragment eventListFragment) {
@@ -30,12 +30,9 @@ public final class EventSnapHelper extends l0_2 {
      * the average size of the attached children. For example, positions 4..6 spanning 600 px give
      * 200 px per item, so a 1000 px fling becomes 5.
      */
-    public final int computeFlingDistance(Q_2 layoutManager, h0.D helper, int velocityX, int velocityY) {
-        int[] distances = {0, 0};
-        this.b.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
-        distances[0] = this.b.getFinalX();
-        distances[1] = this.b.getFinalY();
-        int childCount = layoutManager.v();
+    public final int computeFlingDistance(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int velocityX, int velocityY) {
+        int[] distances = calculateScrollDistance(velocityX, velocityY);
+        int childCount = layoutManager.getChildCount();
         float f = 1.0f;
         if (childCount != 0) {
             View firstView = null;
@@ -43,8 +40,8 @@ public final class EventSnapHelper extends l0_2 {
             int firstPosition = Integer.MAX_VALUE;
             int lastPosition = Integer.MIN_VALUE;
             for (int index = 0; index < childCount; index++) {
-                View child = layoutManager.u(index);
-                int position = Q_2.D(child);
+                View child = layoutManager.getChildAt(index);
+                int position = layoutManager.getPosition(child);
                 // Children without an adapter position (-1) are left out of the span.
                 if (position != -1) {
                     if (position < firstPosition) {
@@ -58,8 +55,8 @@ public final class EventSnapHelper extends l0_2 {
                 }
             }
             if (firstView != null && lastView != null) {
-                int start = Math.min(helper.e(firstView), helper.e(lastView));
-                int span = Math.max(helper.b(firstView), helper.b(lastView)) - start;
+                int start = Math.min(helper.getDecoratedStart(firstView), helper.getDecoratedStart(lastView));
+                int span = Math.max(helper.getDecoratedEnd(firstView), helper.getDecoratedEnd(lastView)) - start;
                 // A zero span keeps f at 1.0, so the result stays in pixels.
                 if (span != 0) {
                     f = (span * 1.0f) / ((lastPosition - firstPosition) + 1);
@@ -73,8 +70,8 @@ public final class EventSnapHelper extends l0_2 {
         return Math.round((Math.abs(distances[0]) > Math.abs(distances[1]) ? distances[0] : distances[1]) / f);
     }
 
-    @Override // h0.l0_2
-    public final int[] b(Q_2 layoutManager, View targetView) {
+    @Override // SnapHelper
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         Intrinsics.checkNotNullParameter(targetView, "targetView");
         logging.Logger logger = EventListFragment.LOG;
@@ -85,13 +82,13 @@ public final class EventSnapHelper extends l0_2 {
         return distance;
     }
 
-    @Override // h0.l0_2
-    public final View d(Q_2 layoutManager) {
-        int childCount = layoutManager.v();
+    @Override // SnapHelper
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        int childCount = layoutManager.getChildCount();
         View closest = null;
         int closestDistance = Integer.MAX_VALUE;
         for (int index = 0; index < childCount; index++) {
-            View child = layoutManager.u(index);
+            View child = layoutManager.getChildAt(index);
             if (child != null) {
                 logging.Logger logger = EventListFragment.LOG;
                 EventListFragment eventListFragment = this.fragment;
@@ -120,7 +117,7 @@ public final class EventSnapHelper extends l0_2 {
         EventListFragment eventListFragment2 = this.fragment;
         // When no child is found, scrollPosition keeps its previous value.
         if (closest != null) {
-            eventListFragment2.scrollPosition = Q_2.D(closest);
+            eventListFragment2.scrollPosition = layoutManager.getPosition(closest);
         }
         int scrollPosition = eventListFragment2.scrollPosition;
         EventListAdapter eventListAdapter = eventListFragment2.eventListAdapter;
@@ -128,50 +125,50 @@ public final class EventSnapHelper extends l0_2 {
             Intrinsics.throwUninitializedPropertyAccessException("eventListAdapter");
             throw null;
         }
-        if (scrollPosition == eventListAdapter.a() - 1) {
+        if (scrollPosition == eventListAdapter.getItemCount() - 1) {
             EventListAdapter eventListAdapter2 = eventListFragment2.eventListAdapter;
             if (eventListAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("eventListAdapter");
                 throw null;
             }
             // The last item is not a snap target while the footer is shown.
-            if (eventListAdapter2.hasFooter) {
+            if (eventListAdapter2.getShowFooter()) {
                 // The stored position and the returned view both step back by one.
                 int previous = eventListFragment2.scrollPosition - 1;
                 eventListFragment2.scrollPosition = previous;
-                closest = layoutManager.q(previous);
+                closest = layoutManager.findViewByPosition(previous);
             }
         }
         return closest;
     }
 
-    @Override // h0.l0_2
-    public final int e(Q_2 layoutManager, int velocityX, int velocityY) {
+    @Override // SnapHelper
+    public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         PointF vector;
         int delta;
-        // -1 means no fling target. It covers layout managers that are not c0_2, an empty list, no
+        // -1 means no fling target. It covers layout managers that are no ScrollVectorProvider, an empty list, no
         // snap view, or no direction vector.
-        if (!(layoutManager instanceof c0_2)) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return -1;
         }
-        int itemCount = layoutManager.y();
+        int itemCount = layoutManager.getItemCount();
         if (itemCount == 0) {
             return -1;
         }
-        View snapView = d(layoutManager);
+        View snapView = findSnapView(layoutManager);
         if (snapView == null) {
             return -1;
         }
-        int snapPosition = Q_2.D(snapView);
-        if (snapPosition == -1 || (vector = ((c0_2) layoutManager).a(itemCount - 1)) == null) {
+        int snapPosition = layoutManager.getPosition(snapView);
+        if (snapPosition == -1 || (vector = ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(itemCount - 1)) == null) {
             return -1;
         }
-        boolean canScrollHorizontally = layoutManager.d();
+        boolean canScrollHorizontally = layoutManager.canScrollHorizontally();
         int verticalDelta = 0;
         if (canScrollHorizontally) {
             // Helpers are cached and rebuilt only when the layout manager changes.
-            if (this.horizontalHelper == null || this.horizontalHelper.a != layoutManager) {
-                this.horizontalHelper = new h0.D(layoutManager, 0);
+            if (this.horizontalHelper == null || this.horizontalHelper.getLayoutManager() != layoutManager) {
+                this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
             delta = computeFlingDistance(layoutManager, this.horizontalHelper, velocityX, 0);
             // The delta is negated when the vector toward the last item points the negative way.
@@ -181,9 +178,9 @@ public final class EventSnapHelper extends l0_2 {
         } else {
             delta = 0;
         }
-        if (layoutManager.e()) {
-            if (this.verticalHelper == null || this.verticalHelper.a != layoutManager) {
-                this.verticalHelper = new h0.D(layoutManager, 1);
+        if (layoutManager.canScrollVertically()) {
+            if (this.verticalHelper == null || this.verticalHelper.getLayoutManager() != layoutManager) {
+                this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
             verticalDelta = computeFlingDistance(layoutManager, this.verticalHelper, 0, velocityY);
             if (vector.y < 0.0f) {
@@ -192,7 +189,7 @@ public final class EventSnapHelper extends l0_2 {
         }
         // When vertical scrolling is possible, its delta replaces the horizontal one, so only one
         // axis counts.
-        if (layoutManager.e()) {
+        if (layoutManager.canScrollVertically()) {
             delta = verticalDelta;
         }
         if (delta == 0) {

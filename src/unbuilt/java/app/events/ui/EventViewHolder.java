@@ -2,11 +2,11 @@ package app.events.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.ClickHandler;
 
-import h0.h0_2;
-
-public final class EventViewHolder extends h0_2 {
+public final class EventViewHolder extends RecyclerView.ViewHolder {
     public final EventListAdapter adapter;
 
     public EventViewHolder(EventListAdapter eventListAdapter, View view) {

@@ -3,54 +3,68 @@ package app.events.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.device.DeviceClient;
+import app.device.Device;
 
-import com.google.android.gms.internal.measurement.D1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+
+import net.rendadex.mobile.net.HttpClientFactory;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.InputStream;
 
 /**
  * Fetches one thumbnail and stores it at index $i of the fragment's thumbnails.
  */
-public final class LoadBitmapCoroutine extends C2.i implements K2.c_2 {
-    public final DeviceClient $client;
-    public final H1.p_2 $request;
+public final class LoadBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Device $client;
+    public final Request $request;
     public final EventListFragment this$0;
     public final int $i;
 
-    public LoadBitmapCoroutine(DeviceClient deviceClient, H1.p_2 request, EventListFragment eventListFragment, int index, A2.d_2 completion) {
-        super(completion);
+    public LoadBitmapCoroutine(Device deviceClient, Request request, EventListFragment eventListFragment, int index, Continuation completion) {
+        super(2, completion);
         this.$client = deviceClient;
         this.$request = request;
         this.this$0 = eventListFragment;
         this.$i = index;
     }
 
-    @Override // K2.c_2
-    public final Object j(Object obj, Object obj2) {
-        return ((LoadBitmapCoroutine) n((A2.d_2) obj2, (d4.A_2) obj)).q(w2.x_2.a);
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadBitmapCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final A2.d_2 n(A2.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         EventListFragment eventListFragment = this.this$0;
         return new LoadBitmapCoroutine(this.$client, this.$request, eventListFragment, this.$i, completion);
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            B2.a_2 suspended = B2.a_2.COROUTINE_SUSPENDED;
-            a.a_2.w(obj);
-            e5.x_2 httpClient = (e5.x_2) this.$client.httpClient.getValue();
-            H1.p_2 request = this.$request;
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            ResultKt.throwOnFailure(obj);
+            // The device's shared client, as the event search itself uses (EventSearchFetcher).
+            OkHttpClient httpClient = HttpClientFactory.getClientForHost(this.$client.getBaseUrlBuilder().build().toString());
+            Request request = this.$request;
             httpClient.getClass();
-            e5.B_2 response = new i5.i(httpClient, request).g();
-            e5.D body = response.t;
-            w2.x_2 result = w2.x_2.a;
+            Response response = httpClient.newCall(request).execute();
+            ResponseBody body = response.body();
+            Unit result = Unit.INSTANCE;
             try {
-                InputStream stream = body != null ? body.i().W() : null;
-                boolean successful = response.c();
+                InputStream stream = body != null ? body.source().inputStream() : null;
+                boolean successful = response.isSuccessful();
                 EventListFragment eventListFragment = this.this$0;
                 int index = this.$i;
                 // A failed response or missing body stores null, so no earlier image stays at that
@@ -71,7 +85,7 @@ public final class LoadBitmapCoroutine extends C2.i implements K2.c_2 {
                 } else {
                     logging.Logger logger = EventListFragment.LOG;
                     if (body != null) {
-                        body.j();
+                        body.string();
                     }
                     logger.getClass();
                     Bitmap[] thumbnails = eventListFragment.thumbnails;
@@ -86,11 +100,11 @@ public final class LoadBitmapCoroutine extends C2.i implements K2.c_2 {
                 try {
                     throw failure;
                 } finally {
-                    D1_2.d(response, failure);
+                    CloseableKt.closeFinally(response, failure);
                 }
             }
             // The success path closes the response here. Failures close it in the finally above.
-            D1_2.d(response, null);
+            CloseableKt.closeFinally(response, null);
             return result;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

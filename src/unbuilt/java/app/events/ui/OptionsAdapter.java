@@ -1,7 +1,6 @@
 package app.events.ui;
 
 import android.content.Context;
-import android.support.v4.media.session.RawResources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,7 +218,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                                     Intrinsics.checkNotNullParameter(context, "context");
                                     // The Queue entry holds every queue definition from the raw
                                     // resource, not only the site's tags.
-                                    ArrayList definitions = RawResources.readEventDefinitions(context, 2131558401);
+                                    ArrayList definitions = EventDefinitionsKt.readEventDefinitions(context, 2131558401);
                                     ArrayList arrayList4 = new ArrayList();
                                     Iterator it3 = definitions.iterator();
                                     while (it3.hasNext()) {

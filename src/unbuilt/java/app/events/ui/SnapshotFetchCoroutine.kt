@@ -1,10 +1,10 @@
 package app.events.ui
 
-import app.camera.CameraItem
-import app.camera.CameraItem.Quality
+import app.camera.NetworkCamera
+import app.camera.StreamQuality
 import app.device.CloudDevice
 import app.event.SearchEvent
-import app.network.addCredentials
+import requests.withHeader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -14,17 +14,17 @@ import okhttp3.Request
 
 // Snapshot fetching for a camera with cloud source
 class SnapshotFetchCoroutine(
-  private val camera: CameraItem?,
-  private val listener: PickerClickListener,
+  private val camera: NetworkCamera?,
+  private val listener: SnapshotHost,
   private val event: SearchEvent,
   private val height: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
   /**
    * Builds one request per snapshot position and fetches them concurrently on IO.
    * onSnapshotsLoaded runs only after all of them finish.
    */
-  suspend operator fun invoke(coroutineScope: CoroutineScope) {
-    val snapshotJobs = PickerClickListener.snapshotPositions.indices.map { index ->
+  override suspend fun invoke(coroutineScope: CoroutineScope) {
+    val snapshotJobs = listener.snapshotPositions.indices.map { index ->
       if (camera?.device !is CloudDevice) {
         withContext(Dispatchers.Main) {
           listener.onSnapshotsUnavailable()
@@ -34,15 +34,15 @@ class SnapshotFetchCoroutine(
         return
       }
       val cloudDevice = camera.device as CloudDevice
-      val profileName = camera.stream(Quality.High)?.profile?.name
-      val urlBuilder = cloudDevice.urlBuilder()
+      val profileName = camera.findStreamForQuality(StreamQuality.Detailed)?.name
+      val urlBuilder = cloudDevice.baseUrlBuilder
       urlBuilder.addPathSegments("snapshot/" + camera.id + "/" + profileName)
       urlBuilder.addQueryParameter("time", listener.snapshotTime(event, index).toString())
       urlBuilder.addQueryParameter("height", height.toString())
       urlBuilder.addQueryParameter("mxdf", "10000")
       val requestBuilder = Request.Builder()
       requestBuilder.url(urlBuilder.build())
-      requestBuilder.addCredentials(cloudDevice.credentials())
+      requestBuilder.withHeader(cloudDevice.config)
       val request = requestBuilder.build()
       coroutineScope.async(Dispatchers.IO) {
         listener.fetchSnapshot(cloudDevice, request, index)

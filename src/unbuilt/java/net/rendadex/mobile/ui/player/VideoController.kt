@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * Owns the native stream controllers for its panes. It also runs a 1 s status timer and, for
  * polling sessions only, a 10 s live timer.
  */
-class VideoController(val host: Site) {
+class VideoController(@JvmField val host: Site) {
 
     companion object {
         private val log: Logger = Logger("VideoController", 1)
@@ -29,10 +29,13 @@ class VideoController(val host: Site) {
 
     val eventBus = EventBus()
 
+    @JvmField
     val panes = ArrayList<VideoPane>()
 
+    @JvmField
     var playerFragment: VideoPlayerFragment? = null
 
+    @JvmField
     var active = false
 
     var statusTimer: Timer? = null

@@ -20,7 +20,7 @@ import app.player.PaneTimerTask
 class VideoPane(
     val controller: VideoController,
     val streamMode: StreamMode,
-    val camera: CameraItem
+    @JvmField val camera: CameraItem
 
 ) : TextureView.SurfaceTextureListener {
 
@@ -35,6 +35,7 @@ class VideoPane(
 
     var playerView: CameraPlayerView? = null
 
+    @JvmField
     var lastActivity: Long = System.currentTimeMillis()
 
     var conversionThread: Thread? = null
@@ -58,6 +59,7 @@ class VideoPane(
 
     var idleTimeoutMs = 10_000L
 
+    @JvmField
     var idleCount = 0
 
     private external fun createVideoDisplay(streamControllerHandle: Int, surface: Surface?, cameraId: String, hasAudio: Boolean): Int

@@ -73,6 +73,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     @JvmField
     var layoutManager: VideoPlayerLayoutManager? = null
 
+    @JvmField
     var streamMode = StreamMode.StreamModeLive
 
     /** Grid layout, quality and single-pane zoom the grid is shown with. */

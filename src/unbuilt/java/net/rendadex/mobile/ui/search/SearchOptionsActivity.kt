@@ -172,7 +172,7 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Segmen
         // loop do not affect it.
         for (device in cloudSource.site.devices.toList()) {
             // The search goes out on the shared client of the device's host (EventSearchFetcher).
-            val client = HttpClientFactory.getClientForHost(device.baseUrl)
+            val client = HttpClientFactory.getClientForHost(device.baseUrlBuilder.build().toString())
             for (call in client.dispatcher.queuedCalls()) {
                 if (call.request().tag() == "1701-D") {
                     call.cancel()
