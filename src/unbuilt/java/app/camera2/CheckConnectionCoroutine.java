@@ -3,51 +3,62 @@ package app.camera2;
 import java.util.Objects;
 
 import app.player.PlayerCallback;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import logging.Logger;
 
-public final class CheckConnectionCoroutine extends C2.i implements K2.c_2 {
-  public final H1.p_2 request;
+public final class CheckConnectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+  public final Request request;
   public final PtzController controller;
   public final PlayerCallback callback;
 
-  public CheckConnectionCoroutine(H1.p_2 request, PtzController controller, PlayerCallback callback, A2.d_2 completion) {
-    super(completion);
+  public CheckConnectionCoroutine(Request request, PtzController controller, PlayerCallback callback, Continuation completion) {
+    super(2, completion);
     this.request = request;
     this.controller = controller;
     this.callback = callback;
   }
 
   @Override
-  public final Object j(Object p1, Object p2) {
-    d4.A_2 scope = (d4.A_2) p1;
-    return ((CheckConnectionCoroutine) n((A2.d_2) p2, scope)).q(w2.x_2.a);
+  public final Object invoke(Object p1, Object p2) {
+    CoroutineScope scope = (CoroutineScope) p1;
+    return ((CheckConnectionCoroutine) create(scope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final A2.d_2 n(A2.d_2 completion, Object value) {
+  public final Continuation create(Object value, Continuation completion) {
     return new CheckConnectionCoroutine(request, controller, callback, completion);
   }
 
   @Override
-  public final Object q(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     PlayerCallback callback = this.callback;
-    H1.p_2 request = this.request;
+    Request request = this.request;
 
-    B2.a_2 suspended = B2.a_2.COROUTINE_SUSPENDED;
-    a.a_2.w($result);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure($result);
     try {
       Logger logger = PtzController.logger;
       Objects.toString(request);
       logger.getClass();
 
-      e5.x_2 eventClient = controller.baseUrl;
-      e5.x_2 requestClient = eventClient;
+      OkHttpClient eventClient = controller.baseUrl;
+      OkHttpClient requestClient = eventClient;
 
-      i5.i call = new i5.i(requestClient, request);
-      e5.B_2 response = call.g();
-      boolean isSuccess = response.c() && response.t != null;
+      Call call = requestClient.newCall(request);
+      Response response = call.execute();
+      boolean isSuccess = response.isSuccessful() && response.body() != null;
       if (callback != null) {
-        callback.onResult(isSuccess);
+        callback.invoke(isSuccess);
       }
     } catch (Exception e) {
       Logger logger2 = PtzController.logger;
@@ -55,9 +66,9 @@ public final class CheckConnectionCoroutine extends C2.i implements K2.c_2 {
       logger2.getClass();
       if (callback != null) {
         Boolean value = false;
-        callback.onResult(value);
+        callback.invoke(value);
       }
     }
-    return w2.x_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,13 +2,15 @@ package app.camera2;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PtzCommand {
   public final PtzCommandType commandType;
   public final Map parameters;
   public final String cameraId;
 
   public PtzCommand(String cameraId, PtzCommandType commandType, Map parameters) {
-    L2.g.e(cameraId, "cameraId");
+    Intrinsics.checkNotNullParameter(cameraId, "cameraId");
     this.commandType = commandType;
     this.parameters = parameters;
     this.cameraId = cameraId;
@@ -19,9 +21,9 @@ public final class PtzCommand {
     if (this == other) return true;
     if (!(other instanceof PtzCommand)) return false;
     PtzCommand o = (PtzCommand) other;
-    if (!L2.g.a(this.cameraId, o.cameraId)) return false;
+    if (!Intrinsics.areEqual(this.cameraId, o.cameraId)) return false;
     if (this.commandType != o.commandType) return false;
-    if (!L2.g.a(this.parameters, o.parameters)) return false;
+    if (!Intrinsics.areEqual(this.parameters, o.parameters)) return false;
     return true;
   }
 

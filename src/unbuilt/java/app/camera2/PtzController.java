@@ -1,9 +1,26 @@
 package app.camera2;
 
-import com.google.android.gms.internal.measurement.D1_2;
-
-import d4.s0_2;
-import d4.t0_2;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import requests.RequestHeadersKt;
 import app.device.Device;
 import logging.Logger;
 
@@ -15,26 +32,26 @@ import net.rendadex.mobile.net.HttpClientFactory;
 
 public final class PtzController {
   public static final Logger logger = new Logger(PtzController.class.getSimpleName(), 1);
-  public final i4.c_2 scope;
-  public final f4.c_2 commandChannel;
+  public final CoroutineScope scope;
+  public final Channel<PtzCommand> commandChannel;
   public final Device device;
-  public s0_2 client;
-  public final e5.x_2 baseUrl;
+  public Job job;
+  public final OkHttpClient baseUrl;
 
   public PtzController(Device device) {
     HttpClientFactory factory = HttpClientFactory.INSTANCE;
-    e5.x_2 baseClient = HttpClientFactory.getClientForHost(device.getDeviceUrl());
-    L2.g.e(device, "device");
+    OkHttpClient baseClient = HttpClientFactory.getClientForHost(device.getDeviceUrl());
+    Intrinsics.checkNotNullParameter(device, "device");
     this.device = device;
     this.baseUrl = baseClient;
 
-    t0_2 baseContext = d4.C_2.c();
+    CompletableJob baseContext = JobKt.Job(null);
 
-    k4.e mainDispatcher = d4.M_2.a;
-    k4.d_2 immediateMain = k4.d_2.p;
+    CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+    CoroutineDispatcher immediateMain = Dispatchers.getIO();
 
-    this.scope = d4.C_2.a(G5.c_2.A(baseContext, immediateMain));
-    this.commandChannel = f4.j_2.a(-1, null, 6);
+    this.scope = CoroutineScopeKt.CoroutineScope(baseContext.plus(immediateMain));
+    this.commandChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
   }
 
   public final boolean sendCommand(PtzCommand command) {
@@ -47,39 +64,39 @@ public final class PtzController {
     logger.getClass();
 
     Device device = this.device;
-    e5.s_2 urlBuilder = device.getCameraApiBuilder();
+    HttpUrl.Builder urlBuilder = device.getCameraApiBuilder();
     String fullUrl = command.cameraId + "/ptz/" + commandType.path;
-    urlBuilder.b(fullUrl);
+    urlBuilder.addPathSegments(fullUrl);
 
     for (Map.Entry next : (Set<Map.Entry>) params.entrySet()) {
-      urlBuilder.c((String) next.getKey(), (String) next.getValue());
+      urlBuilder.addQueryParameter((String) next.getKey(), (String) next.getValue());
     }
 
-    F.c_2 requestBuilder = new F.c_2();
-    requestBuilder.p = urlBuilder.d();
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.url(urlBuilder.build());
 
-    m5.k_2.t(requestBuilder, device.getCredentials());
+    RequestHeadersKt.withHeader(requestBuilder, device.getConfig());
 
     try {
       HttpClientFactory factory = HttpClientFactory.INSTANCE;
 
       String baseUrl = device.getDeviceUrl();
-      e5.x_2 selectedClient = HttpClientFactory.getClientForHost(baseUrl != null ? baseUrl : "");
-      H1.p_2 requestObj = requestBuilder.g();
+      OkHttpClient selectedClient = HttpClientFactory.getClientForHost(baseUrl != null ? baseUrl : "");
+      Request requestObj = requestBuilder.build();
 
-      i5.i call = new i5.i(selectedClient, requestObj);
-      e5.B_2 response = call.g();
+      Call call = selectedClient.newCall(requestObj);
+      Response response = call.execute();
       boolean isSuccess;
       try {
-        isSuccess = response.c();
+        isSuccess = response.isSuccessful();
       } catch (Throwable e) {
         try {
           throw e;
         } finally {
-          D1_2.d(response, e);
+          CloseableKt.closeFinally(response, e);
         }
       }
-      D1_2.d(response, null);
+      CloseableKt.closeFinally(response, null);
       return isSuccess;
     } catch (Exception e2) {
       logger.error("Exception sending PTZ command: " + e2.getLocalizedMessage());
@@ -87,20 +104,20 @@ public final class PtzController {
     }
   }
 
-  public final void sendRequest(e5.s_2 builder) {
-    F.c_2 requestBuilder = new F.c_2();
-    requestBuilder.p = builder.d();
+  public final void sendRequest(HttpUrl.Builder builder) {
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.url(builder.build());
 
-    m5.k_2.t(requestBuilder, this.device.getCredentials());
+    RequestHeadersKt.withHeader(requestBuilder, this.device.getConfig());
 
     String mediaTypeStr = "";
-    requestBuilder.k("PUT", e5.c_2.e(mediaTypeStr, null));
+    requestBuilder.method("PUT", RequestBody.create(mediaTypeStr, null));
 
-    H1.p_2 requestObj = requestBuilder.g();
-    k4.e mainDispatcher = d4.M_2.a;
-    k4.d_2 immediateMain = k4.d_2.p;
-    i4.c_2 scope = this.scope;
+    Request requestObj = requestBuilder.build();
+    CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+    CoroutineDispatcher immediateMain = Dispatchers.getIO();
+    CoroutineScope scope = this.scope;
     CheckConnectionCoroutine coroutine = new CheckConnectionCoroutine(requestObj, this, null, null);
-    d4.C_2.r(scope, immediateMain, coroutine, 2);
+    BuildersKt.launch(scope, immediateMain, CoroutineStart.DEFAULT, coroutine);
   }
 }

@@ -1,8 +1,8 @@
 package app.device;
 
-import com.google.android.gms.internal.measurement.u2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q4.O_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class DeviceJniData {
     public static final DeviceJniDataCompanion Companion = new DeviceJniDataCompanion();
@@ -23,7 +23,7 @@ public final class DeviceJniData {
         if (127 != (seen & 127)) {
             // If the reporting call returns, throw null raises a NullPointerException, so
             // construction never completes with fields missing.
-            O_2.e(seen, 127, DeviceJniDataSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 127, DeviceJniDataSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.scheme = scheme;
@@ -44,25 +44,25 @@ public final class DeviceJniData {
             return false;
         }
         DeviceJniData deviceJniData = (DeviceJniData) obj;
-        if (!L2.Intrinsics.a(this.scheme, deviceJniData.scheme)) {
+        if (!Intrinsics.areEqual(this.scheme, deviceJniData.scheme)) {
             return false;
         }
-        if (!L2.Intrinsics.a(this.deviceUrl, deviceJniData.deviceUrl)) {
+        if (!Intrinsics.areEqual(this.deviceUrl, deviceJniData.deviceUrl)) {
             return false;
         }
         if (this.port != deviceJniData.port) {
             return false;
         }
-        if (!L2.Intrinsics.a(this.connectionType, deviceJniData.connectionType)) {
+        if (!Intrinsics.areEqual(this.connectionType, deviceJniData.connectionType)) {
             return false;
         }
-        if (!L2.Intrinsics.a(this.deviceId, deviceJniData.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, deviceJniData.deviceId)) {
             return false;
         }
-        if (!L2.Intrinsics.a(this.tenantId, deviceJniData.tenantId)) {
+        if (!Intrinsics.areEqual(this.tenantId, deviceJniData.tenantId)) {
             return false;
         }
-        if (!L2.Intrinsics.a(this.allowIce, deviceJniData.allowIce)) {
+        if (!Intrinsics.areEqual(this.allowIce, deviceJniData.allowIce)) {
             return false;
         }
         return true;
@@ -73,9 +73,9 @@ public final class DeviceJniData {
         // deviceId, tenantId and allowIce may be null and then contribute 0. scheme is hashed
         // directly and must not be null.
         int schemeHash = this.scheme.hashCode() * 31;
-        int urlHash = u2_2.c(this.deviceUrl, schemeHash, 31);
+        int urlHash = (schemeHash + this.deviceUrl.hashCode()) * 31;
         int portHash = (Integer.hashCode(this.port) + urlHash) * 31;
-        int typeHash = u2_2.c(this.connectionType, portHash, 31);
+        int typeHash = (portHash + this.connectionType.hashCode()) * 31;
         String str = this.deviceId;
         int deviceIdHash = (typeHash + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.tenantId;
@@ -94,8 +94,8 @@ public final class DeviceJniData {
      * tenantId and allowIce may be null.
      */
     public DeviceJniData(String scheme, String deviceUrl, int port, String connectionType, String deviceId, String tenantId, Boolean allowIce) {
-        L2.Intrinsics.e(scheme, "scheme");
-        L2.Intrinsics.e(connectionType, "connectionType");
+        Intrinsics.checkNotNullParameter(scheme, "scheme");
+        Intrinsics.checkNotNullParameter(connectionType, "connectionType");
         this.scheme = scheme;
         this.deviceUrl = deviceUrl;
         this.port = port;

@@ -4,7 +4,7 @@ public final class DeviceJniDataCompanion {
     /**
      * Always returns the single shared serializer instance, never a new one.
      */
-    public final m4.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return DeviceJniDataSerializer.INSTANCE;
     }
 }

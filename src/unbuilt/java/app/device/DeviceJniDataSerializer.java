@@ -1,57 +1,66 @@
 package app.device;
 
-import com.google.android.gms.internal.measurement.D1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q4.D;
-import q4.Q_2;
-import q4.b0_2;
-import q4.y_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-public final class DeviceJniDataSerializer implements y_2 {
+public final class DeviceJniDataSerializer implements GeneratedSerializer {
     public static final DeviceJniDataSerializer INSTANCE;
-    private static final o4.e descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         DeviceJniDataSerializer deviceJniDataSerializer = new DeviceJniDataSerializer();
         INSTANCE = deviceJniDataSerializer;
         // The names and their order fix indexes 0 to 6. serialize, deserialize, childSerializers
         // and the seen bits all rely on these indexes, so they must change together.
-        Q_2 classDescriptor = new Q_2("net.rendadex.mobile.model.device.DeviceJniData", deviceJniDataSerializer, 7);
-        classDescriptor.m("scheme", false);
-        classDescriptor.m("deviceUrl", false);
-        classDescriptor.m("port", false);
-        classDescriptor.m("connectionType", false);
-        classDescriptor.m("deviceId", false);
-        classDescriptor.m("tenantId", false);
-        classDescriptor.m("allowIce", false);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("net.rendadex.mobile.model.device.DeviceJniData", deviceJniDataSerializer, 7);
+        classDescriptor.addElement("scheme", false);
+        classDescriptor.addElement("deviceUrl", false);
+        classDescriptor.addElement("port", false);
+        classDescriptor.addElement("connectionType", false);
+        classDescriptor.addElement("deviceId", false);
+        classDescriptor.addElement("tenantId", false);
+        classDescriptor.addElement("allowIce", false);
         descriptor = classDescriptor;
     }
 
     @Override
-    public final void serialize(s4.n_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         DeviceJniData deviceJniData = (DeviceJniData) obj;
-        L2.Intrinsics.e(encoder, "encoder");
-        L2.Intrinsics.e(deviceJniData, "value");
-        o4.e descriptor = DeviceJniDataSerializer.descriptor;
-        s4.n_2 output = encoder.a(descriptor);
-        output.u(descriptor, 0, deviceJniData.scheme);
-        output.u(descriptor, 1, deviceJniData.deviceUrl);
-        output.l(2, deviceJniData.port, descriptor);
-        output.u(descriptor, 3, deviceJniData.connectionType);
-        b0_2 stringSerializer = b0_2.a;
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(deviceJniData, "value");
+        SerialDescriptor descriptor = DeviceJniDataSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeStringElement(descriptor, 0, deviceJniData.scheme);
+        output.encodeStringElement(descriptor, 1, deviceJniData.deviceUrl);
+        output.encodeIntElement(descriptor, 2, deviceJniData.port);
+        output.encodeStringElement(descriptor, 3, deviceJniData.connectionType);
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The last three fields are nullable, so they are written through the call that takes an
         // element serializer. The first four are written as plain values.
-        output.p(descriptor, 4, stringSerializer, deviceJniData.deviceId);
-        output.p(descriptor, 5, stringSerializer, deviceJniData.tenantId);
-        output.p(descriptor, 6, q4.f_2.a, deviceJniData.allowIce);
-        output.v(descriptor);
+        output.encodeNullableSerializableElement(descriptor, 4, stringSerializer, deviceJniData.deviceId);
+        output.encodeNullableSerializableElement(descriptor, 5, stringSerializer, deviceJniData.tenantId);
+        output.encodeNullableSerializableElement(descriptor, 6, BooleanSerializer.INSTANCE, deviceJniData.allowIce);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public final Object deserialize(p4.b_2 decoder) {
-        L2.Intrinsics.e(decoder, "decoder");
-        o4.e descriptor = DeviceJniDataSerializer.descriptor;
-        p4.a_2 input = decoder.v(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        SerialDescriptor descriptor = DeviceJniDataSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         // Each decoded index sets its own bit in seen: index 0 sets 1 and index 6 sets 64. The
         // constructor requires all seven bits, 127.
         int seen = 0;
@@ -66,59 +75,59 @@ public final class DeviceJniDataSerializer implements y_2 {
         while (reading) {
             // An index of -1 ends the object. Any index above 6 throws, so unknown fields are
             // rejected rather than skipped.
-            int index = input.y(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    scheme = input.i(descriptor, 0);
+                    scheme = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    deviceUrl = input.i(descriptor, 1);
+                    deviceUrl = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                     break;
                 case 2:
-                    port = input.r(descriptor, 2);
+                    port = input.decodeIntElement(descriptor, 2);
                     seen |= 4;
                     break;
                 case 3:
-                    connectionType = input.i(descriptor, 3);
+                    connectionType = input.decodeStringElement(descriptor, 3);
                     seen |= 8;
                     break;
                 case 4:
-                    deviceId = (String) input.a(descriptor, 4, b0_2.a, deviceId);
+                    deviceId = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, deviceId);
                     seen |= 16;
                     break;
                 case 5:
-                    tenantId = (String) input.a(descriptor, 5, b0_2.a, tenantId);
+                    tenantId = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, tenantId);
                     seen |= 32;
                     break;
                 case 6:
-                    allowIce = (Boolean) input.a(descriptor, 6, q4.f_2.a, allowIce);
+                    allowIce = (Boolean) input.decodeNullableSerializableElement(descriptor, 6, BooleanSerializer.INSTANCE, allowIce);
                     seen |= 64;
                     break;
                 default:
-                    throw new m4.d_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
         // The object is closed before construction, so missing fields are only reported after the
         // whole input has been read.
-        input.g(descriptor);
+        input.endStructure(descriptor);
         return new DeviceJniData(seen, scheme, deviceUrl, port, connectionType, deviceId, tenantId, allowIce);
     }
 
     @Override
-    public final m4.a_2[] childSerializers() {
-        b0_2 stringSerializer = b0_2.a;
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The order must match the descriptor indexes. The last three entries wrap their
         // serializer, matching the three nullable fields.
-        return new m4.a_2[]{stringSerializer, stringSerializer, D.a, stringSerializer, D1_2.q(stringSerializer), D1_2.q(stringSerializer), D1_2.q(q4.f_2.a)};
+        return new KSerializer[]{stringSerializer, stringSerializer, IntSerializer.INSTANCE, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
     }
 
     @Override
-    public final o4.e getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

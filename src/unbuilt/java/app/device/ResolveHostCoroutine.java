@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
 
 import java.net.InetAddress;
 
-public final class ResolveHostCoroutine extends SuspendLambda implements Function2 {
+public final class ResolveHostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef $ref;
     public final NetDevice $device;
 

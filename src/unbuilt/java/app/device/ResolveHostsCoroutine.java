@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
-public final class ResolveHostsCoroutine extends SuspendLambda implements Function2 {
+public final class ResolveHostsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetDevice $device;
     public Object L$0;
 

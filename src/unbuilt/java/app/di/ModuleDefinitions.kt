@@ -7,7 +7,11 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
-import androidx.room.Room
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.camera2.CameraCloudClient
@@ -217,8 +221,79 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun provideServiceRegistry(): ServiceRegistry = ServiceRegistry()
     private fun provideDatabase(s: Scope): ApexMobileDatabase {
         val context = s.androidContext()
-        // Room's own builder: write-ahead logging unless the device reports low RAM, the IO
-        // executor, the framework open helper, and the generated "_Impl" class found by name.
-        return Room.databaseBuilder(context, ApexMobileDatabase::class.java, "apex_database").build()
+        if ("apex_database".isBlank()) {
+            throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+        }
+        val configEntries = ArrayList<RoomDatabase.Callback>()
+        val typeConverters = ArrayList<Any?>()
+        val requestedJournalMode = RoomDatabase.JournalMode.TRUNCATE
+        val migrationContainer = RoomDatabase.MigrationContainer()
+        val destructiveMigrationFrom = LinkedHashSet<Int>()
+        val migrationVersions = LinkedHashSet<Int>()
+        val autoMigrationSpecs = ArrayList<AutoMigrationSpec>()
+        val databaseClass = ApexMobileDatabase::class
+        val ioExecutor = ArchTaskExecutor.getIOThreadExecutor()
+        if (!migrationVersions.isEmpty()) {
+            val iterator = migrationVersions.iterator()
+            while (iterator.hasNext()) {
+                val version = (iterator.next() as Number).toInt()
+                if (destructiveMigrationFrom.contains(version)) {
+                    val message = StringBuilder(
+                        "Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: ",
+                    ).append(version).toString()
+                    throw IllegalArgumentException(message)
+                }
+            }
+        }
+        val openHelperFactory = FrameworkSQLiteOpenHelperFactory()
+        val fallbackJournalMode = RoomDatabase.JournalMode.TRUNCATE
+        // Missing or unexpected system services fall back to TRUNCATE.
+        val systemService = context.getSystemService("activity")
+        val manager = if (systemService is ActivityManager) systemService else null
+        // Write-ahead logging unless the device reports low RAM.
+        val journalMode = if (manager != null && !manager.isLowRamDevice) RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING else RoomDatabase.JournalMode.TRUNCATE
+        val configuration = DatabaseConfiguration(
+            context, "apex_database", openHelperFactory, migrationContainer, configEntries, false, journalMode,
+            ioExecutor, ioExecutor, null, true, false, destructiveMigrationFrom, null, null, null, null, typeConverters,
+            autoMigrationSpecs, false, null, null,
+        )
+
+        // Locate and instantiate the generated "_Impl" class.
+        val databaseJavaClass = databaseClass.java
+        // A class in the default package yields an empty package name. Example:
+        // net.rendadex.mobile.data.database.ApexMobileDatabase becomes "ApexMobileDatabase" before
+        // the "_Impl" suffix.
+        val packageName = databaseJavaClass.`package`?.name ?: ""
+        var simpleName = databaseJavaClass.canonicalName!!
+        if (packageName.length != 0) {
+            simpleName = simpleName.substring(packageName.length + 1)
+        }
+        val implClassName = simpleName.replace('.', '_') + "_Impl"
+        val instance = try {
+            // The class is loaded and initialized through the database class's own loader.
+            val implClass = Class.forName(
+                if (packageName.length == 0) implClassName else "$packageName.$implClassName",
+                true,
+                databaseJavaClass.classLoader,
+            )
+            // Requires a no-argument constructor. Only the three exceptions below are rewrapped;
+            // any other reflection failure propagates as is.
+            implClass.getDeclaredConstructor().newInstance()
+        } catch (e: ClassNotFoundException) {
+            throw RuntimeException(
+                "Cannot find implementation for " + databaseJavaClass.canonicalName + ". " + implClassName +
+                    " does not exist. Is Room annotation processor correctly configured?",
+                e,
+            )
+        } catch (e: IllegalAccessException) {
+            throw RuntimeException("Cannot access the constructor " + databaseJavaClass.canonicalName, e)
+        } catch (e: InstantiationException) {
+            throw RuntimeException("Failed to create an instance of " + databaseJavaClass.canonicalName, e)
+        }
+        val database = instance as RoomDatabase
+        // RoomDatabase.init: the open delegate, connection manager, auto migrations, type
+        // converters and executors from this configuration.
+        database.init(configuration)
+        return database as ApexMobileDatabase
     }
 }

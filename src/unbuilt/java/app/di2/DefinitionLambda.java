@@ -298,7 +298,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     String key = (String) entry.getKey();
                     JsonElement value = (JsonElement) entry.getValue();
                     StringBuilder keyBuilder = new StringBuilder();
-                    // The key is written quoted by printQuoted, then ':' and the value's string form
+                    // The key is written through s4.p_2.a, then ':' and the value's string form
                     // follow it.
                     StringOpsKt.printQuoted(keyBuilder, key);
                     return keyBuilder.append(':').append(value).toString();

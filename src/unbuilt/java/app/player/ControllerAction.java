@@ -28,6 +28,10 @@ public final class ControllerAction implements Function0 {
                 // Kind 2 is what the interval timer built in PlaybackTimerTask calls.
                 BuildersKt.launch(controller, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BackPressTask(controller, null));
             }
+            case 3 -> {
+                controller.applyAccentColor();
+                return Unit.INSTANCE;
+            }
             case 4 -> {
                 Activity activity = controller.getActivity();
                 if (activity != null) {

@@ -42,8 +42,10 @@ class EventListAdapter(
    * Insertion order is display order and equal events are kept once. elementAt walks the set, so
    * binding a row costs O(position).
    */
+  @JvmField
   val items: LinkedHashSet<SearchEvent> = linkedSetOf()
 
+  @JvmField
   var selectedIndex: Int = 0
   var showFooter = false
   var loading = false

@@ -36,8 +36,8 @@ public final class EventScrollListener extends RecyclerView.OnScrollListener {
                     int position = eventListFragment.scrollPosition;
                     // notifyItemChanged is called with the old index before it is overwritten, so
                     // both the previous and the new position are rebound.
-                    eventListAdapter.notifyItemChanged(eventListAdapter.getSelectedIndex());
-                    eventListAdapter.setSelectedIndex(position);
+                    eventListAdapter.notifyItemChanged(eventListAdapter.selectedIndex);
+                    eventListAdapter.selectedIndex = position;
                     eventListAdapter.notifyItemChanged(position);
                     EventListFragment.startSearch(eventListFragment);
                     break;

@@ -92,6 +92,6 @@ public final class LocationArmStateDto {
         Intrinsics.checkNotNullParameter(armStates, "values");
         // Only index 0 is used. The null slots belong to elements whose serializers are named
         // directly in LocationArmStateDtoSerializer.
-        childSerializers = new KSerializer[]{new EnumSerializer(armStates), null, null, null};
+        childSerializers = new KSerializer[]{new EnumSerializer("app.locations.LocationArmState", armStates), null, null, null};
     }
 }

@@ -41,7 +41,7 @@ import reporting.BugsnagCallbacks
 
 import security.LegacyTokenDecoder
 
-class APXApplication : Application() {
+open class APXApplication : Application() {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     companion object {

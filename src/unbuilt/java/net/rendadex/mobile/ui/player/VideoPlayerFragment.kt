@@ -1,6 +1,7 @@
 package net.rendadex.mobile.ui.player
 
 import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,8 +10,11 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
+import app.camera.CameraItem
 import app.camera.NetworkCamera
 import app.camera.StreamQuality
 import app.event.AlertEventInfo
@@ -26,6 +30,7 @@ import app.player.KeepScreenOnSetter
 import app.player.LayoutReadyListener
 import app.player.PlayModeState
 import app.player.PlaybackReceiver
+import app.player.PlayerCallback
 import app.player.PlayerListener
 import app.player.UiUpdater
 import app.timer.IntervalTimer
@@ -300,9 +305,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
      * tap and zoom.
      */
     fun updateGestureMode(pan: Boolean) {
-        val grid = binding?.cameraGrid ?: return
-        for (i in 0 until grid.childCount) {
-            val view = grid.getChildAt(i) as? CameraPlayerView ?: continue
+        forEachPane { view ->
             val canPan = pan && view.displayMode == DisplayMode.Single && (view.camera as NetworkCamera).ptzEnabled
             view.gestureMode = if (canPan) GestureMode.Pan else GestureMode.Default
         }
@@ -311,6 +314,46 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     fun setAudioPlayback(enabled: Boolean) {
         videoController.setAudioPlayback(enabled)
         ControllerAction(this, 4).invoke()
+    }
+
+    /** Shows the panes in [quality]; each shown pane switches to the matching stream. */
+    fun setQuality(quality: StreamQuality) {
+        currentStreamState.streamQuality = quality
+        adapter.quality = quality
+        forEachPane { it.applyStreamQuality(streamMode, quality) }
+    }
+
+    /** Shows the grid in [layout] (the layout picker's choice). */
+    fun setLayout(layout: AlertItem) {
+        currentStreamState.layout = layout
+        currentStreamState.zoomed = false
+        adapter.setLayout(layout)
+    }
+
+    /**
+     * Push-to-talk: opens (or closes) the two-way audio channel to the shown cameras that have
+     * one. A channel error closes it again (PlayerCallback kind 3).
+     */
+    fun setAudioEnabled(enabled: Boolean) {
+        val cameras = ArrayList<CameraItem>()
+        forEachPane { pane -> (pane.camera as NetworkCamera).takeIf { it.backChannelEnabled }?.let { cameras.add(it) } }
+        val errorCallback = PlayerCallback(this, 3)
+        val errorListener = if (enabled) BackchannelErrorListener { code -> errorCallback.invoke(code) } else null
+        videoController.enableBackchannel(enabled, cameras, null, errorListener)
+    }
+
+    /** Colours the action bar after the location's arm state. */
+    fun applyAccentColor() {
+        val location = eventSource as? CloudEventSource ?: return
+        val color = ContextCompat.getColor(requireContext(), location.armState.getColorRes())
+        (activity as? AppCompatActivity)?.supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
+    }
+
+    private fun forEachPane(action: (CameraPlayerView) -> Unit) {
+        val grid = binding?.cameraGrid ?: return
+        for (i in 0 until grid.childCount) {
+            (grid.getChildAt(i) as? CameraPlayerView)?.let(action)
+        }
     }
 
     fun scrollToPosition(position: Int) {

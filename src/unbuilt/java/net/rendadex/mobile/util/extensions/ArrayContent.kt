@@ -1,7 +1,7 @@
 package net.rendadex.mobile.util.extensions
 
-import s2.l_2
+import com.squareup.moshi.JsonClass
 
 /** Simple wrapper for an array of content. */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ArrayContent<T>(val content: List<T>)
