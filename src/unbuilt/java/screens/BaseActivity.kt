@@ -4,7 +4,9 @@ import adc.integration.AppTitleProvider
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.handlers.FinishClickListener
+import common.ExportConfig
 import net.rendadex.mobile.APXApplication
+import net.rendadex.mobile.R
 import net.rendadex.mobile.cloud.CloudAccount
 import org.koin.android.ext.android.inject
 import session.SessionListener
@@ -27,6 +29,11 @@ open class BaseActivity : AppCompatActivity(), SessionListener {
 
     val titleProvider: AppTitleProvider
         get() = titleProviderLazy.value
+
+    /** The app's configuration: the limits its resources set. */
+    val appConfig: Any = object : ExportConfig {
+        override val maxCameras: Int get() = resources.getInteger(R.integer.export_max_cameras)
+    }
 
     fun currentAccount(): CloudAccount = accountLazy.value
 

@@ -225,7 +225,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
         }
         val configEntries = ArrayList<RoomDatabase.Callback>()
-        val typeConverters = ArrayList<Any?>()
+        val typeConverters = ArrayList<Any>()
         val requestedJournalMode = RoomDatabase.JournalMode.TRUNCATE
         val migrationContainer = RoomDatabase.MigrationContainer()
         val destructiveMigrationFrom = LinkedHashSet<Int>()

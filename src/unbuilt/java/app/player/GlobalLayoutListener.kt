@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EventListBinding
 import app.events.ui.EventListFragment
-import app.events.SourceSelection
 import app.ui.base.BaseFragment
 import net.rendadex.mobile.ui.player.StreamMode
 import net.rendadex.mobile.ui.player.VideoPlayerFragment
@@ -53,7 +52,7 @@ class GlobalLayoutListener(private val target: Any, private val owner: BaseFragm
                 eventBinding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 val fragment = owner as EventListFragment
                 val resources = fragment.getResources()
-                val ordinal = (fragment.getSourceOptions().value as SourceSelection).ordinal
+                val ordinal = fragment.sourceOptions.ordinal
 
                 // Ordinals 0 and 1 use one dimension, others the other; the header gets that
                 // height and twice it as top margin.

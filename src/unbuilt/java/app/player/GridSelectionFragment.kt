@@ -15,6 +15,7 @@ import app.ui.fragment.isTablet
 import app.ui.fragment.lazyArgument
 import app.account.ui.ArmDisarmClickListener
 import app.ui.util.colorDelegate
+import net.rendadex.mobile.ui.player.StreamMode
 
 /**
  * Grid layout picker: each button selects an AlertItem, and the button matching the
@@ -26,7 +27,7 @@ class GridSelectionFragment : DialogFragment() {
      * Set only between onCreateView and onDestroyView, so every reader checks it for null.
      */
     private var _binding: GridSelectionBinding? = null
-    var settingsHolder: SettingsHolder? = null
+    var settingsHolder: ((AlertItem) -> Unit)? = null
     private val selectedLayout: AlertItem by lazyArgument("selected_layout")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -110,6 +110,14 @@ class CloudAccount(
     var debugSyncInterval = app.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getBoolean("debug_ows_sync_interval", false)
     var debugMfa = app.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getBoolean("debug_ows_mfa", false)
 
+    /** Support Tools' RSP and HRT switches, kept in oe_prefs like the other support flags. */
+    var rspEnabled: Boolean
+        get() = app.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getBoolean("ows_rsp_enabled", false)
+        set(value) = app.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).edit().putBoolean("ows_rsp_enabled", value).apply()
+    var hrtEnabled: Boolean
+        get() = app.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getBoolean("ows_hrt_enabled", false)
+        set(value) = app.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).edit().putBoolean("ows_hrt_enabled", value).apply()
+
     // Openeye Web Service username and token
     var username: String = secureStore.get("ows_username") ?: ""
     /**
