@@ -8,13 +8,18 @@ import java.util.List;
 import app.camera2.CameraCloudClient;
 import app.event.VideoSourceSelector;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
 import net.rendadex.mobile.ui.player.ExportActivity;
 
 /**
  * Kinds 0 and 1 resolve injected objects. Kinds 2 to 6 and the default kind read required intent
  * extras.
  */
-public final class ExportExtrasProvider implements K2.a_2 {
+public final class ExportExtrasProvider implements Function0<Object> {
     public final int kind;
     public final ExportActivity activity;
 
@@ -23,16 +28,16 @@ public final class ExportExtrasProvider implements K2.a_2 {
         this.activity = activity;
     }
 
-    @Override // K2.a_2
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         BaseBundle extras;
         switch (this.kind) {
             case 0:
                 ExportActivity activity = this.activity;
-                return a.a_2.o(activity).a(L2.p_2.a.b(CameraCloudClient.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(CameraCloudClient.class), null, null);
             case 1:
                 ExportActivity activity2 = this.activity;
-                return a.a_2.o(activity2).a(L2.p_2.a.b(VideoSourceSelector.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(activity2).get(Reflection.getOrCreateKotlinClass(VideoSourceSelector.class), null, null);
             case 2:
                 Intent intent = this.activity.getIntent();
                 // A missing intent, missing extras, an absent key or a value of the wrong type all

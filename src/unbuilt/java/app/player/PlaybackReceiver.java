@@ -91,8 +91,8 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 return;
             }
             default:
-                // Kind 1 was the Play-services measurement receiver (library code, replaced by the
-                // library itself); it is not built.
+                // Kind 1 was the Play-services measurement receiver, library code the real library
+                // replaces; it is kept out of the build in MeasurementAppReceiver.
                 return;
         }
     }

@@ -13,6 +13,7 @@ import app.events.ui.EventViewHolder
 class ClickHandler(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            4 -> net.rendadex.mobile.ui.player.ExportRequest(target as net.rendadex.mobile.ui.player.ExportActivity).send()
             7 -> {
                 val row = (target as EventViewHolder).itemView
                 val list = row.parent as? RecyclerView ?: return

@@ -5,7 +5,7 @@ import app.event.SearchEvent;
 import app.events.ui.EventListAdapter;
 import app.events.ui.EventListFragment;
 import app.events.ui.ItemViewHolder;
-import app.notifications.FragmentReference;
+import app.timeline.TimelineAdapter;
 import app.player.AlertItem;
 import app.player.GridSelectionFragment;
 import app.player.PlayerCallback;
@@ -33,7 +33,7 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Case 0 needs an AccountListAdapter and a Named. Case 1 needs a GridSelectionFragment and
-        // an AlertItem. Any other value needs a FragmentReference and an ItemViewHolder.
+        // an AlertItem. Any other value needs a TimelineAdapter and an ItemViewHolder.
         switch (this.position) {
             case 0: {
                 TenantSelectionHandler tenantSelectionHandler = ((AccountListAdapter) this.adapter).selectionListener;
@@ -45,15 +45,15 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
             }
             case 1: {
                 GridSelectionFragment gridSelectionFragment = (GridSelectionFragment) adapter;
-                PlayerCallback playerCallback = gridSelectionFragment.settingsHolder;
+                kotlin.jvm.functions.Function1 playerCallback = gridSelectionFragment.getSettingsHolder();
                 if (playerCallback != null) {
-                    playerCallback.onItemSelected((AlertItem) item);
+                    playerCallback.invoke((AlertItem) item);
                 }
                 gridSelectionFragment.dismiss();
                 return;
             }
             default: {
-                EventListFragment eventListFragment = (EventListFragment) ((FragmentReference) adapter).fragment;
+                EventListFragment eventListFragment = (EventListFragment) ((TimelineAdapter) adapter).fragment;
                 int c = ((ItemViewHolder) item).getBindingAdapterPosition();
                 EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
                 // An unset adapter throws UninitializedPropertyAccessException; the following
@@ -67,7 +67,7 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
                 // If the lookup at the selected index yields null, no broadcast is sent.
                 if (searchEvent != null) {
                     // The action name and extra keys must match what the receiver reads.
-                    Intent putExtra = new Intent("SearchBroadcast").putExtra("SearchEvent", searchEvent).putExtra("EventSearchThumbnailTimestamp", EventListFragment.thumbnailTimestamp(searchEvent, c));
+                    Intent putExtra = new Intent("SearchBroadcast").putExtra("SearchEvent", searchEvent).putExtra("EventSearchThumbnailTimestamp", EventListFragment.computeStepTime(searchEvent, c));
                     Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                     LocalBroadcastManager.getInstance(eventListFragment.requireContext()).sendBroadcast(putExtra);
                 }

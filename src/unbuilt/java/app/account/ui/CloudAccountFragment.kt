@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.EndUser
 import app.event.Site
 import app.event.Tenant
-import app.sync.AccountSyncService
+import data.CameraStore
 import app.sync.TenantSyncer
 import app.views.FragmentBinding
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class CloudAccountFragment : Fragment() {
 
     @JvmField
     val tenantDataLazy: Lazy<TenantSyncer> = lazy(ServiceResolver(this, 3)) as Lazy<TenantSyncer>
-    val locationDataLazy: Lazy<AccountSyncService> = lazy(ServiceResolver(this, 4)) as Lazy<AccountSyncService>
+    val locationDataLazy: Lazy<CameraStore> = lazy(ServiceResolver(this, 4)) as Lazy<CameraStore>
 
     private val adapterLazy = lazy(ShowArmDisarmTutorialAction(this, 0)) as Lazy<AccountListAdapter>
 

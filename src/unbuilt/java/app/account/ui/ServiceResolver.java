@@ -3,7 +3,7 @@ package app.account.ui;
 import net.rendadex.mobile.APXApplication;
 import net.rendadex.mobile.cloud.CloudAccount;
 
-import app.sync.AccountSyncService;
+import data.CameraStore;
 import app.sync.TenantSyncer;
 import adc.integration.AppTitleProvider;
 
@@ -44,7 +44,7 @@ public final class ServiceResolver implements Function0 {
             }
             // Any position other than 0 to 3, including negatives, resolves AccountSyncService.
             default: {
-                clazz = AccountSyncService.class;
+                clazz = CameraStore.class;
                 break;
             }
         }

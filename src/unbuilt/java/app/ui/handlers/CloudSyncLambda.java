@@ -62,7 +62,7 @@ public final class CloudSyncLambda implements Function1 {
                 MainActivity mainActivity = (MainActivity) this.first;
                 AdResponse adResponse = (AdResponse) this.second;
                 mainActivity.getClass();
-                mainActivity.openVideoPlayer(adResponse, new Bundle());
+                mainActivity.openVideoPlayer((Site) adResponse, new Bundle());
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -214,7 +214,7 @@ class CloudAccount(
      */
     val sessionListeners = ArrayList<SessionListener>()
 
-    private fun releaseLoginHandler(pointer: Long) {
+    fun releaseLoginHandler(pointer: Long) {
         deleteLoginHandler(pointer)
         loginHandler = null
     }

@@ -16,7 +16,7 @@ import app.event.AlertEventInfo
 import app.event.EventInfo
 import app.event.Site
 import app.event.VideoSourceSelector
-import app.sync.AccountSyncService
+import data.CameraStore
 import app.ui.handlers.MainActivityClickListener
 import app.ui.handlers.ShowFragmentLambda
 import java.net.MalformedURLException
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity() {
     override fun negativeClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 1)
     val cloudAccountLazy: Lazy<CloudAccount> = inject()
     val videoSourceLazy: Lazy<VideoSourceSelector> = inject()
-    val accountSyncLazy: Lazy<AccountSyncService> = inject()
+    val accountSyncLazy: Lazy<CameraStore> = inject()
 
     fun connectIfReady() {
         if (connectionState != ConnectionState.CanConnect)

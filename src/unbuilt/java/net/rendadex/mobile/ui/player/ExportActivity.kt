@@ -5,17 +5,18 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
-import base.BaseActivity
-import base.InputValidator
-import common.ClickHandler
+import screens.BaseActivity
+import app.ui.handlers.CloudSyncLambda as InputValidator
+import app.ui.ClickHandler
 import databinding.ExportActivityBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.rendadex.mobile.R
-import playback.ExportInitializer
+import net.rendadex.mobile.ui.util.setValidator
+import app.player.ExportExtrasProvider as ExportInitializer
 import playback.InputWatcher
-import playback.PaddingInsetsListener
+import app.player.InsetsPaddingListener as PaddingInsetsListener
 
 class ExportActivity : BaseActivity() {
   companion object {
@@ -48,7 +49,7 @@ class ExportActivity : BaseActivity() {
     setContentView(binding.root)
 
     /* keep the layout's own padding when window insets are applied */
-    findViewById<LinearLayout>(R.id.frmMain).let { mainLayout ->
+    findViewById<LinearLayout>(R.id.frmMain)!!.let { mainLayout ->
       val paddingTop = mainLayout.paddingTop
       val paddingBottom = mainLayout.paddingBottom
       val paddingLeft = mainLayout.paddingLeft
