@@ -112,7 +112,7 @@ public final class PushRegistrar {
             AlertRulesContent content = (AlertRulesContent) Json.Default.decodeFromString(AlertRulesContentSerializer.INSTANCE, body.string());
             List rules = content.alertRules;
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> store.syncAlertRules(rules, continuation));
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             LOG.warn("Push subscriptions not fetched: " + e.getMessage());
         }
     }

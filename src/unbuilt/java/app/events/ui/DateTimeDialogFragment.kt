@@ -17,7 +17,7 @@ class DateTimeDialogFragment : DialogFragment(), View.OnClickListener {
     lateinit var dateTimeFrag: TimeZoneCalendarFragment
     lateinit var dateTimeFragmentTag: String
     lateinit var title: String
-    var listener: TimestampListener? = null
+    @JvmField var listener: TimestampListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -23,7 +23,7 @@ class DurationPickerDialog : DialogFragment(), View.OnClickListener {
     private var binding: DialogFrameBinding? = null
     private var pickerBinding: PickerBinding? = null
     private lateinit var durationUnits: Array<String>
-    var listener: DurationListener? = null
+    @JvmField var listener: DurationListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
