@@ -1,6 +1,6 @@
 package adc.integration;
 
-import kotlin.jvm.internal.Intrinsics;
+import L2.g;
 
 /**
  * Wraps an EventsUpdateCoroutine. Equality is reference identity of the wrapped instance, which is
@@ -25,7 +25,7 @@ public final class NotificationHolder {
         if (this.notification != notificationHolder.notification) {
             return false;
         }
-        return Intrinsics.areEqual(null, null);
+        return g.a(null, null);
     }
 
     @Override

@@ -14,23 +14,24 @@ import app.camera.NetworkCamera;
 import app.camera2.CheckConnectionCoroutine;
 import app.camera2.PtzController;
 import app.device.Device;
-import logging.Logger;
+import app.logging.Logger;
+import app.pool.PoolFactory;
+import app.sql.SqlUtil;
+import http.RequestBodies;
+import http.UrlBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import message.HttpRequest;
 import net.rendadex.mobile.model.IdentityProviderInfo;
 import net.rendadex.mobile.model.IdentityProviderType;
 import net.rendadex.mobile.ui.cloud.CloudLoginForm;
 import net.rendadex.mobile.ui.cloud.ClearErrorAndLogoutRunnable;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
-import net.rendadex.mobile.ui.player.VideoPlayerFragment;
-import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import requests.RequestHeadersKt;
+import request.RequestBuilder;
+import scheduling.IoScheduler;
+import scheduling.WorkScheduler;
+import tasks.DispatcherHolder;
+import tasks.Launcher;
+import text.NumberParsing;
 
 /**
  * Kinds 0 and 1 back the PTZ preset dialog, where input is the EditText and context the fragment.
@@ -54,13 +55,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         CameraPlayerView cameraPlayerView = null;
         switch (kind) {
             case 0:
+                PoolFactory poolFactory = CameraGridFragment.poolFactory;
                 // Text that does not parse gives null and the click does nothing. The four-digit
                 // filter on the field keeps valid entries at 9999 or less.
-                Number presetNumber = StringsKt.toIntOrNull(((EditText) obj2).getText().toString());
+                Number presetNumber = NumberParsing.toIntOrNull(((EditText) obj2).getText().toString());
                 if (presetNumber != null) {
                     int intValue = presetNumber.intValue();
-                    VideoPlayerFragment cameraGridFragment = (VideoPlayerFragment) obj;
+                    CameraGridFragment cameraGridFragment = (CameraGridFragment) obj;
                     cameraGridFragment.getClass();
+                    CameraGridFragment.logger.getClass();
                     LinearLayoutManager linearLayoutManager = cameraGridFragment.layoutManager;
                     if (linearLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -79,7 +82,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         cameraPlayerView = (CameraPlayerView) findViewByPosition;
                     }
                     if (cameraPlayerView != null) {
-                        Camera camera = cameraPlayerView.getCamera();
+                        Camera camera = cameraPlayerView.getCamera$apexMobile_avertxRelease();
                         if (camera != null) {
                             CameraItem cameraItem = (CameraItem) camera;
                             NetworkCamera networkCamera = (NetworkCamera) cameraItem;
@@ -89,7 +92,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             String cameraId = networkCamera.cameraId;
                             Intrinsics.checkNotNullParameter(cameraId, "cameraId");
                             PtzController.logger.getClass();
-                            HttpUrl.Builder cameraApiBuilder = state.device.getCameraApiBuilder();
+                            UrlBuilder cameraApiBuilder = state.device.getCameraApiBuilder();
                             // For example, preset 5 on camera "12" gives 12/ptz/gotopreset/5.
                             cameraApiBuilder.addPathSegments(cameraId + "/ptz/gotopreset/" + intValue);
                             state.sendRequest(cameraApiBuilder);
@@ -101,11 +104,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             case 1:
-                Number presetNumber2 = StringsKt.toIntOrNull(((EditText) obj2).getText().toString());
+                PoolFactory poolFactory2 = CameraGridFragment.poolFactory;
+                Number presetNumber2 = NumberParsing.toIntOrNull(((EditText) obj2).getText().toString());
                 if (presetNumber2 != null) {
                     int intValue2 = presetNumber2.intValue();
-                    VideoPlayerFragment cameraGridFragment2 = (VideoPlayerFragment) obj;
+                    CameraGridFragment cameraGridFragment2 = (CameraGridFragment) obj;
                     cameraGridFragment2.getClass();
+                    CameraGridFragment.logger.getClass();
                     LinearLayoutManager linearLayoutManager3 = cameraGridFragment2.layoutManager;
                     if (linearLayoutManager3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -122,7 +127,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         cameraPlayerView = (CameraPlayerView) findViewByPosition2;
                     }
                     if (cameraPlayerView != null) {
-                        Camera camera2 = cameraPlayerView.getCamera();
+                        Camera camera2 = cameraPlayerView.getCamera$apexMobile_avertxRelease();
                         if (camera2 != null) {
                             // The outcome goes to PlayerCallback kind 4, which toasts success or
                             // failure from its boolean.
@@ -136,23 +141,25 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             Intrinsics.checkNotNullParameter(cameraId2, "cameraId");
                             PtzController.logger.getClass();
                             Device device = state2.device;
-                            HttpUrl.Builder cameraApiBuilder2 = device.getCameraApiBuilder();
+                            UrlBuilder cameraApiBuilder2 = device.getCameraApiBuilder();
                             // Unlike goto, the number travels as a query parameter, for example
                             // 12/ptz/setpreset?presetNumber=5.
                             cameraApiBuilder2.addPathSegments(cameraId2.concat("/ptz/setpreset"));
                             cameraApiBuilder2.addQueryParameter("presetNumber", String.valueOf(intValue2));
-                            Request.Builder requestBuilder = new Request.Builder();
-                            requestBuilder.url(cameraApiBuilder2.build());
+                            RequestBuilder requestBuilder = new RequestBuilder();
+                            requestBuilder.url = cameraApiBuilder2.build();
                             // This request is built by hand, so the device headers are copied on
                             // explicitly.
-                            RequestHeadersKt.withHeader(requestBuilder, device.getConfig());
+                            SqlUtil.addHeaders(requestBuilder, device.getHeaders());
                             // The request is a POST with an empty body; all data is in the URL.
-                            requestBuilder.method("POST", RequestBody.create("", (MediaType) null));
-                            Request request = requestBuilder.build();
+                            requestBuilder.method("POST", RequestBodies.create("", null));
+                            HttpRequest request = requestBuilder.build();
+                            WorkScheduler defaultScheduler = DispatcherHolder.defaultScheduler;
+                            IoScheduler dispatcher = IoScheduler.INSTANCE;
                             CheckConnectionCoroutine coroutine = new CheckConnectionCoroutine(request, state2, callback, null);
                             // The request runs on the IO scheduler in the PtzController's scope,
                             // so it follows that scope's lifetime, not the dialog's.
-                            BuildersKt.launch(state2.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, coroutine);
+                            Launcher.launch(state2.scope, dispatcher, coroutine, 2);
                             return;
                         }
                         return;

@@ -1,7 +1,5 @@
 package app.player;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 
 import app.databinding.FragmentBinding;
@@ -37,9 +35,9 @@ public final class HideArmButtonTask extends C2.i implements K2.c_2 {
         B2.a_2 coroutineSingletons = B2.a_2.COROUTINE_SUSPENDED;
         a.a_2.w(obj);
         FragmentBinding fragmentBinding = this.this$0.binding;
-        Intrinsics.checkNotNull(fragmentBinding);
+        L2.g.b(fragmentBinding);
         View view = ((PlayerActionsBinding) fragmentBinding.playerActions).armDisarmButton;
-        Intrinsics.checkNotNullExpressionValue(view, "playerActionsArmDisarmButton");
+        L2.g.d(view, "playerActionsArmDisarmButton");
         // 8 is View.GONE, so the button also gives up its layout space. UpdateButtonIconTask shows
         // it again.
         view.setVisibility(8);

@@ -8,8 +8,8 @@ class AccountRefresher(
     private val account: CloudAccount,
 ) {
     suspend fun invokeSuspend() {
-        account.siteStore.clearAll()
+        account.connector.clearAll()
         // Write transaction, run only after connector state is cleared.
-        performSuspending(account.recorderStore.database.database, false, true, DefinitionLambda(21))
+        performSuspending(account.store.dao.db, false, true, DefinitionLambda(21))
     }
 }

@@ -1,7 +1,5 @@
 package app.events.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.os.BaseBundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,7 +23,7 @@ public final class EventProviderLazy implements K2.a_2 {
         switch (this.kind) {
             case 0:
                 EventListFragment eventListFragment = this.fragment;
-                logging.Logger logger = EventListFragment.LOG;
+                Z2.A_2 logger = EventListFragment.LOG;
                 BaseBundle baseBundle = eventListFragment.s;
                 // A missing bundle, or a code with no entry in byCode, falls back to Motion.
                 if (baseBundle != null) {
@@ -37,7 +35,7 @@ public final class EventProviderLazy implements K2.a_2 {
                 return EventType.Motion;
             case 1:
                 EventListFragment eventListFragment2 = this.fragment;
-                logging.Logger logger2 = EventListFragment.LOG;
+                Z2.A_2 logger2 = EventListFragment.LOG;
                 return new EventScrollListener(1, eventListFragment2);
             case 2:
                 EventListFragment eventListFragment3 = this.fragment;
@@ -46,15 +44,15 @@ public final class EventProviderLazy implements K2.a_2 {
                 if (linearLayoutManager != null) {
                     return new h0.D(linearLayoutManager, 1);
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
+                L2.g.j("layoutManager");
                 throw null;
             case 3:
                 EventListFragment eventListFragment4 = this.fragment;
-                logging.Logger logger3 = EventListFragment.LOG;
+                Z2.A_2 logger3 = EventListFragment.LOG;
                 return new EventScrollListener(0, eventListFragment4);
             case 4:
                 EventListFragment eventListFragment5 = this.fragment;
-                logging.Logger logger4 = EventListFragment.LOG;
+                Z2.A_2 logger4 = EventListFragment.LOG;
                 return new EventSnapHelper(eventListFragment5);
             default:
                 EventListFragment eventListFragment6 = this.fragment;

@@ -1,6 +1,6 @@
 package app.events.ui;
 
-import logging.Logger;
+import core.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TimePicker;

@@ -3,6 +3,7 @@ package net.rendadex.mobile.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import parcel.ModelCreator
 
 @JsonClass(generateAdapter = true)
 data class StreamInfo(
@@ -36,6 +37,6 @@ data class StreamInfo(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<StreamInfo> = createParcel { StreamInfo(it.readString(), it.readString()) }
+    val CREATOR: Parcelable.Creator<StreamInfo> = ModelCreator(29)
   }
 }

@@ -1,7 +1,7 @@
 package net.rendadex.mobile.ui.cloud;
 
 import formbinding.CloudLoginFormBinding;
-import session.LoginState;
+import login.LoginState;
 
 import net.rendadex.mobile.ui.util.ValidatedEditText;
 

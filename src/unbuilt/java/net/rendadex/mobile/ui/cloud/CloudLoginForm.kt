@@ -5,17 +5,19 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
 import logging.Logger
-import cloudapi.ConnectionStatus
+import gateway.ApiResponse
+import gateway.ApiStatus
 import gateway.PushTokenListener
 import player.PlayerShowListener
 import app.dispatch.MixedTaskRunnable
 import adc.integration.AppTitleProvider
 import adc.integration.Dialogs
+import branding.TitleSource
 import databinding.CloudLoginBinding
 import app.sync2.AccountRefresher
-import app.sync2.LoginMethod
-import session.LoginState
-import app.sync2.TokenLoginCallback
+import sync.AuthType
+import sync.LoginState
+import sync.LoginTask
 import kotlinx.coroutines.launch
 import net.rendadex.mobile.R
 import net.rendadex.mobile.cloud.CloudAccount
@@ -23,7 +25,6 @@ import net.rendadex.mobile.model.IdentityProviderInfo
 import net.rendadex.mobile.net.HttpClientFactory
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
-import okhttp3.Response
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -55,27 +56,24 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         get() = accountHolder
 
     private val identityProviderUrl
-        get() = cloudAccount.endpoint.urlBuilder().apply {
+        get() = cloudAccount.config.newUrlBuilder().apply {
             addPathSegments("api/fidm/providers")
         }
 
-    private val resourceProviderHolder by inject<AppTitleProvider>()
+    private val resourceProviderHolder by inject<TitleSource>()
 
     private val resources
         get() = resourceProviderHolder
 
-    @JvmField
-    var initialized = false
+    private var initialized = false
 
     private var mode = LoginMode.Login
     /**
      * These are snapshots taken at construction. Later changes to cloudAccount are not reflected
      * until logout clears them.
      */
-    @JvmField
-    var savedUsername = cloudAccount.username
-    @JvmField
-    var savedPassword = cloudAccount.token
+    private var savedUsername = cloudAccount.username
+    private var savedPassword = cloudAccount.authToken
 
     private lateinit var binding: CloudLoginBinding
 
@@ -131,16 +129,16 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
 
         binding.usernameField.apply {
             validator = FieldValidator(this, context, 0)
-            setOnFocusChangeListener(CloudLoginFocusListener(this@CloudLoginForm))
-            addTextChangedListener(LoginResetWatcher(this@CloudLoginForm))
-            setOnEditorActionListener(EditorActionListener(this@CloudLoginForm, 0))
+            setOnFocusChangeListener(UsernameFocusListener(this@CloudLoginForm))
+            addTextChangedListener(UsernameTextWatcher(this@CloudLoginForm))
+            setOnEditorActionListener(LoginEditorActionListener(this@CloudLoginForm, 0))
         }
         binding.passwordField.apply {
             validator = FieldValidator(this, context, 1)
-            setOnEditorActionListener(EditorActionListener(this@CloudLoginForm, 1))
+            setOnEditorActionListener(LoginEditorActionListener(this@CloudLoginForm, 1))
         }
         binding.forgotPasswordButton.setOnClickListener { openForgotPassword(this) }
-        applyState(cloudAccount.loginState(), CloudLoginMethod.None)
+        applyState(cloudAccount.getLoginState(), CloudLoginMethod.None)
     }
 
     /**
@@ -152,14 +150,14 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         return GlobalContext.get()
     }
 
-    fun onLoginResponse(response: Response?) {
+    fun onLoginResponse(response: ApiResponse?) {
         log.d { "Login response: $response" }
         val status = if (response != null) {
-            ConnectionStatus.byCode[response.code] ?: ConnectionStatus.Error
+            ApiStatus.byValue[response.code] ?: ApiStatus.Error
         } else {
-            ConnectionStatus.Error
+            ApiStatus.Error
         }
-        // Both a null response and an unknown code become ConnectionStatus.Error. The resulting status is
+        // Both a null response and an unknown code become ApiStatus.Error. The resulting status is
         // handled later through the view's handler.
         handler.post(MixedTaskRunnable(14, this, status))
     }
@@ -220,14 +218,14 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             if (password.validator(password.text.toString())) {
                 log.d { "logIn" }
                 val connectingDialog = Dialogs.createConnectingDialog(context, cloudAccount)
-                val loginTask = TokenLoginCallback(
+                val loginTask = LoginTask(
                     context,
                     connectingDialog,
                     resources,
                     cloudAccount,
                     username.text.toString(),
                     password.text.toString(),
-                    LoginMethod.Basic
+                    AuthType.Basic
                 )
                 // The dialog is shown before login starts, and loginTask keeps a reference to it.
                 connectingDialog.show()
@@ -239,9 +237,9 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
                 // /api/fidm/providers?user=<username>.
                 val url = identityProviderUrl
                 url.addQueryParameter("user", username.text.toString())
-                HttpClientFactory.getDefaultClient().newCall(
+                HttpClientFactory.instance.getDefaultClient().newCall(
                     Request.Builder().url(url.build()).get().build()
-                ).enqueue(FormCallback(0, this))
+                ).enqueue(IdentityProviderCallback(0, this))
                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
             }
         }
@@ -251,12 +249,12 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.identity_provider_login_dialog)
-        val webView = dialog.requireViewById<WebView>(R.id.webView)
+        val webView = dialog.findViewById<WebView>(R.id.webView)
         // Clearing WebView cookies stops an earlier provider session from being reused. The null
         // callback means completion is not awaited before loadUrl.
         CookieManager.getInstance().removeAllCookies(null)
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = XAuthRedirectClient(dialog, this)
+        webView.webViewClient = IdentityProviderWebViewClient(dialog, this)
         webView.loadUrl(provider.clientEmbedLoginUrl)
 
         dialog.setOnShowListener(PlayerShowListener(this, webView, 1))
@@ -269,28 +267,26 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
 
     companion object {
 
-        @JvmField
         val log = Logger("CloudLoginForm", 1)
 
-        @JvmStatic
         fun logout(form: CloudLoginForm) {
             log.i { "user logout" }
             val cloudAccount = form.cloudAccount
 
             // Periodic sync stops before the credentials below are cleared.
-            cloudAccount.syncTask.cancel()
+            cloudAccount.syncTimer.stop()
 
             // Unregister this device's push token for the account being logged out
             val username = cloudAccount.username
             // Username and registry are captured before they are cleared, because the token
             // callback runs later and needs the old username.
-            val pushRegistry = cloudAccount.pushSubscriptions
+            val pushRegistry = cloudAccount.pushRegistry
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(PushTokenListener(0, username, pushRegistry))
 
-            cloudAccount.storeToken("")
-            cloudAccount.storeUsername("")
-            cloudAccount.storeMfaToken("")
+            cloudAccount.setAuthToken("")
+            cloudAccount.setUsername("")
+            cloudAccount.setMfaToken("")
             form.savedUsername = ""
             form.savedPassword = ""
             form.applyState(LoginState.LoggedOut, CloudLoginMethod.None)
@@ -306,11 +302,10 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             }
         }
 
-        @JvmStatic
         fun openForgotPassword(form: CloudLoginForm) {
             val context = form.context
             // Web portal of the selected server environment
-            val baseUrl = when (form.cloudAccount.endpoint.target.value.ordinal) {
+            val baseUrl = when (form.cloudAccount.config.environment.get().ordinal) {
                 1 -> "https://staging.cloud.example"
                 2 -> "http://test.cloud.example/TestEnv"
                 3 -> "https://test.cloud.example/TestEnv"

@@ -7,17 +7,13 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-
 import net.rendadex.mobile.ui.util.ValidatedEditText;
 
 /**
  * Validator for one field. Kind 0 checks email format and any other kind checks the text against
  * a4.j_2.H0.
  */
-public final class FieldValidator implements Function1<String, Boolean> {
+public final class FieldValidator implements K2.b_2 {
     public final int kind;
     public final ValidatedEditText field;
     public final Context context;
@@ -28,17 +24,17 @@ public final class FieldValidator implements Function1<String, Boolean> {
         this.context = context;
     }
 
-    @Override // kotlin.jvm.functions.Function1
-    public final Boolean invoke(String obj) {
+    @Override // K2.b_2
+    public final Object k(Object obj) {
         boolean z;
         String str = (String) obj;
         switch (this.kind) {
             case 0:
-                Logger logger = CloudLoginForm.log;
-                Intrinsics.checkNotNullParameter(str, "text");
+                Logger logger = CloudLoginForm.logger;
+                L2.g.e(str, "text");
                 // The email pattern is compiled again on every call.
                 Pattern compile = Pattern.compile(Patterns.EMAIL_ADDRESS.pattern());
-                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+                L2.g.d(compile, "compile(...)");
                 z = compile.matcher(str).matches();
                 // On failure the message is set on the field. The boolean result is returned
                 // either way.
@@ -48,10 +44,10 @@ public final class FieldValidator implements Function1<String, Boolean> {
                 }
                 break;
             default:
-                Logger logger2 = CloudLoginForm.log;
-                Intrinsics.checkNotNullParameter(str, "text");
-                // The text is valid only when it is not blank.
-                z = !StringsKt.isBlank(str);
+                Logger logger2 = CloudLoginForm.logger;
+                L2.g.e(str, "text");
+                // The text is valid only when a4.j_2.H0 reports false for it.
+                z = !a4.j_2.H0(str);
                 if (!z) {
                     this.field.setError(this.context.getString(2131624188));
                     break;

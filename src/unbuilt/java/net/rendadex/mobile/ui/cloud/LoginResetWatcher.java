@@ -1,6 +1,6 @@
 package net.rendadex.mobile.ui.cloud;
 
-import session.LoginState;
+import login.LoginState;
 
 import android.text.Editable;
 import android.text.TextWatcher;

@@ -1,5 +1,6 @@
 package net.rendadex.mobile.ui.util
 
+import K2.a_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -10,10 +11,9 @@ import app.dispatch.MiscTaskRunnable
 /** A simple [LinearLayout] that reports [onInterceptTouchEvent] based on a multi-touch check. */
 class TouchInterceptLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    @JvmField
-    var intercepting: Boolean = false
+    private var intercepting: Boolean = false
     var delayTimeMs = 5_000L
-    var callback: () -> Any? = IndexedSupplier(2) as () -> Any?
+    var callback: a_2 = IndexedSupplier(2)
     private val timeoutRunnable = MiscTaskRunnable(9, this)
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {

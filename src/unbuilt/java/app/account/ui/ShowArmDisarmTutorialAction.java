@@ -1,0 +1,34 @@
+package app.account.ui;
+
+import app.logging.Logger;
+
+import app.ui.arm.ArmDisarmTutorialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The value of position selects the action. 0 builds the account list adapter for the fragment's
+ * selected tenant; any other value shows the tutorial dialog tagged "ArmDisarmTutorial".
+ */
+public final class ShowArmDisarmTutorialAction implements Function0 {
+    public final CloudAccountFragment fragment;
+    public final int position;
+    public ShowArmDisarmTutorialAction(CloudAccountFragment cloudAccountFragment, int i) {
+        this.position = i;
+        this.fragment = cloudAccountFragment;
+    }
+    @Override
+    public final Object invoke() {
+        switch (this.position) {
+            case 0: {
+                return new AccountListAdapter(this.fragment.S(), this.fragment.selectedTenant);
+            }
+            default: {
+                Logger logger = CloudAccountFragment.logger;
+                new ArmDisarmTutorialDialog(this.fragment.T()).a0(this.fragment.p(), "ArmDisarmTutorial");
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

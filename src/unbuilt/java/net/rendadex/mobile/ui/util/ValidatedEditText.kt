@@ -1,0 +1,18 @@
+package net.rendadex.mobile.ui.util
+
+import K2.b_2
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.EditText
+import app.di2.DefinitionLambda
+import listeners.ValidationFocusListener
+
+class ValidatedEditText(context: Context, attrs: AttributeSet) : EditText(context, attrs) {
+
+    var validator: b_2 = DefinitionLambda(10)
+
+    init {
+        // Set at construction, so a focus listener assigned later replaces this one.
+        onFocusChangeListener = ValidationFocusListener(this)
+    }
+}
