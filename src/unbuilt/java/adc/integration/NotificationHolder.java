@@ -1,6 +1,6 @@
 package adc.integration;
 
-import L2.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an EventsUpdateCoroutine. Equality is reference identity of the wrapped instance, which is
@@ -25,7 +25,7 @@ public final class NotificationHolder {
         if (this.notification != notificationHolder.notification) {
             return false;
         }
-        return g.a(null, null);
+        return Intrinsics.areEqual(null, null);
     }
 
     @Override

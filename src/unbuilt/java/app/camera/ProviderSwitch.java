@@ -10,7 +10,7 @@ import app.device.Dispatch;
 import app.event.Site;
 import app.events.ui.OptionsAdapter;
 import app.events.ui.SearchOptionsFragment;
-import app.logging.Logger;
+import logging.Logger;
 import app.lists.ListWrapper;
 import app.player.PaneTimerTask;
 import app.player.PlaybackError;

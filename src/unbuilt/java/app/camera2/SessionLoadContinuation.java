@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.locations.CloudEventSource;
-import app.logging.Logger;
+import logging.Logger;
 import app.net.model.LocationArmStateDto;
 
 /**

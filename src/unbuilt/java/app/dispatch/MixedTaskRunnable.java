@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.camera2.JournalMode;
+import cloudapi.ConnectionStatus;
 
 import app.player.CameraGridFragment;
 import app.player.DialogClickListener;
@@ -247,7 +247,7 @@ public final class MixedTaskRunnable implements Runnable {
             case 14: {
                 Logger formLog = CloudLoginForm.log;
                 CloudLoginForm cf = (CloudLoginForm)this.target;
-                JournalMode mode = (JournalMode) this.argument;
+                ConnectionStatus mode = (ConnectionStatus) this.argument;
                 Logger dialogsLog = Dialogs.LOG;
                 Context context = cf.getContext();
                 L2.g.d(context, "getContext(...)");
@@ -320,7 +320,7 @@ public final class MixedTaskRunnable implements Runnable {
                     Logger dialogsLog = Dialogs.LOG;
                     Context context = loginForm.getContext();
                     L2.g.d(context, "getContext(...)");
-                    AlertDialog dialog = Dialogs.createErrorDialog(context, JournalMode.BadResponse);
+                    AlertDialog dialog = Dialogs.createErrorDialog(context, ConnectionStatus.BadResponse);
                     dialog.show();
                 }
             }

@@ -12,7 +12,7 @@ internal suspend fun saveLocations(owner: LoadMoreCoroutine, request: ArmState, 
         withContext(Dispatchers.IO) { owner.saveLocationCache() }
         callback.complete(result)
     } catch (error: Exception) {
-        LoadMoreCoroutine.logger.getDebug(error.toString())
+        LoadMoreCoroutine.logger.debug(error.toString())
         callback.complete(false)
     }
 }

@@ -14,24 +14,23 @@ import app.camera.NetworkCamera;
 import app.camera2.CheckConnectionCoroutine;
 import app.camera2.PtzController;
 import app.device.Device;
-import app.logging.Logger;
-import app.pool.PoolFactory;
-import app.sql.SqlUtil;
-import http.RequestBodies;
-import http.UrlBuilder;
+import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
-import message.HttpRequest;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import net.rendadex.mobile.model.IdentityProviderInfo;
 import net.rendadex.mobile.model.IdentityProviderType;
 import net.rendadex.mobile.ui.cloud.CloudLoginForm;
 import net.rendadex.mobile.ui.cloud.ClearErrorAndLogoutRunnable;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
-import request.RequestBuilder;
-import scheduling.IoScheduler;
-import scheduling.WorkScheduler;
-import tasks.DispatcherHolder;
-import tasks.Launcher;
-import text.NumberParsing;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import requests.RequestHeadersKt;
 
 /**
  * Kinds 0 and 1 back the PTZ preset dialog, where input is the EditText and context the fragment.
@@ -55,15 +54,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         CameraPlayerView cameraPlayerView = null;
         switch (kind) {
             case 0:
-                PoolFactory poolFactory = CameraGridFragment.poolFactory;
                 // Text that does not parse gives null and the click does nothing. The four-digit
                 // filter on the field keeps valid entries at 9999 or less.
-                Number presetNumber = NumberParsing.toIntOrNull(((EditText) obj2).getText().toString());
+                Number presetNumber = StringsKt.toIntOrNull(((EditText) obj2).getText().toString());
                 if (presetNumber != null) {
                     int intValue = presetNumber.intValue();
-                    CameraGridFragment cameraGridFragment = (CameraGridFragment) obj;
+                    VideoPlayerFragment cameraGridFragment = (VideoPlayerFragment) obj;
                     cameraGridFragment.getClass();
-                    CameraGridFragment.logger.getClass();
                     LinearLayoutManager linearLayoutManager = cameraGridFragment.layoutManager;
                     if (linearLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -82,7 +79,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         cameraPlayerView = (CameraPlayerView) findViewByPosition;
                     }
                     if (cameraPlayerView != null) {
-                        Camera camera = cameraPlayerView.getCamera$apexMobile_avertxRelease();
+                        Camera camera = cameraPlayerView.getCamera();
                         if (camera != null) {
                             CameraItem cameraItem = (CameraItem) camera;
                             NetworkCamera networkCamera = (NetworkCamera) cameraItem;
@@ -92,7 +89,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             String cameraId = networkCamera.cameraId;
                             Intrinsics.checkNotNullParameter(cameraId, "cameraId");
                             PtzController.logger.getClass();
-                            UrlBuilder cameraApiBuilder = state.device.getCameraApiBuilder();
+                            HttpUrl.Builder cameraApiBuilder = state.device.getCameraApiBuilder();
                             // For example, preset 5 on camera "12" gives 12/ptz/gotopreset/5.
                             cameraApiBuilder.addPathSegments(cameraId + "/ptz/gotopreset/" + intValue);
                             state.sendRequest(cameraApiBuilder);
@@ -104,13 +101,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             case 1:
-                PoolFactory poolFactory2 = CameraGridFragment.poolFactory;
-                Number presetNumber2 = NumberParsing.toIntOrNull(((EditText) obj2).getText().toString());
+                Number presetNumber2 = StringsKt.toIntOrNull(((EditText) obj2).getText().toString());
                 if (presetNumber2 != null) {
                     int intValue2 = presetNumber2.intValue();
-                    CameraGridFragment cameraGridFragment2 = (CameraGridFragment) obj;
+                    VideoPlayerFragment cameraGridFragment2 = (VideoPlayerFragment) obj;
                     cameraGridFragment2.getClass();
-                    CameraGridFragment.logger.getClass();
                     LinearLayoutManager linearLayoutManager3 = cameraGridFragment2.layoutManager;
                     if (linearLayoutManager3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -127,7 +122,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         cameraPlayerView = (CameraPlayerView) findViewByPosition2;
                     }
                     if (cameraPlayerView != null) {
-                        Camera camera2 = cameraPlayerView.getCamera$apexMobile_avertxRelease();
+                        Camera camera2 = cameraPlayerView.getCamera();
                         if (camera2 != null) {
                             // The outcome goes to PlayerCallback kind 4, which toasts success or
                             // failure from its boolean.
@@ -141,25 +136,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             Intrinsics.checkNotNullParameter(cameraId2, "cameraId");
                             PtzController.logger.getClass();
                             Device device = state2.device;
-                            UrlBuilder cameraApiBuilder2 = device.getCameraApiBuilder();
+                            HttpUrl.Builder cameraApiBuilder2 = device.getCameraApiBuilder();
                             // Unlike goto, the number travels as a query parameter, for example
                             // 12/ptz/setpreset?presetNumber=5.
                             cameraApiBuilder2.addPathSegments(cameraId2.concat("/ptz/setpreset"));
                             cameraApiBuilder2.addQueryParameter("presetNumber", String.valueOf(intValue2));
-                            RequestBuilder requestBuilder = new RequestBuilder();
-                            requestBuilder.url = cameraApiBuilder2.build();
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(cameraApiBuilder2.build());
                             // This request is built by hand, so the device headers are copied on
                             // explicitly.
-                            SqlUtil.addHeaders(requestBuilder, device.getHeaders());
+                            RequestHeadersKt.withHeader(requestBuilder, device.getConfig());
                             // The request is a POST with an empty body; all data is in the URL.
-                            requestBuilder.method("POST", RequestBodies.create("", null));
-                            HttpRequest request = requestBuilder.build();
-                            WorkScheduler defaultScheduler = DispatcherHolder.defaultScheduler;
-                            IoScheduler dispatcher = IoScheduler.INSTANCE;
+                            requestBuilder.method("POST", RequestBody.create("", (MediaType) null));
+                            Request request = requestBuilder.build();
                             CheckConnectionCoroutine coroutine = new CheckConnectionCoroutine(request, state2, callback, null);
                             // The request runs on the IO scheduler in the PtzController's scope,
                             // so it follows that scope's lifetime, not the dialog's.
-                            Launcher.launch(state2.scope, dispatcher, coroutine, 2);
+                            BuildersKt.launch(state2.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, coroutine);
                             return;
                         }
                         return;

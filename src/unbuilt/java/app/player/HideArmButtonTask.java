@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.databinding.FragmentBinding;
@@ -35,9 +37,9 @@ public final class HideArmButtonTask extends C2.i implements K2.c_2 {
         B2.a_2 coroutineSingletons = B2.a_2.COROUTINE_SUSPENDED;
         a.a_2.w(obj);
         FragmentBinding fragmentBinding = this.this$0.binding;
-        L2.g.b(fragmentBinding);
+        Intrinsics.checkNotNull(fragmentBinding);
         View view = ((PlayerActionsBinding) fragmentBinding.playerActions).armDisarmButton;
-        L2.g.d(view, "playerActionsArmDisarmButton");
+        Intrinsics.checkNotNullExpressionValue(view, "playerActionsArmDisarmButton");
         // 8 is View.GONE, so the button also gives up its layout space. UpdateButtonIconTask shows
         // it again.
         view.setVisibility(8);

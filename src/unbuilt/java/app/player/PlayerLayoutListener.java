@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
@@ -47,14 +49,14 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     view2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     CameraGridAdapter adapter = cameraGridFragment.getAdapter();
                     FragmentBinding fragmentBinding = cameraGridFragment.binding;
-                    L2.g.b(fragmentBinding);
+                    Intrinsics.checkNotNull(fragmentBinding);
                     // All adapter fields are filled before the adapter is attached to the grid.
                     adapter.width = ((RecyclerView) fragmentBinding.cameraGrid).getMeasuredWidth();
                     adapter.orientation = cameraGridFragment.q().getConfiguration().orientation;
                     adapter.listener = cameraGridFragment;
                     adapter.applyStreamMode(cameraGridFragment.streamMode, cameraGridFragment.getCurrentStreamState());
                     FragmentBinding fragmentBinding2 = cameraGridFragment.binding;
-                    L2.g.b(fragmentBinding2);
+                    Intrinsics.checkNotNull(fragmentBinding2);
                     ((RecyclerView) fragmentBinding2.cameraGrid).setAdapter(cameraGridFragment.getAdapter());
                     // The layout manager takes its row count from the adapter's cell layout. For
                     // example, THREE_BY_TWO gives 3 rows.
@@ -62,10 +64,10 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     videoPlayerLayoutManager.scrollEnabled = true;
                     cameraGridFragment.layoutManager = videoPlayerLayoutManager;
                     FragmentBinding fragmentBinding3 = cameraGridFragment.binding;
-                    L2.g.b(fragmentBinding3);
+                    Intrinsics.checkNotNull(fragmentBinding3);
                     VideoPlayerLayoutManager videoPlayerLayoutManager2 = cameraGridFragment.layoutManager;
                     if (videoPlayerLayoutManager2 == null) {
-                        L2.g.j("layoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     ((RecyclerView) fragmentBinding3.cameraGrid).setLayoutManager(videoPlayerLayoutManager2);
@@ -79,14 +81,14 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         cameraGridFragment.lastSnapPosition = cameraGridFragment.getAdapter().getPagePosition(cameraGridFragment.lastSnapPosition);
                     }
                     FragmentBinding fragmentBinding4 = cameraGridFragment.binding;
-                    L2.g.b(fragmentBinding4);
+                    Intrinsics.checkNotNull(fragmentBinding4);
                     // The snap helper is attached only after its cell layout and callback are set.
                     pageSnapHelper.a((RecyclerView) fragmentBinding4.cameraGrid);
                     // The grid scrolls only when the start position lies beyond the first page,
                     // e.g. start 5 with a 2x2 layout of size 4.
                     if (cameraGridFragment.getAdapter().getStartPosition() > cameraGridFragment.getAdapter().cellLayout.size) {
                         FragmentBinding fragmentBinding5 = cameraGridFragment.binding;
-                        L2.g.b(fragmentBinding5);
+                        Intrinsics.checkNotNull(fragmentBinding5);
                         ((RecyclerView) fragmentBinding5.cameraGrid).i0(cameraGridFragment.getAdapter().getStartPosition());
                     }
                     cameraGridFragment.Y();
@@ -118,7 +120,7 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             }
                         }
                         FragmentBinding fragmentBinding6 = cameraGridFragment.binding;
-                        L2.g.b(fragmentBinding6);
+                        Intrinsics.checkNotNull(fragmentBinding6);
                         ((RecyclerView) fragmentBinding6.cameraGrid).getMeasuredWidth();
                         cameraGridAdapter.width = displayMetrics.widthPixels;
                         cameraGridAdapter.orientation = configuration2.orientation;
@@ -127,7 +129,7 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         // stored.
                         cameraGridFragment.setLayout(cameraGridFragment.getCurrentStreamState().isTraining ? LayoutMode.Single : cameraGridFragment.getCurrentStreamState().layoutMode);
                         FragmentBinding fragmentBinding7 = cameraGridFragment.binding;
-                        L2.g.b(fragmentBinding7);
+                        Intrinsics.checkNotNull(fragmentBinding7);
                         ((RecyclerView) fragmentBinding7.cameraGrid).getRecycledViewPool().a();
                         cameraGridAdapter.f();
                         int i = cameraGridFragment.lastSnapPosition;
@@ -135,7 +137,7 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         if (videoPlayerLayoutManager3 != null) {
                             videoPlayerLayoutManager3.Z0(i, 0);
                         } else {
-                            L2.g.j("layoutManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                             throw null;
                         }
                     }

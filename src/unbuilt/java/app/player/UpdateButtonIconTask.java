@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageButton;
 
 import app.databinding.FragmentBinding;
@@ -39,7 +41,7 @@ public final class UpdateButtonIconTask extends C2.i implements K2.c_2 {
         B2.a_2 coroutineSingletons = B2.a_2.COROUTINE_SUSPENDED;
         a.a_2.w(obj);
         FragmentBinding fragmentBinding = this.this$0.binding;
-        L2.g.b(fragmentBinding);
+        Intrinsics.checkNotNull(fragmentBinding);
         ImageButton imageButton = ((PlayerActionsBinding) fragmentBinding.playerActions).armDisarmButton;
         Integer num = this.$iconRes;
         // A null icon or tint leaves the current one in place, so either one can change alone.
@@ -50,7 +52,7 @@ public final class UpdateButtonIconTask extends C2.i implements K2.c_2 {
         if (num2 != null) {
             imageButton.setColorFilter(num2.intValue());
         }
-        L2.g.b(imageButton);
+        Intrinsics.checkNotNull(imageButton);
         // The button always ends visible (0 is View.VISIBLE), which reverses HideArmButtonTask.
         imageButton.setVisibility(0);
         return w2.x_2.a;

@@ -8,8 +8,8 @@ class AccountRefresher(
     private val account: CloudAccount,
 ) {
     suspend fun invokeSuspend() {
-        account.connector.clearAll()
+        account.siteStore.clearAll()
         // Write transaction, run only after connector state is cleared.
-        performSuspending(account.store.dao.db, false, true, DefinitionLambda(21))
+        performSuspending(account.recorderStore.database.database, false, true, DefinitionLambda(21))
     }
 }

@@ -56,7 +56,7 @@ public final class LocationsByUserLoader {
      * Maps with more than 999 entries are split into chunks of 999 and
      * loaded recursively.
      */
-    public final void loadLocations(SQLiteConnection conn, ArrayMap map) throws Exception {
+    public final void loadLocations(SQLiteConnection conn, ArrayMap map) {
         Set keySet = map.keySet();
         // An empty map runs no query.
         if (keySet.isEmpty()) {

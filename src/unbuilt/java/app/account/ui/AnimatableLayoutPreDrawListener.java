@@ -2,7 +2,7 @@ package app.account.ui;
 
 import android.view.ViewTreeObserver;
 
-import net.rendadex.mobile.ui.accountlist.AnimatableLinearLayout;
+import net.rendadex.mobile.ui.nvrlist.AnimatableLinearLayout;
 
 public final class AnimatableLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final float fraction;

@@ -14,6 +14,6 @@ public final class ScrollToItemTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.getAdapter().g(this.position);
+        owner.getAdapter().notifyItemChanged(this.position);
     }
 }

@@ -1,5 +1,7 @@
 package app.events.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.BaseBundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,7 +25,7 @@ public final class EventProviderLazy implements K2.a_2 {
         switch (this.kind) {
             case 0:
                 EventListFragment eventListFragment = this.fragment;
-                Z2.A_2 logger = EventListFragment.LOG;
+                logging.Logger logger = EventListFragment.LOG;
                 BaseBundle baseBundle = eventListFragment.s;
                 // A missing bundle, or a code with no entry in byCode, falls back to Motion.
                 if (baseBundle != null) {
@@ -35,7 +37,7 @@ public final class EventProviderLazy implements K2.a_2 {
                 return EventType.Motion;
             case 1:
                 EventListFragment eventListFragment2 = this.fragment;
-                Z2.A_2 logger2 = EventListFragment.LOG;
+                logging.Logger logger2 = EventListFragment.LOG;
                 return new EventScrollListener(1, eventListFragment2);
             case 2:
                 EventListFragment eventListFragment3 = this.fragment;
@@ -44,15 +46,15 @@ public final class EventProviderLazy implements K2.a_2 {
                 if (linearLayoutManager != null) {
                     return new h0.D(linearLayoutManager, 1);
                 }
-                L2.g.j("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             case 3:
                 EventListFragment eventListFragment4 = this.fragment;
-                Z2.A_2 logger3 = EventListFragment.LOG;
+                logging.Logger logger3 = EventListFragment.LOG;
                 return new EventScrollListener(0, eventListFragment4);
             case 4:
                 EventListFragment eventListFragment5 = this.fragment;
-                Z2.A_2 logger4 = EventListFragment.LOG;
+                logging.Logger logger4 = EventListFragment.LOG;
                 return new EventSnapHelper(eventListFragment5);
             default:
                 EventListFragment eventListFragment6 = this.fragment;

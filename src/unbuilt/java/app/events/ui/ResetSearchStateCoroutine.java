@@ -34,7 +34,7 @@ public final class ResetSearchStateCoroutine extends C2.i implements K2.c_2 {
     public final Object q(Object obj) {
         B2.a_2 suspended = B2.a_2.COROUTINE_SUSPENDED;
         a.a_2.w(obj);
-        Z2.A_2 logger = EventListAdapter.LOGGER;
+        logging.Logger logger = EventListAdapter.LOGGER;
         EventSearchResponse eventSearchResponse = this.$result;
         Objects.toString(eventSearchResponse);
         logger.getClass();

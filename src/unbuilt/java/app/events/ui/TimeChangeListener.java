@@ -1,6 +1,6 @@
 package app.events.ui;
 
-import core.Logger;
+import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TimePicker;

@@ -17,7 +17,7 @@ import app.device.CloudDevice;
 import app.device.Device;
 import app.device.DeviceSet;
 import app.locations.CloudEventSource;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Camera record with 14 properties in serializer element order. Fields are final and assigned only

@@ -3,7 +3,6 @@ package net.rendadex.mobile.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import parcel.ModelCreator
 
 @JsonClass(generateAdapter = true)
 data class StreamInfo(
@@ -37,6 +36,6 @@ data class StreamInfo(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<StreamInfo> = ModelCreator(29)
+    val CREATOR: Parcelable.Creator<StreamInfo> = createParcel { StreamInfo(it.readString(), it.readString()) }
   }
 }

@@ -1,7 +1,7 @@
 package net.rendadex.mobile.ui
 
 import accounts.CloudTarget
-import accounts.CloudTargetManager
+import session.CloudEndpoint
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -18,7 +18,7 @@ import net.rendadex.mobile.ui.util.SegmentedControl
 import org.koin.android.ext.android.inject
 import screens.BaseActivity
 import screens.SupportSwitchListener
-import selection.SegmentSelectionListener
+import listeners.SegmentSelectionListener
 
 class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
 
@@ -37,7 +37,7 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
 
     lateinit var binding: ActivitySupportToolsBinding
     val applicationLazy: Lazy<APXApplication> = inject()
-    val providerLazy: Lazy<CloudTargetManager> = inject()
+    val providerLazy: Lazy<CloudEndpoint> = inject()
     var cloudTarget = providerLazy.value.target.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
                                         setContentView(rootLayout)
 
                                         binding.cloudTarget.selectSegment(null, cloudTarget.id)
-                                        binding.cloudTarget.setSelectionListener(this)
+                                        binding.cloudTarget.selectionListener = this
                                         if(cloudTarget == CloudTarget.Custom) {
                                             binding.customCloudTarget.visibility = View.VISIBLE
                                             binding.customCloudTarget.setText(applicationLazy.value.getSharedPreferences("oe_prefs", 0).getString(

@@ -1,7 +1,7 @@
 package net.rendadex.mobile.ui.about
 
 import android.os.Bundle
-import activities.BaseActivity
+import screens.BaseActivity
 import layouts.AboutBinding
 import net.rendadex.mobile.R
 

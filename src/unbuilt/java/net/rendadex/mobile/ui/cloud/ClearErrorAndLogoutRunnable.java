@@ -1,7 +1,7 @@
 package net.rendadex.mobile.ui.cloud;
 
 import formbinding.CloudLoginFormBinding;
-import login.LoginState;
+import session.LoginState;
 
 import net.rendadex.mobile.ui.util.ValidatedEditText;
 

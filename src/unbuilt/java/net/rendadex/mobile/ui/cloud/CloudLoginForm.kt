@@ -5,19 +5,17 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
 import logging.Logger
-import gateway.ApiResponse
-import gateway.ApiStatus
+import cloudapi.ConnectionStatus
 import gateway.PushTokenListener
 import player.PlayerShowListener
 import app.dispatch.MixedTaskRunnable
 import adc.integration.AppTitleProvider
 import adc.integration.Dialogs
-import branding.TitleSource
 import databinding.CloudLoginBinding
 import app.sync2.AccountRefresher
-import sync.AuthType
-import sync.LoginState
-import sync.LoginTask
+import app.sync2.LoginMethod
+import session.LoginState
+import app.sync2.TokenLoginCallback
 import kotlinx.coroutines.launch
 import net.rendadex.mobile.R
 import net.rendadex.mobile.cloud.CloudAccount
@@ -25,6 +23,7 @@ import net.rendadex.mobile.model.IdentityProviderInfo
 import net.rendadex.mobile.net.HttpClientFactory
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
+import okhttp3.Response
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -56,24 +55,27 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         get() = accountHolder
 
     private val identityProviderUrl
-        get() = cloudAccount.config.newUrlBuilder().apply {
+        get() = cloudAccount.endpoint.urlBuilder().apply {
             addPathSegments("api/fidm/providers")
         }
 
-    private val resourceProviderHolder by inject<TitleSource>()
+    private val resourceProviderHolder by inject<AppTitleProvider>()
 
     private val resources
         get() = resourceProviderHolder
 
-    private var initialized = false
+    @JvmField
+    var initialized = false
 
     private var mode = LoginMode.Login
     /**
      * These are snapshots taken at construction. Later changes to cloudAccount are not reflected
      * until logout clears them.
      */
-    private var savedUsername = cloudAccount.username
-    private var savedPassword = cloudAccount.authToken
+    @JvmField
+    var savedUsername = cloudAccount.username
+    @JvmField
+    var savedPassword = cloudAccount.token
 
     private lateinit var binding: CloudLoginBinding
 
@@ -129,16 +131,16 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
 
         binding.usernameField.apply {
             validator = FieldValidator(this, context, 0)
-            setOnFocusChangeListener(UsernameFocusListener(this@CloudLoginForm))
-            addTextChangedListener(UsernameTextWatcher(this@CloudLoginForm))
-            setOnEditorActionListener(LoginEditorActionListener(this@CloudLoginForm, 0))
+            setOnFocusChangeListener(CloudLoginFocusListener(this@CloudLoginForm))
+            addTextChangedListener(LoginResetWatcher(this@CloudLoginForm))
+            setOnEditorActionListener(EditorActionListener(this@CloudLoginForm, 0))
         }
         binding.passwordField.apply {
             validator = FieldValidator(this, context, 1)
-            setOnEditorActionListener(LoginEditorActionListener(this@CloudLoginForm, 1))
+            setOnEditorActionListener(EditorActionListener(this@CloudLoginForm, 1))
         }
         binding.forgotPasswordButton.setOnClickListener { openForgotPassword(this) }
-        applyState(cloudAccount.getLoginState(), CloudLoginMethod.None)
+        applyState(cloudAccount.loginState(), CloudLoginMethod.None)
     }
 
     /**
@@ -150,12 +152,12 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         return GlobalContext.get()
     }
 
-    fun onLoginResponse(response: ApiResponse?) {
+    fun onLoginResponse(response: Response?) {
         log.d { "Login response: $response" }
         val status = if (response != null) {
-            ApiStatus.byValue[response.code] ?: ApiStatus.Error
+            ConnectionStatus.byCode[response.code] ?: ConnectionStatus.Error
         } else {
-            ApiStatus.Error
+            ConnectionStatus.Error
         }
         // Both a null response and an unknown code become ApiStatus.Error. The resulting status is
         // handled later through the view's handler.
@@ -218,14 +220,14 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             if (password.validator(password.text.toString())) {
                 log.d { "logIn" }
                 val connectingDialog = Dialogs.createConnectingDialog(context, cloudAccount)
-                val loginTask = LoginTask(
+                val loginTask = TokenLoginCallback(
                     context,
                     connectingDialog,
                     resources,
                     cloudAccount,
                     username.text.toString(),
                     password.text.toString(),
-                    AuthType.Basic
+                    LoginMethod.Basic
                 )
                 // The dialog is shown before login starts, and loginTask keeps a reference to it.
                 connectingDialog.show()
@@ -237,9 +239,9 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
                 // /api/fidm/providers?user=<username>.
                 val url = identityProviderUrl
                 url.addQueryParameter("user", username.text.toString())
-                HttpClientFactory.instance.getDefaultClient().newCall(
+                HttpClientFactory.getDefaultClient().newCall(
                     Request.Builder().url(url.build()).get().build()
-                ).enqueue(IdentityProviderCallback(0, this))
+                ).enqueue(FormCallback(0, this))
                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
             }
         }
@@ -249,12 +251,12 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.identity_provider_login_dialog)
-        val webView = dialog.findViewById<WebView>(R.id.webView)
+        val webView = dialog.requireViewById<WebView>(R.id.webView)
         // Clearing WebView cookies stops an earlier provider session from being reused. The null
         // callback means completion is not awaited before loadUrl.
         CookieManager.getInstance().removeAllCookies(null)
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = IdentityProviderWebViewClient(dialog, this)
+        webView.webViewClient = XAuthRedirectClient(dialog, this)
         webView.loadUrl(provider.clientEmbedLoginUrl)
 
         dialog.setOnShowListener(PlayerShowListener(this, webView, 1))
@@ -267,26 +269,28 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
 
     companion object {
 
+        @JvmField
         val log = Logger("CloudLoginForm", 1)
 
+        @JvmStatic
         fun logout(form: CloudLoginForm) {
             log.i { "user logout" }
             val cloudAccount = form.cloudAccount
 
             // Periodic sync stops before the credentials below are cleared.
-            cloudAccount.syncTimer.stop()
+            cloudAccount.syncTask.cancel()
 
             // Unregister this device's push token for the account being logged out
             val username = cloudAccount.username
             // Username and registry are captured before they are cleared, because the token
             // callback runs later and needs the old username.
-            val pushRegistry = cloudAccount.pushRegistry
+            val pushRegistry = cloudAccount.pushSubscriptions
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(PushTokenListener(0, username, pushRegistry))
 
-            cloudAccount.setAuthToken("")
-            cloudAccount.setUsername("")
-            cloudAccount.setMfaToken("")
+            cloudAccount.storeToken("")
+            cloudAccount.storeUsername("")
+            cloudAccount.storeMfaToken("")
             form.savedUsername = ""
             form.savedPassword = ""
             form.applyState(LoginState.LoggedOut, CloudLoginMethod.None)
@@ -302,10 +306,11 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             }
         }
 
+        @JvmStatic
         fun openForgotPassword(form: CloudLoginForm) {
             val context = form.context
             // Web portal of the selected server environment
-            val baseUrl = when (form.cloudAccount.config.environment.get().ordinal) {
+            val baseUrl = when (form.cloudAccount.endpoint.target.value.ordinal) {
                 1 -> "https://staging.cloud.example"
                 2 -> "http://test.cloud.example/TestEnv"
                 3 -> "https://test.cloud.example/TestEnv"

@@ -23,7 +23,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         boolean z;
         switch (this.kind) {
             case 0:
-                Logger logger = CloudLoginForm.logger;
+                Logger logger = CloudLoginForm.log;
                 // Only IME actions 5 (next) and 6 (done) are handled. Returning false leaves other
                 // actions to the system's default.
                 if (i != 5 && i != 6) {
@@ -34,7 +34,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return z;
             case 1:
-                Logger logger2 = CloudLoginForm.logger;
+                Logger logger2 = CloudLoginForm.log;
                 if (i != 5 && i != 6) {
                     z = false;
                 } else {

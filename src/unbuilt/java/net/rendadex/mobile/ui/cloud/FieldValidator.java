@@ -7,13 +7,17 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import net.rendadex.mobile.ui.util.ValidatedEditText;
 
 /**
  * Validator for one field. Kind 0 checks email format and any other kind checks the text against
  * a4.j_2.H0.
  */
-public final class FieldValidator implements K2.b_2 {
+public final class FieldValidator implements Function1<String, Boolean> {
     public final int kind;
     public final ValidatedEditText field;
     public final Context context;
@@ -24,17 +28,17 @@ public final class FieldValidator implements K2.b_2 {
         this.context = context;
     }
 
-    @Override // K2.b_2
-    public final Object k(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Boolean invoke(String obj) {
         boolean z;
         String str = (String) obj;
         switch (this.kind) {
             case 0:
-                Logger logger = CloudLoginForm.logger;
-                L2.g.e(str, "text");
+                Logger logger = CloudLoginForm.log;
+                Intrinsics.checkNotNullParameter(str, "text");
                 // The email pattern is compiled again on every call.
                 Pattern compile = Pattern.compile(Patterns.EMAIL_ADDRESS.pattern());
-                L2.g.d(compile, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 z = compile.matcher(str).matches();
                 // On failure the message is set on the field. The boolean result is returned
                 // either way.
@@ -44,10 +48,10 @@ public final class FieldValidator implements K2.b_2 {
                 }
                 break;
             default:
-                Logger logger2 = CloudLoginForm.logger;
-                L2.g.e(str, "text");
+                Logger logger2 = CloudLoginForm.log;
+                Intrinsics.checkNotNullParameter(str, "text");
                 // The text is valid only when a4.j_2.H0 reports false for it.
-                z = !a4.j_2.H0(str);
+                z = !StringsKt.isBlank(str);
                 if (!z) {
                     this.field.setError(this.context.getString(2131624188));
                     break;

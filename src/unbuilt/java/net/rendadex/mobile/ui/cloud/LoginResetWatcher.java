@@ -1,6 +1,6 @@
 package net.rendadex.mobile.ui.cloud;
 
-import login.LoginState;
+import session.LoginState;
 
 import android.text.Editable;
 import android.text.TextWatcher;

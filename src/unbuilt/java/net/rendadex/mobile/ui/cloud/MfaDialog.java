@@ -103,7 +103,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, A_2 {
 
     // Asks the server to send a new code; alt adds the "alt" query parameter
     public static final void requestCode(MfaDialog mfaDialog, boolean alt) {
-        s_2 urlBuilder = mfaDialog.account.config.a();
+        s_2 urlBuilder = mfaDialog.account.getEndpoint().urlBuilder();
         urlBuilder.b("api/mfa/gencode");
         if (alt) {
             urlBuilder.c("alt", "1");
@@ -116,7 +116,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, A_2 {
         // built.
         SqlUtil.applySession(builder, mfaDialog.interceptor);
         H1.p_2 request = builder.g();
-        HttpClientFactory httpClientFactory = HttpClientFactory.instance;
+        HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
         x_2 defaultClient = HttpClientFactory.getDefaultClient();
         defaultClient.getClass();
         new i5.i(defaultClient, request).g();
@@ -147,7 +147,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, A_2 {
      */
     public final void verifyCode() {
         String code = ((EditText) this.binding.codeInput).getText().toString();
-        s_2 urlBuilder = this.account.config.a();
+        s_2 urlBuilder = this.account.getEndpoint().urlBuilder();
         urlBuilder.b("api/mfa/verify");
         // The code goes into the URL through a(code). No body or method is set here.
         urlBuilder.a(code);
@@ -155,7 +155,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, A_2 {
         builder.p = urlBuilder.d();
         SqlUtil.applySession(builder, this.interceptor);
         H1.p_2 request = builder.g();
-        HttpClientFactory httpClientFactory = HttpClientFactory.instance;
+        HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
         x_2 defaultClient = HttpClientFactory.getDefaultClient();
         defaultClient.getClass();
         // The result goes to CloudResponseCallback kind 1 together with this dialog.

@@ -9,9 +9,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import e5.s_2;
-import e5.t_2;
-import e5.x_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,30 +43,28 @@ public final class XAuthRedirectClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         Uri url;
         String path;
-        Logger logger = CloudLoginForm.logger;
+        Logger logger = CloudLoginForm.log;
         Objects.toString(webResourceRequest != null ? webResourceRequest.getUrl() : null);
         logger.getClass();
         // The xauth token redirect is fetched directly and handed to the form instead of being loaded
-        if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null && (path = url.getPath()) != null && a4.j_2.z0(path, "/api/login/token/xauth", false)) {
+        if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null && (path = url.getPath()) != null && StringsKt.endsWith(path, "/api/login/token/xauth", false)) {
             // No headers or tags are added, so the request carries only the redirect URL.
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             ArrayList headerValues = new ArrayList(20);
             String uri = webResourceRequest.getUrl().toString();
-            L2.g.d(uri, "toString(...)");
-            s_2 urlBuilder = new s_2();
-            urlBuilder.g(null, uri);
-            t_2 requestUrl = urlBuilder.d();
-            e5.r_2 headers = new e5.r_2((String[]) headerValues.toArray(new String[0]));
-            byte[] emptyBytes = f5.b_2.a;
+            Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
+            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+            urlBuilder.parse$okhttp(null, uri);
+            HttpUrl requestUrl = urlBuilder.build();
+            Headers headers = Headers.of((String[]) headerValues.toArray(new String[0]));
             // An empty tag map uses the shared constant x2.t_2.n instead of making a copy.
-            Map unmodifiableMap = linkedHashMap.isEmpty() ? x2.t_2.n : Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap));
-            L2.g.d(unmodifiableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
-            H1.p_2 request = new H1.p_2(requestUrl, "GET", headers, null, unmodifiableMap);
-            HttpClientFactory httpClientFactory = HttpClientFactory.instance;
-            x_2 defaultClient = HttpClientFactory.getDefaultClient();
+            Map unmodifiableMap = linkedHashMap.isEmpty() ? MapsKt.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap));
+            Request request = new Request(requestUrl, "GET", headers, null, unmodifiableMap);
+            HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
+            OkHttpClient defaultClient = httpClientFactory.getDefaultClient();
             defaultClient.getClass();
             // The response is handed to the form through FormCallback kind 3.
-            new i5.i(defaultClient, request).f(new FormCallback(3, this.form));
+            defaultClient.newCall(request).enqueue(new FormCallback(3, this.form));
             // The dialog is dismissed here without waiting for the response.
             this.dialog.dismiss();
             // Returning true stops the WebView from loading the redirect itself.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.annotation.Keep
-import animation.PreDrawListener
+import app.account.ui.AnimatableLayoutPreDrawListener
 
 class AnimatableLinearLayout(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
@@ -13,7 +13,7 @@ class AnimatableLinearLayout(context: Context, attrs: AttributeSet) :
         const val DEFAULT_STATE = 0
     }
 
-    var preDrawListener: PreDrawListener? = null
+    var preDrawListener: AnimatableLayoutPreDrawListener? = null
 
     @Keep
     var xPercentage: Float = 0f
@@ -22,7 +22,7 @@ class AnimatableLinearLayout(context: Context, attrs: AttributeSet) :
             field = (if (1f > value) value else 1f).let { if (it > 0f) it else 0f }
             if (height == 0) {
                 // not laid out yet: apply the translation once the view is about to draw
-                preDrawListener ?: PreDrawListener(this, value).apply {
+                preDrawListener ?: AnimatableLayoutPreDrawListener(this, value).apply {
                     // Only one pending listener is registered; further calls before layout reuse
                     // it.
                     preDrawListener = this

@@ -1,6 +1,5 @@
 package net.rendadex.mobile.ui.util
 
-import K2.a_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -11,9 +10,10 @@ import app.dispatch.MiscTaskRunnable
 /** A simple [LinearLayout] that reports [onInterceptTouchEvent] based on a multi-touch check. */
 class TouchInterceptLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private var intercepting: Boolean = false
+    @JvmField
+    var intercepting: Boolean = false
     var delayTimeMs = 5_000L
-    var callback: a_2 = IndexedSupplier(2)
+    var callback: () -> Any? = IndexedSupplier(2) as () -> Any?
     private val timeoutRunnable = MiscTaskRunnable(9, this)
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {

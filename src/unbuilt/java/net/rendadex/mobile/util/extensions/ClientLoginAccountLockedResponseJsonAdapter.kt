@@ -1,64 +1,77 @@
 package net.rendadex.mobile.util.extensions
 
-import s1.m0_2
-import s2.k_2
-import s2.n_2
-import s2.y_2
-import u2.e
-import x2.u_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION", "NO_REFLECTION_IN_CLASS_PATH", "LocalVariableName", "RedundantVisibilityModifier")
-public class ClientLoginAccountLockedResponseJsonAdapter(moshi: y_2) :
-        k_2<ClientLoginAccountLockedResponse>() {
+public class ClientLoginAccountLockedResponseJsonAdapter(moshi: Moshi) :
+        JsonAdapter<ClientLoginAccountLockedResponse>() {
     /**
      * Branch numbers below follow this order of names.
      */
-    private val options: m0_2 = m0_2.f("userName", "locked", "lockoutEndTime")
+    private val options: JsonReader.Options = JsonReader.Options.of("userName", "locked", "lockoutEndTime")
 
-    private val stringAdapter: k_2<String> = moshi.c(String::class.java, u_2.n, "userName")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "userName")
 
-    private val booleanAdapter: k_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, u_2.n,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
             "locked")
 
-    private val longAdapter: k_2<Long> = moshi.c(Long::class.javaPrimitiveType, u_2.n,
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(),
             "lockoutEndTime")
 
-    override fun a(reader: n_2): ClientLoginAccountLockedResponse {
-        reader.c()
+    override fun fromJson(reader: JsonReader): ClientLoginAccountLockedResponse {
+        reader.beginObject()
         var userName: String? = null
         var locked: Boolean? = null
         var lockoutEndTime: Long? = null
-        while (reader.q()) {
-            when (reader.Q(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.S()
-                    reader.X()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    userName = stringAdapter.a(reader)
-                    if (userName == null) throw e.j("userName", "userName", reader)
+                    userName = stringAdapter.fromJson(reader)
+                    if (userName == null) throw Util.unexpectedNull("userName", "userName", reader)
                 }
                 1 -> {
-                    locked = booleanAdapter.a(reader)
-                    if (locked == null) throw e.j("locked", "locked", reader)
+                    locked = booleanAdapter.fromJson(reader)
+                    if (locked == null) throw Util.unexpectedNull("locked", "locked", reader)
                 }
                 2 -> {
-                    lockoutEndTime = longAdapter.a(reader)
-                    if (lockoutEndTime == null) throw e.j("lockoutEndTime", "lockoutEndTime",
+                    lockoutEndTime = longAdapter.fromJson(reader)
+                    if (lockoutEndTime == null) throw Util.unexpectedNull("lockoutEndTime", "lockoutEndTime",
                             reader)
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // All three fields are required and have no defaults, so there is no mask path. A missing
         // key throws with its name.
         return ClientLoginAccountLockedResponse(
-                userName = userName ?: throw e.e("userName", "userName", reader),
-                locked = locked ?: throw e.e("locked", "locked", reader),
-                lockoutEndTime = lockoutEndTime ?: throw e.e("lockoutEndTime", "lockoutEndTime",
+                userName = userName ?: throw Util.missingProperty("userName", "userName", reader),
+                locked = locked ?: throw Util.missingProperty("locked", "locked", reader),
+                lockoutEndTime = lockoutEndTime ?: throw Util.missingProperty("lockoutEndTime", "lockoutEndTime",
                         reader)
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: ClientLoginAccountLockedResponse?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("userName")
+        stringAdapter.toJson(writer, value.userName)
+        writer.name("locked")
+        booleanAdapter.toJson(writer, value.locked)
+        writer.name("lockoutEndTime")
+        longAdapter.toJson(writer, value.lockoutEndTime)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ClientLoginAccountLockedResponse)"

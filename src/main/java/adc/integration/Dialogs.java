@@ -1,0 +1,125 @@
+package adc.integration;
+
+import kotlin.jvm.internal.Intrinsics;
+import net.rendadex.mobile.R;
+import logging.Logger;
+import android.app.AlertDialog;
+import android.content.Context;
+import cloudapi.ConnectionStatus;
+import app.camera2.Refreshable;
+import app.events.ui.DialogClickListener;
+import dialogs.CancelableProgressDialog;
+import listeners.DialogDismissListener;
+
+import java.util.Arrays;
+
+public abstract class Dialogs {
+    public static final Logger LOG = new Logger(Dialogs.class.getSimpleName(), 1);
+
+    /**
+     * A progress dialog showing the Connecting state's message, with its cancel handling wired to
+     * cancelable.
+     */
+    public static CancelableProgressDialog createConnectingDialog(
+            Context context, Refreshable cancelable) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cancelable, "cancelable");
+        return createProgressDialog(
+                context, cancelable, context.getString(R.string.connecting));
+    }
+
+    public static AlertDialog createErrorDialog(Context context, ConnectionStatus connectionState) {
+        String string;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // This switches on ordinal(), so reordering the ConnectionState constants changes which
+        // message each state gets.
+        switch (connectionState.ordinal()) {
+            case 2:
+                string = context.getString(2131624107);
+                break;
+            case 3:
+            // States 3, 8 and 11 share the same combined message built from two strings.
+            case 8:
+                // Copying with length 2 leaves the two-element array unchanged. It fills the two
+                // %s slots in order.
+                string = String.format(
+                        "%s %s",
+                        Arrays.copyOf(
+                                new Object[] {
+                                    context.getString(2131624106), context.getString(2131624035)
+                                },
+                                2));
+                break;
+            case 5:
+                string = context.getString(2131623980);
+                break;
+            case 10:
+                string = context.getString(2131624186);
+                break;
+            case 11:
+                string =
+                        String.format(
+                                "%s %s",
+                                Arrays.copyOf(
+                                        new Object[] {
+                                            context.getString(2131624106),
+                                            context.getString(2131624035)
+                                        },
+                                        2));
+                break;
+            default:
+                // Any unlisted state falls back to the enum's own toString text.
+                string = connectionState.toString();
+                break;
+        }
+        // Every branch above assigns string before this check.
+        Intrinsics.checkNotNull(string);
+        AlertDialog create =
+                new AlertDialog.Builder(context)
+                        .setMessage(string)
+                        .setPositiveButton(context.getString(2131624136), null)
+                        .create();
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        return create;
+    }
+
+    public static CancelableProgressDialog createProgressDialog(
+            Context context, Refreshable cancelable, String message) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cancelable, "cancelable");
+        CancelableProgressDialog cancelableProgressDialog =
+                new CancelableProgressDialog(context);
+        cancelableProgressDialog.setMessage(message);
+        cancelableProgressDialog.setButton(
+                -3,
+                context.getString(2131623992),
+                new DialogClickListener(1, cancelable));
+        // Both the neutral button and any dismissal get a listener holding cancelable, so closing
+        // the dialog by other means also reaches it.
+        cancelableProgressDialog.setOnDismissListener(new DialogDismissListener(2, cancelable));
+        return cancelableProgressDialog;
+    }
+
+    /**
+     * Loads the message from a string resource id and builds a dialog with a single positive
+     * button.
+     */
+    public static AlertDialog createDialogFromResource(Context context, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        String string = context.getString(i);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        return createDialog(context, string);
+    }
+
+    public static AlertDialog createDialog(Context context, String message) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
+        AlertDialog create =
+                new AlertDialog.Builder(context)
+                        .setMessage(message)
+                        .setPositiveButton(context.getString(2131624136), null)
+                        .create();
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        return create;
+    }
+}

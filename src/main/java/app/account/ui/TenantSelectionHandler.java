@@ -1,0 +1,82 @@
+package app.account.ui;
+
+import app.event.EndUser;
+import app.event.Named;
+import app.event.Site;
+import app.locations.CloudEventSource;
+
+import android.content.SharedPreferences;
+
+import net.rendadex.mobile.APXApplication;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The value of position picks the role. 0 handles a row tap; any other value receives the Site
+ * that the tap chose.
+ */
+public final class TenantSelectionHandler implements Function1 {
+    public final CloudAccountFragment fragment;
+    public final int position;
+
+    public TenantSelectionHandler(CloudAccountFragment cloudAccountFragment, int i) {
+        this.position = i;
+        this.fragment = cloudAccountFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.position) {
+            case 0: {
+                Named site = (Named) obj;
+                // An EndUser opens its detail view, and a Site is recorded and connected. Any
+                // other Named is ignored.
+                if (site instanceof EndUser) {
+                    EndUser tenant = (EndUser) site;
+                    this.fragment.showTenantDetail(tenant, true);
+                } else if (site instanceof Site) {
+                    CloudAccountFragment.logger.getClass();
+                    Site source = (Site) site;
+                    // Recorded before handing it on so the result branch can check that this site
+                    // is still current.
+                    this.fragment.sessionHolder = source;
+                    new TenantSelectionHandler(this.fragment, 1).invoke(source);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Site source = (Site) obj;
+                CloudAccountFragment fragment = this.fragment;
+                fragment.getClass();
+                Intrinsics.checkNotNullParameter(source, "videoSource");
+                // Only cloud sources are remembered for reconnecting. Other sources clear the
+                // saved id so it cannot point at an old location.
+                if (source instanceof CloudEventSource) {
+                    SharedPreferences prefs = ((APXApplication) ((Lazy) fragment.accountLazy).getValue()).getSharedPreferences("oe_prefs", 0);
+                    Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("reconnect_last_location_id", ((CloudEventSource) source).id);
+                    editor.apply();
+                } else {
+                    SharedPreferences prefs2 = ((APXApplication) ((Lazy) fragment.accountLazy).getValue()).getSharedPreferences("oe_prefs", 0);
+                    Intrinsics.checkNotNullExpressionValue(prefs2, "getSharedPreferences(...)");
+                    SharedPreferences.Editor edit = prefs2.edit();
+                    edit.remove("reconnect_last_location_id");
+                    edit.apply();
+                }
+                // Identity check: a result for a site that a later tap replaced does not reach the
+                // listener.
+                if (source == fragment.sessionHolder) {
+                    Function1 listener = fragment.listener;
+                    if (listener != null) {
+                        listener.invoke(source);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

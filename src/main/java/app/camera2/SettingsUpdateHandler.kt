@@ -1,0 +1,57 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.camera2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import kotlin.jvm.internal.Ref
+
+/**
+ * kind decides how target is cast, so a target of the wrong type throws ClassCastException.
+ */
+class SettingsUpdateHandler(
+    private val kind: Int,
+    private val target: Any,
+) : FlowCollector<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            NotificationType.TOGGLE -> applyValue(value as String?)
+            else -> {
+                // Keeps the first value and stops collecting
+                (target as Ref.ObjectRef<Any?>).element = value
+                // The exception names this collector as its owner.
+                throw AbortFlowException(this)
+            }
+        }
+    }
+
+    private suspend fun applyValue(value: String?) {
+        PushRegistrar.LOG.info("applyValue on ${Thread.currentThread().name}")
+        // A null value leaves isEnabled unchanged.
+        if (value == null) return
+        val registrar = target as PushRegistrar
+        // The write happens under the registrar's mutex, but isConfigured is read below without
+        // it.
+        registrar.tokenStore.withLock {
+            PushRegistrar.LOG.info("Storing value on ${Thread.currentThread().name}")
+            registrar.deviceToken = value
+        }
+        if (registrar.registered) {
+            PushRegistrar.LOG.info("Applying settings on ${Thread.currentThread().name}")
+            // This runs in a new, unscoped IO coroutine, so emit returns without waiting for it
+            // and cancelling collection does not stop it.
+            CoroutineScope(Dispatchers.IO).launch {
+                PushRegistrar.registerDevice(registrar)
+            }
+        }
+    }
+
+    private object NotificationType {
+        const val TOGGLE = 0
+    }
+}

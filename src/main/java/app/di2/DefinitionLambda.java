@@ -1,0 +1,435 @@
+package app.di2;
+
+import adc.integration.AdIntegration;
+import adc.integration.AppTitleProvider;
+import adc.integration.TitleProvider;
+
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import app.camera2.CameraCloudClient;
+import app.camera2.EventSearchRepository;
+import app.camera2.MessagingInitializer;
+import app.camera2.PushRegistrar;
+import app.camera2.Refreshable;
+import app.camera2.SessionHeaderInterceptor;
+import app.data.RepositoryDefinitions;
+import app.database.DatabaseHelper;
+import app.device.store.AlertRuleStore;
+import app.device.store.LocalDeviceStore;
+import app.device.store.LocationStore;
+import app.device.store.LocationsByUserLoader;
+import app.di.ModuleDefinitions;
+import app.event.AlertRule;
+import app.event.NamedParcelable;
+import app.event.VideoSourceSelector;
+import app.services.ServiceRegistry;
+import app.sync.AlertRecordEncryptor;
+import app.sync.AlertRuleSyncer;
+import app.sync.TenantSyncer;
+import cloudapi.PushAccountProvider;
+
+import cloudapi.StatusListener;
+
+import data.CameraStore;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+import kotlin.sequences.Sequence;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.internal.StringOpsKt;
+
+import net.rendadex.mobile.APXApplication;
+import net.rendadex.mobile.cloud.CloudAccount;
+import net.rendadex.mobile.data.database.ApexMobileDatabase;
+
+import okhttp3.Interceptor;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.DefinitionBindingKt;
+import org.koin.ext.KClassExtKt;
+
+import prefs.SettingsStore;
+
+import security.SecureStore;
+
+import session.CloudEndpoint;
+
+/**
+ * One class serves many callbacks: k picks its body by functionId, and any id outside 0 to 24 runs
+ * the default branch.
+ */
+public final class DefinitionLambda implements Function1<Object, Object> {
+    // Selects which function body k runs.
+    public final int functionId;
+
+    public DefinitionLambda(int id) {
+        functionId = id;
+    }
+
+    // Config callback, handled by case 13.
+    public DefinitionLambda(ApexMobileDatabase database) {
+        // The database argument is not stored. Only functionId is kept, so this instance always
+        // runs case 13.
+        functionId = 13;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any Throwable from any branch, checked or not, reaches the caller unchanged through
+        // sneakyThrow rather than wrapped.
+        try {
+            switch (this.functionId) {
+                case 0:
+                    KClass it = (KClass) obj;
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    return KClassExtKt.getFullName(it);
+                // Cases 1, 2, 4 and 11 set the same four fields to the same values. Keep them in
+                // step if one changes.
+                case 1:
+                    JsonBuilder Json = (JsonBuilder) obj;
+                    Intrinsics.checkNotNullParameter(Json, "$this$Json");
+                    Json.setIgnoreUnknownKeys(true);
+                    Json.setLenient(true);
+                    Json.setCoerceInputValues(true);
+                    Json.setExplicitNulls(false);
+                    return Unit.INSTANCE;
+                case 2:
+                    JsonBuilder Json2 = (JsonBuilder) obj;
+                    Intrinsics.checkNotNullParameter(Json2, "$this$Json");
+                    Json2.setIgnoreUnknownKeys(true);
+                    Json2.setLenient(true);
+                    Json2.setCoerceInputValues(true);
+                    Json2.setExplicitNulls(false);
+                    return Unit.INSTANCE;
+                // Cases 3 and 19 set only b and leave a, c and e as they were.
+                case 3:
+                    ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
+                    return Unit.INSTANCE;
+                case 4:
+                    JsonBuilder Json3 = (JsonBuilder) obj;
+                    Intrinsics.checkNotNullParameter(Json3, "$this$Json");
+                    Json3.setIgnoreUnknownKeys(true);
+                    Json3.setLenient(true);
+                    Json3.setCoerceInputValues(true);
+                    Json3.setExplicitNulls(false);
+                    return Unit.INSTANCE;
+                case 5:
+                    Module module = (Module) obj;
+                    Intrinsics.checkNotNullParameter(module, "$this$module");
+                    ReflectionFactory reflection = new ReflectionFactory();
+                    // Each definition in this case gets its own A2.b_2 id, 2 to 18. Cases 18 and
+                    // 20 use ids 27 to 29 and RepositoryDefinitions 0 to 3.
+                    BeanDefinition titleProviderDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, new ModuleDefinitions(14), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory titleProviderFactory = new SingleInstanceFactory(titleProviderDefinition);
+                    module.indexPrimaryType(titleProviderFactory);
+                    KClass titleProviderType = reflection.getOrCreateKotlinClass(TitleProvider.class);
+                    BeanDefinition titleProviderBean = titleProviderFactory.getBeanDefinition();
+                    // Binding an extra type takes two steps done together: append it to bean.e,
+                    // then put the factory in module.c under "<name>::<bean.a>".
+                    titleProviderBean.setSecondaryTypes(CollectionsKt.plus((Collection) titleProviderBean.getSecondaryTypes(), titleProviderType));
+                    Map definitions = module.getMappings();
+                    definitions.put(KClassExtKt.getFullName(titleProviderType) + "::" + titleProviderBean.getScopeQualifier(), titleProviderFactory);
+                    BeanDefinition cloudDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CloudAccount.class), null, new ModuleDefinitions(10), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory cloudFactory = new SingleInstanceFactory(cloudDefinition);
+                    module.indexPrimaryType(cloudFactory);
+                    // CloudAccount's factory goes to x1_2.b with four more types at once, instead
+                    // of the two-step binding used for single extra types.
+                    DefinitionBindingKt.binds(new KoinDefinition(module, cloudFactory),
+                            new KClass[]{reflection.getOrCreateKotlinClass(KoinComponent.class), reflection.getOrCreateKotlinClass(Refreshable.class), reflection.getOrCreateKotlinClass(StatusListener.class), reflection.getOrCreateKotlinClass(PushAccountProvider.class)});
+                    BeanDefinition syncDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CloudEndpoint.class), null, new ModuleDefinitions(18), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(syncDefinition);
+                    module.indexPrimaryType(syncFactory);
+                    BeanDefinition alertRuleSyncerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRuleSyncer.class), null, new ModuleDefinitions(16), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory alertRuleSyncerFactory = new SingleInstanceFactory(alertRuleSyncerDefinition);
+                    module.indexPrimaryType(alertRuleSyncerFactory);
+                    BeanDefinition encryptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRecordEncryptor.class), null, new ModuleDefinitions(6), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory encryptorFactory = new SingleInstanceFactory(encryptorDefinition);
+                    module.indexPrimaryType(encryptorFactory);
+                    BeanDefinition sessionRecorderDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraStore.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory sessionRecorderFactory = new SingleInstanceFactory(sessionRecorderDefinition);
+                    module.indexPrimaryType(sessionRecorderFactory);
+                    BeanDefinition tenantSyncerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(TenantSyncer.class), null, new ModuleDefinitions(7), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory tenantSyncerFactory = new SingleInstanceFactory(tenantSyncerDefinition);
+                    module.indexPrimaryType(tenantSyncerFactory);
+                    BeanDefinition helperDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(DatabaseHelper.class), null, new ModuleDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory helperFactory = new SingleInstanceFactory(helperDefinition);
+                    module.indexPrimaryType(helperFactory);
+                    KClass helperType = reflection.getOrCreateKotlinClass(SQLiteOpenHelper.class);
+                    BeanDefinition helperBean = helperFactory.getBeanDefinition();
+                    helperBean.setSecondaryTypes(CollectionsKt.plus((Collection) helperBean.getSecondaryTypes(), helperType));
+                    definitions.put(KClassExtKt.getFullName(helperType) + "::" + helperBean.getScopeQualifier(), helperFactory);
+                    BeanDefinition videoDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(VideoSourceSelector.class), null, new ModuleDefinitions(13), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory videoFactory = new SingleInstanceFactory(videoDefinition);
+                    module.indexPrimaryType(videoFactory);
+                    BeanDefinition pushClientDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraCloudClient.class), null, new ModuleDefinitions(9), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory pushClientFactory = new SingleInstanceFactory(pushClientDefinition);
+                    module.indexPrimaryType(pushClientFactory);
+                    // C5.a_2 is bound here and again for the search, messaging and refresh
+                    // factories. If their bean.a values match, each put replaces the earlier map
+                    // entry, and the last registration wins.
+                    KClass pushClientType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition pushClientBean = pushClientFactory.getBeanDefinition();
+                    pushClientBean.setSecondaryTypes(CollectionsKt.plus((Collection) pushClientBean.getSecondaryTypes(), pushClientType));
+                    definitions.put(KClassExtKt.getFullName(pushClientType) + "::" + pushClientBean.getScopeQualifier(), pushClientFactory);
+                    BeanDefinition searchDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(EventSearchRepository.class), null, new ModuleDefinitions(11), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory searchFactory = new SingleInstanceFactory(searchDefinition);
+                    module.indexPrimaryType(searchFactory);
+                    KClass searchType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition searchBean = searchFactory.getBeanDefinition();
+                    searchBean.setSecondaryTypes(CollectionsKt.plus((Collection) searchBean.getSecondaryTypes(), searchType));
+                    definitions.put(KClassExtKt.getFullName(searchType) + "::" + searchBean.getScopeQualifier(), searchFactory);
+                    BeanDefinition messagingDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(MessagingInitializer.class), null, new ModuleDefinitions(12), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory messagingFactory = new SingleInstanceFactory(messagingDefinition);
+                    module.indexPrimaryType(messagingFactory);
+                    KClass messagingType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition messagingBean = messagingFactory.getBeanDefinition();
+                    messagingBean.setSecondaryTypes(CollectionsKt.plus((Collection) messagingBean.getSecondaryTypes(), messagingType));
+                    definitions.put(KClassExtKt.getFullName(messagingType) + "::" + messagingBean.getScopeQualifier(), messagingFactory);
+                    BeanDefinition interceptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SessionHeaderInterceptor.class), null, new ModuleDefinitions(4), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory interceptorFactory = new SingleInstanceFactory(interceptorDefinition);
+                    module.indexPrimaryType(interceptorFactory);
+                    // The interceptor's factory is passed to x1_2.b with u_2 and C5.a_2, the same
+                    // way as CloudAccount above.
+                    DefinitionBindingKt.binds(new KoinDefinition(module, interceptorFactory), new KClass[]{reflection.getOrCreateKotlinClass(Interceptor.class), reflection.getOrCreateKotlinClass(KoinComponent.class)});
+                    BeanDefinition pushRegistrarDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(PushRegistrar.class), null, new ModuleDefinitions(17), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory pushRegistrarFactory = new SingleInstanceFactory(pushRegistrarDefinition);
+                    module.indexPrimaryType(pushRegistrarFactory);
+                    BeanDefinition locationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SettingsStore.class), null, new ModuleDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory locationFactory = new SingleInstanceFactory(locationDefinition);
+                    module.indexPrimaryType(locationFactory);
+                    BeanDefinition refreshDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SecureStore.class), null, new ModuleDefinitions(5), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory refreshFactory = new SingleInstanceFactory(refreshDefinition);
+                    module.indexPrimaryType(refreshFactory);
+                    KClass refreshType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition refreshBean = refreshFactory.getBeanDefinition();
+                    refreshBean.setSecondaryTypes(CollectionsKt.plus((Collection) refreshBean.getSecondaryTypes(), refreshType));
+                    definitions.put(KClassExtKt.getFullName(refreshType) + "::" + refreshBean.getScopeQualifier(), refreshFactory);
+                    // This is the only definition in this module built with c_2.Factory and G5.a_2
+                    // rather than Singleton and G5.d_2.
+                    BeanDefinition adIntegrationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AdIntegration.class), null, new ModuleDefinitions(15), Kind.Factory, CollectionsKt.emptyList());
+                    InstanceFactory adIntegrationFactory = new FactoryInstanceFactory(adIntegrationDefinition);
+                    module.indexPrimaryType(adIntegrationFactory);
+                    KClass adIntegrationType = reflection.getOrCreateKotlinClass(CoroutineScope.class);
+                    BeanDefinition adIntegrationBean = adIntegrationFactory.getBeanDefinition();
+                    adIntegrationBean.setSecondaryTypes(CollectionsKt.plus((Collection) adIntegrationBean.getSecondaryTypes(), adIntegrationType));
+                    definitions.put(KClassExtKt.getFullName(adIntegrationType) + "::" + adIntegrationBean.getScopeQualifier(), adIntegrationFactory);
+                    return Unit.INSTANCE;
+                case 6:
+                    NamedParcelable it2 = (NamedParcelable) obj;
+                    Intrinsics.checkNotNullParameter(it2, "it");
+                    return it2.getId();
+                case 7:
+                    Sequence it3 = (Sequence) obj;
+                    Intrinsics.checkNotNullParameter(it3, "it");
+                    return it3.iterator();
+                case 8:
+                    return obj;
+                case 9:
+                    // Returns TRUE exactly when the argument is null.
+                    return Boolean.valueOf(obj == null);
+                case 10:
+                    String it4 = (String) obj;
+                    Intrinsics.checkNotNullParameter(it4, "it");
+                    // Every string gives FALSE. The value is used only for the g.e call.
+                    return Boolean.FALSE;
+                case 11:
+                    JsonBuilder Json4 = (JsonBuilder) obj;
+                    Intrinsics.checkNotNullParameter(Json4, "$this$Json");
+                    Json4.setIgnoreUnknownKeys(true);
+                    Json4.setLenient(true);
+                    Json4.setCoerceInputValues(true);
+                    Json4.setExplicitNulls(false);
+                    return Unit.INSTANCE;
+                case 12:
+                    CoroutineContext.Element it5 = (CoroutineContext.Element) obj;
+                    // Gives the argument back only when it is a w_2. Anything else, including
+                    // null, gives null.
+                    return it5 instanceof CoroutineDispatcher ? (CoroutineDispatcher) it5 : null;
+                case 13:
+                    Intrinsics.checkNotNullParameter((DatabaseConfiguration) obj, "config");
+                    // This branch never returns: it always ends by throwing w2.h_2.
+                    throw new NotImplementedError();
+                case 14:
+                    SQLiteStatement it6 = (SQLiteStatement) obj;
+                    Intrinsics.checkNotNullParameter(it6, "it");
+                    return Boolean.valueOf(it6.step());
+                case 15:
+                    SQLiteStatement statement = (SQLiteStatement) obj;
+                    Intrinsics.checkNotNullParameter(statement, "statement");
+                    SetBuilder ids = new SetBuilder();
+                    // Adds column 0, cast to int, each time L() returns true, so no rows give an
+                    // empty collection.
+                    while (statement.step()) {
+                        ids.add((int) statement.getLong(0));
+                    }
+                    return SetsKt.build(ids);
+                case 17:
+                    Map.Entry entry = (Map.Entry) obj;
+                    Intrinsics.checkNotNullParameter(entry, "<destruct>");
+                    String key = (String) entry.getKey();
+                    JsonElement value = (JsonElement) entry.getValue();
+                    StringBuilder keyBuilder = new StringBuilder();
+                    // The key is written through s4.p_2.a, then ':' and the value's string form
+                    // follow it.
+                    StringOpsKt.printQuoted(keyBuilder, key);
+                    return keyBuilder.append(':').append(value).toString();
+                case 18:
+                    Module module2 = (Module) obj;
+                    Intrinsics.checkNotNullParameter(module2, "$this$module");
+                    ReflectionFactory reflection2 = new ReflectionFactory();
+                    // Both beans here are singletons, with A2.b_2 ids 27 and 28.
+                    BeanDefinition applicationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(APXApplication.class), null, new ModuleDefinitions(27), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory applicationFactory = new SingleInstanceFactory(applicationDefinition);
+                    module2.indexPrimaryType(applicationFactory);
+                    BeanDefinition connectionDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(ServiceRegistry.class), null, new ModuleDefinitions(28), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory connectionFactory = new SingleInstanceFactory(connectionDefinition);
+                    module2.indexPrimaryType(connectionFactory);
+                    return Unit.INSTANCE;
+                case 19:
+                    ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
+                    return Unit.INSTANCE;
+                case 20:
+                    Module module3 = (Module) obj;
+                    Intrinsics.checkNotNullParameter(module3, "$this$module");
+                    ReflectionFactory reflection3 = new ReflectionFactory();
+                    BeanDefinition databaseDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(ApexMobileDatabase.class), null, new ModuleDefinitions(29), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory databaseFactory = new SingleInstanceFactory(databaseDefinition);
+                    module3.indexPrimaryType(databaseFactory);
+                    // Each repository has its own RepositoryDefinitions id, 0 to 3. The database
+                    // itself is registered first, with A2.b_2 id 29.
+                    BeanDefinition locationRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationStore.class), null, new RepositoryDefinitions(0), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory locationRepositoryFactory = new SingleInstanceFactory(locationRepositoryDefinition);
+                    module3.indexPrimaryType(locationRepositoryFactory);
+                    BeanDefinition videoSourceRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocalDeviceStore.class), null, new RepositoryDefinitions(1), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory videoSourceRepositoryFactory = new SingleInstanceFactory(videoSourceRepositoryDefinition);
+                    module3.indexPrimaryType(videoSourceRepositoryFactory);
+                    BeanDefinition tenantRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationsByUserLoader.class), null, new RepositoryDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory tenantRepositoryFactory = new SingleInstanceFactory(tenantRepositoryDefinition);
+                    module3.indexPrimaryType(tenantRepositoryFactory);
+                    BeanDefinition alertRuleRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(AlertRuleStore.class), null, new RepositoryDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory alertRuleRepositoryFactory = new SingleInstanceFactory(alertRuleRepositoryDefinition);
+                    module3.indexPrimaryType(alertRuleRepositoryFactory);
+                    return Unit.INSTANCE;
+                case 21:
+                    SQLiteConnection rulesConnection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(rulesConnection, "_connection");
+                    // Removes every alert rule. The finally block closes the statement even when
+                    // L() throws.
+                    SQLiteStatement deleteRules = rulesConnection.prepare("DELETE FROM alert_rules");
+                    try {
+                        deleteRules.step();
+                    } finally {
+                        deleteRules.close();
+                    }
+                    return Unit.INSTANCE;
+                case 22:
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection, "_connection");
+                    SQLiteStatement rulesStatement = connection.prepare("SELECT * FROM alert_rules ORDER BY name ASC");
+                    ArrayList rules;
+                    try {
+                        // Columns are found by name once, before the loop, because SELECT * does
+                        // not fix their positions.
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(rulesStatement, "id");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(rulesStatement, "name");
+                        int enabledIndex = SQLiteStatementUtil.getColumnIndexOrThrow(rulesStatement, "enabled");
+                        rules = new ArrayList<>();
+                        while (rulesStatement.step()) {
+                            String id = rulesStatement.getText(idIndex);
+                            String name = rulesStatement.getText(nameIndex);
+                            // Any nonzero stored value reads as enabled. Only 0 reads as disabled.
+                            boolean enabled = (int) rulesStatement.getLong(enabledIndex) != 0;
+                            rules.add(new AlertRule(id, name, enabled));
+                        }
+                    } finally {
+                        rulesStatement.close();
+                    }
+                    // The list is in ascending name order and is empty when the table has no rows.
+                    return rules;
+                case 23:
+                    SQLiteConnection connection2 = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection2, "_connection");
+                    // Returns only the id column as strings, in no stated order. No rows give an
+                    // empty list.
+                    SQLiteStatement ruleIdsStatement = connection2.prepare("SELECT id FROM alert_rules");
+                    ArrayList ruleIds;
+                    try {
+                        ruleIds = new ArrayList<>();
+                        while (ruleIdsStatement.step()) {
+                            ruleIds.add(ruleIdsStatement.getText(0));
+                        }
+                    } finally {
+                        ruleIdsStatement.close();
+                    }
+                    return ruleIds;
+                case 24:
+                    SQLiteConnection connection3 = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection3, "_connection");
+                    // Removes every tenant row, closing the statement in finally just as case 21
+                    // does.
+                    SQLiteStatement deleteTenants = connection3.prepare("DELETE FROM tenants");
+                    try {
+                        deleteTenants.step();
+                    } finally {
+                        deleteTenants.close();
+                    }
+                    return Unit.INSTANCE;
+                default:
+                    // This branch also catches any functionId outside 0 to 24, not only 25.
+                    SQLiteConnection connection4 = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection4, "_connection");
+                    SQLiteStatement tenantIdsStatement = connection4.prepare("SELECT tenantId FROM tenants");
+                    ArrayList tenantIds;
+                    try {
+                        tenantIds = new ArrayList<>();
+                        while (tenantIdsStatement.step()) {
+                            tenantIds.add(tenantIdsStatement.getText(0));
+                        }
+                    } finally {
+                        tenantIdsStatement.close();
+                    }
+                    return tenantIds;
+            }
+        } catch (Throwable thrown) {
+            // The declared return type lets this line be a throw, so every branch visibly ends in
+            // a return or a throw.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so the original throwable is thrown unchanged and is
+        // never wrapped.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,11 @@
+package app.locations
+
+import app.device.Device
+import app.camera2.EventSourceType
+import app.event.EventType
+
+/**
+ * Same repository call as the other loaders, selected by EventType.Analytics.
+ */
+internal suspend fun loadAnalyticsEvents(device: Device, owner: CloudEventSource): List<EventType> =
+    owner.repositoryLazy.value.fetchEventTypes(device, EventSourceType.Analytics)

@@ -1,0 +1,64 @@
+package app.player;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+
+/**
+ * Coroutine body that performs a back press for the grid fragment.
+ */
+public final class BackPressTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final VideoPlayerFragment this$0;
+
+    public BackPressTask(VideoPlayerFragment cameraGridFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = cameraGridFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new BackPressTask(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
+        BackPressTask task = (BackPressTask) create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        try {
+            // A positive count from G is handled by G. Only at zero does the hosting activity get
+            // onBackPressed.
+            FragmentManager manager = this.this$0.getFragmentManager();
+            if ((manager != null ? manager.getBackStackEntryCount() : 0) > 0) {
+                manager.popBackStack();
+            } else {
+                Activity l = this.this$0.getActivity();
+                if (l != null) {
+                    l.onBackPressed();
+                    return Unit.INSTANCE;
+                }
+            }
+        } catch (IllegalStateException e) {
+            // After the state is saved a back press throws; it is then done on the next resume.
+            this.this$0.backPressPending = true;
+        }
+        return Unit.INSTANCE;
+    }
+}

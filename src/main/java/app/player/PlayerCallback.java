@@ -1,0 +1,65 @@
+package app.player;
+
+import app.camera.StreamQuality;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+
+/**
+ * A one-argument callback whose kind fixes both the expected argument type and the fragment
+ * update. An argument of the wrong type throws ClassCastException.
+ */
+public final class PlayerCallback implements Function1 {
+    public final int kind;
+    public final VideoPlayerFragment owner;
+
+    public PlayerCallback(VideoPlayerFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        final VideoPlayerFragment owner = this.owner;
+        switch (kind) {
+            case 0:
+                Object it = p0;
+                Intrinsics.checkNotNullParameter(it, "it");
+                // The accent colour is reapplied for any source change; the value is only
+                // null-checked.
+                owner.applyAccentColor();
+                return Unit.INSTANCE;
+            case 1:
+                StreamQuality it2 = (StreamQuality) p0;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                owner.setQuality(it2);
+                return Unit.INSTANCE;
+            case 2:
+                AlertItem it3 = (AlertItem) p0;
+                Intrinsics.checkNotNullParameter(it3, "it");
+                owner.setLayout(it3);
+                return Unit.INSTANCE;
+            case 3:
+                ((Integer) p0).intValue();
+                owner.setAudioEnabled(false);
+                owner.getVideoController().destroyBackchannel();
+                return Unit.INSTANCE;
+            default:
+                // Set-preset outcome: true and false select different toast messages. The toast is
+                // launched on the main dispatcher rather than shown directly.
+                boolean booleanValue = ((Boolean) p0).booleanValue();
+                int i;
+                if (booleanValue) {
+                    i = 2131624161;
+                } else {
+                    i = 2131624160;
+                }
+                BuildersKt.launch(owner, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowToastTask(owner, i, null));
+                return Unit.INSTANCE;
+        }
+    }
+}

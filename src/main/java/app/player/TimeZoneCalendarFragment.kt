@@ -1,0 +1,56 @@
+package app.player
+
+import android.os.Bundle
+import app.event.Site
+import app.event.VideoSourceSelector
+import app.ui.base.BaseFragment
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
+
+abstract class TimeZoneCalendarFragment : BaseFragment() {
+    lateinit var timeZone: TimeZone
+    /**
+     * All three calendars use the site time zone set in onCreate.
+     */
+    val currentCalendar: GregorianCalendar = GregorianCalendar()
+    val selectedCalendar: GregorianCalendar = GregorianCalendar()
+    val tempCalendar: GregorianCalendar = GregorianCalendar()
+    private val lazyService: VideoSourceSelector by inject()
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val now = Calendar.getInstance().getTimeInMillis()
+        // A saved selection wins over the InitialTime argument; zero from either means now.
+        var timeInMillis = if (bundle != null) bundle.getLong("selected_time") else (arguments?.getLong("InitialTime") ?: 0L)
+        if (timeInMillis == 0L) {
+            timeInMillis = now
+        }
+        // timeZone is lateinit, so reading it before onCreate throws.
+        timeZone = getSettings().owner.locationZone
+        tempCalendar.setTimeZone(timeZone)
+        currentCalendar.setTimeZone(timeZone)
+        selectedCalendar.setTimeZone(timeZone)
+        // A time less than five seconds old falls back to one hour ago
+        val calendarTime = if (now - timeInMillis < TimeUnit.SECONDS.toMillis(5L)) now - TimeUnit.HOURS.toMillis(1L) else timeInMillis
+        // A missing time became now above, so it starts one hour back, e.g. now 10:00 gives 09:00.
+        selectedCalendar.setTimeInMillis(calendarTime)
+        // Current time follows the site timestamp, not the device clock.
+        currentCalendar.setTimeInMillis(getSettings().timestamp)
+    }
+
+    abstract fun getCalendar(): Calendar?
+
+    val selectedTime: Long
+        get() {
+        val calendar = getCalendar()
+        // A subclass calendar takes precedence; null falls back to the selection made in onCreate.
+        return calendar?.getTimeInMillis() ?: selectedCalendar.getTimeInMillis()
+    }
+
+    fun getSettings(): Site {
+        return lazyService.requireVideoSource(requireActivity())
+    }
+}

@@ -1,0 +1,72 @@
+package app.player;
+
+import android.view.MenuItem;
+import android.widget.ImageView;
+
+import databinding.FragmentVideoPlayerBinding;
+import kotlin.jvm.internal.Intrinsics;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+
+/**
+ * Kind 0 syncs the audio menu item and hides the muted indicator when unmuted, 1 shows the audio
+ * menu item, 2 hides it. Any other kind sets the muted indicator.
+ */
+public final class UiUpdater implements Runnable {
+    public final int kind;
+    public final VideoPlayerFragment owner;
+
+    public UiUpdater(VideoPlayerFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        final VideoPlayerFragment owner = this.owner;
+        switch (kind) {
+            case 0:
+                // The audio menu item mirrors audioMuted, so it shows the same state in every mode.
+                MenuItem audioItem = owner.audioMenuItem;
+                if (audioItem != null) {
+                    audioItem.setChecked(!owner.audioMuted);
+                }
+                boolean muted = owner.audioMuted;
+                // This branch only hides the indicator when unmuted and never shows it; showing is
+                // left to the default kind.
+                if (!muted) {
+                    FragmentVideoPlayerBinding binding3 = owner.binding;
+                    Intrinsics.checkNotNull(binding3);
+                    ((ImageView) binding3.mutedIndicator).setVisibility(8);
+                    return;
+                }
+                return;
+            case 1:
+                // The menu item is changed only when the fragment has an audio menu and the item
+                // exists; otherwise nothing happens.
+                if (owner.hasAudioMenu) {
+                    MenuItem menuItem = owner.audioMenuItem;
+                    if (menuItem != null) {
+                        menuItem.setVisible(true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                if (owner.hasAudioMenu) {
+                    MenuItem menuItem2 = owner.audioMenuItem;
+                    if (menuItem2 != null) {
+                        menuItem2.setVisible(false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                FragmentVideoPlayerBinding binding4 = owner.binding;
+                Intrinsics.checkNotNull(binding4);
+                ((ImageView) binding4.mutedIndicator).setVisibility(owner.audioMuted ? 0 : 8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.ui.arm;
+
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
+
+import app.locations.LocationArmState;
+import app.locations.CloudEventSource;
+
+import databinding.ArmStatesDialogBinding;
+
+import dialog.BaseDialog;
+
+import listeners.DialogClickListener;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Dialog showing a location's arm state and a button offering another state. binding exists only
+ * between onCreateView and G, so bindState needs a live view.
+ */
+public final class ArmStateHolder extends BaseDialog {
+    public static final Logger TAG = new Logger(ArmStateHolder.class.getSimpleName(), 1);
+    public ArmStatesDialogBinding binding;
+    public final Context context;
+    public final LocationArmState displayState;
+    public final CloudEventSource location;
+    public final LocationArmState armState;
+    // Run when the user confirms the offered state
+    public Function0 onConfirm;
+
+    public ArmStateHolder(Context context, CloudEventSource location) {
+        Intrinsics.checkNotNullParameter(location, "location");
+        this.context = context;
+        this.location = location;
+        // Captured once; later changes to location.armState do not reach this dialog.
+        this.armState = location.armState;
+        // the state offered by the action button
+        int ordinal = this.armState.ordinal();
+        // Ordinal 0 maps to NONE, 1 to DISARMED, 2 to ARMED. Any other ordinal throws, so a new
+        // ArmState constant needs this switch and the one in bindState updated.
+        LocationArmState state;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                state = LocationArmState.ARMED;
+            } else {
+                state = LocationArmState.DISARMED;
+            }
+        } else {
+            state = LocationArmState.NONE;
+        }
+        this.displayState = state;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the destroyed view hierarchy is not kept. Any binding access after this
+        // fails.
+        this.binding = null;
+    }
+
+    @Override // dialog.BaseDialog
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // id always holds the view currently being looked up, so the exception below names the
+        // first one missing.
+        View inflate = layoutInflater.inflate(2131427361, viewGroup, false);
+        int id = 2131230811;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131230811);
+        if (linearLayout != null) {
+            id = 2131230812;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230812);
+            if (imageView != null) {
+                id = 2131230813;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131230813);
+                if (textView != null) {
+                    id = 2131230815;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131230815);
+                    if (imageView2 != null) {
+                        id = 2131230818;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131230818);
+                        if (textView2 != null) {
+                            id = 2131230819;
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131230819);
+                            if (frameLayout != null) {
+                                id = 2131230820;
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131230820);
+                                if (progressBar != null) {
+                                    id = 2131231049;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231049);
+                                    if (textView3 != null) {
+                                        id = 2131231067;
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231067);
+                                        if (linearLayout2 != null) {
+                                            FrameLayout root = (FrameLayout) inflate;
+                                            this.binding = new ArmStatesDialogBinding(root, linearLayout, imageView, textView, imageView2, textView2, frameLayout, textView3);
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                            return root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override // dialog.BaseDialog
+    public final void bindState() {
+        LocationArmState currentState = this.armState;
+        // A null icon keeps the layout's drawable; the tint below is applied either way.
+        Number iconRes = currentState.getIconRes();
+        if (iconRes != null) {
+            int intValue = iconRes.intValue();
+            ArmStatesDialogBinding binding1 = this.binding;
+            Intrinsics.checkNotNull(binding1);
+            ((ImageView) binding1.stateIcon).setImageResource(intValue);
+        }
+        int colorRes = currentState.getColorRes();
+        ArmStatesDialogBinding binding2 = this.binding;
+        Intrinsics.checkNotNull(binding2);
+        Context context = this.context;
+        ((ImageView) binding2.stateIcon).setColorFilter(context.getColor(colorRes));
+        LocationArmState targetState = this.displayState;
+        String label = targetState.getLabel();
+        CloudEventSource cloudEventSource = this.location;
+        // The status text is written only when the offered state has a label.
+        if (label != null) {
+            ArmStatesDialogBinding binding3 = this.binding;
+            Intrinsics.checkNotNull(binding3);
+            String string = context.getResources().getString(2131623978);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String locationName = cloudEventSource.name;
+            // Ordinal 0 gives a null current label, 1 gives "Armed", 2 gives "Disarmed". Anything
+            // else throws.
+            int ordinal = currentState.ordinal();
+            String currentLabel;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    currentLabel = "Disarmed";
+                } else {
+                    currentLabel = "Armed";
+                }
+            } else {
+                currentLabel = null;
+            }
+            // The format string takes the location name, the current label, then the offered label
+            // lowercased. A null current label is printed by String.format as "null".
+            Object[] objArr = new Object[3];
+            objArr[0] = locationName;
+            objArr[1] = currentLabel;
+            objArr[2] = label.toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(objArr[2], "toLowerCase(...)");
+            String format = String.format(string, Arrays.copyOf(objArr, 3));
+            ((TextView) binding3.errorText).setText(format);
+        }
+        Number number = cloudEventSource.lastChangeMicros;
+        // Micros are converted to millis before formatting; 1,500,000 µs becomes 1,500 ms. No
+        // timestamp means no text.
+        String lastChange = number != null ? cloudEventSource.lastChangeFormatter.format(TimeUnit.MICROSECONDS.toMillis(number.longValue())) : null;
+        if (lastChange != null) {
+            ArmStatesDialogBinding binding4 = this.binding;
+            Intrinsics.checkNotNull(binding4);
+            String string2 = context.getResources().getString(2131623977, lastChange);
+            ((TextView) binding4.lastChangedText).setText(string2);
+            ArmStatesDialogBinding binding5 = this.binding;
+            Intrinsics.checkNotNull(binding5);
+            ((TextView) binding5.lastChangedText).setVisibility(0);
+        } else {
+            ArmStatesDialogBinding binding6 = this.binding;
+            Intrinsics.checkNotNull(binding6);
+            ((TextView) binding6.lastChangedText).setVisibility(8);
+        }
+        int targetColorRes = targetState.getColorRes();
+        ArmStatesDialogBinding binding7 = this.binding;
+        Intrinsics.checkNotNull(binding7);
+        ColorStateList valueOf = ColorStateList.valueOf(context.getColor(targetColorRes));
+        // Tints the action button with the offered state's color, not the current one.
+        ViewCompat.setBackgroundTintList((LinearLayout) binding7.actionButton, valueOf);
+        Number targetIconRes = targetState.getIconRes();
+        if (targetIconRes != null) {
+            int intValue2 = targetIconRes.intValue();
+            ArmStatesDialogBinding binding8 = this.binding;
+            Intrinsics.checkNotNull(binding8);
+            ((ImageView) binding8.actionIcon).setImageResource(intValue2);
+        }
+        ArmStatesDialogBinding binding9 = this.binding;
+        Intrinsics.checkNotNull(binding9);
+        ((TextView) binding9.actionText).setText(targetState.getLabel());
+        ArmStatesDialogBinding binding10 = this.binding;
+        Intrinsics.checkNotNull(binding10);
+        DialogClickListener clickListener = new DialogClickListener(1, this);
+        ((LinearLayout) binding10.actionButton).setOnClickListener(clickListener);
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.arm;
+
+import binding.LayoutBinding;
+
+import dialog.BaseDialog;
+
+import listeners.DialogClickListener;
+
+import logging.Logger;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tutorial dialog. Dismissing it records that it has been shown.
+ */
+public final class ArmTutorialHolder extends BaseDialog {
+    public static final Logger TAG = new Logger(ArmTutorialHolder.class.getSimpleName(), 1);
+    public LayoutBinding binding;
+    public final Context context;
+
+    public ArmTutorialHolder(Context context) {
+        this.context = context;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override // dialog.BaseDialog
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // id tracks the view being looked up so the exception names the first missing one.
+        View inflate = layoutInflater.inflate(2131427362, viewGroup, false);
+        int id = 2131230814;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230814);
+        if (button != null) {
+            id = 2131230816;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230816);
+            if (imageView != null) {
+                id = 2131230817;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131230817);
+                if (textView != null) {
+                    LinearLayout root = (LinearLayout) inflate;
+                    this.binding = new LayoutBinding(root, button, imageView, textView, 7);
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override // dialog.BaseDialog
+    public final void dismiss() {
+        // Mode 0 is Context.MODE_PRIVATE. The file name and key must match wherever the flag is
+        // read.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("oe_prefs", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("arm_disarm_tutorial_shown", true);
+        // apply() writes to disk in the background, but the in-memory value is updated at once.
+        // The flag is stored before the dialog closes, on every dismiss.
+        editor.apply();
+        super.dismiss();
+    }
+
+    @Override // dialog.BaseDialog
+    public final void bindState() {
+        LayoutBinding binding1 = this.binding;
+        Intrinsics.checkNotNull(binding1);
+        String string = this.context.getResources().getString(2131623979);
+        ((TextView) binding1.text).setText(string);
+        try {
+            // Only an animated result is shown and started; a still drawable is dropped and the
+            // image view keeps its content.
+            Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(), 2131165265));
+            Intrinsics.checkNotNullExpressionValue(drawable, "decodeDrawable(...)");
+            if (drawable instanceof AnimatedImageDrawable) {
+                LayoutBinding binding2 = this.binding;
+                Intrinsics.checkNotNull(binding2);
+                ((ImageView) binding2.image).setImageDrawable(drawable);
+                ((AnimatedImageDrawable) drawable).start();
+            }
+        } catch (Exception e) {
+            // A decode failure is logged, and the dialog stays usable without the animation.
+            String message = "Error loading tutorial animation: " + e.getMessage();
+            TAG.error(message);
+        }
+        // Set outside the try so the button works even when the animation fails.
+        LayoutBinding binding3 = this.binding;
+        Intrinsics.checkNotNull(binding3);
+        DialogClickListener clickListener = new DialogClickListener(2, this);
+        ((Button) binding3.button).setOnClickListener(clickListener);
+    }
+}

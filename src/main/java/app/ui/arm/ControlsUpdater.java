@@ -1,0 +1,99 @@
+package app.ui.arm;
+
+import databinding.ArmStatesDialogBinding;
+import databinding.PlayControlsBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import net.rendadex.mobile.ui.player.VideoPlayerControlsView;
+
+/**
+ * The constructor used sets mode and fixes target's type: 0 means an ArmStateHolder, 1 a
+ * VideoPlayerControlsView. The casts in run depend on that pairing.
+ */
+public final class ControlsUpdater implements Runnable {
+    public final Object target;
+    public final boolean enabled;
+    public final int mode;
+
+    public ControlsUpdater(ArmStateHolder armStateHolder, boolean enabled) {
+        this.mode = 0;
+        this.target = armStateHolder;
+        this.enabled = enabled;
+    }
+
+    public ControlsUpdater(boolean enabled, VideoPlayerControlsView videoPlayerControlsView) {
+        this.mode = 1;
+        this.enabled = enabled;
+        this.target = videoPlayerControlsView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                ArmStateHolder armStateHolder = (ArmStateHolder) this.target;
+                ArmStatesDialogBinding armBinding = armStateHolder.binding;
+                Intrinsics.checkNotNull(armBinding);
+                ((FrameLayout) armBinding.progressLayout).setVisibility(8);
+                // When enabled, the dialog closes and its icon and text are left untouched.
+                if (this.enabled) {
+                    armStateHolder.dismiss();
+                    return;
+                }
+                ArmStatesDialogBinding armBinding2 = armStateHolder.binding;
+                Intrinsics.checkNotNull(armBinding2);
+                ((ImageView) armBinding2.stateIcon).setImageResource(2131165362);
+                ArmStatesDialogBinding armBinding3 = armStateHolder.binding;
+                Intrinsics.checkNotNull(armBinding3);
+                Context context = armStateHolder.context;
+                ((ImageView) armBinding3.stateIcon).setColorFilter(context.getColor(2131034258));
+                String label = armStateHolder.displayState.getLabel();
+                // A null label leaves the error text unchanged.
+                if (label != null) {
+                    ArmStatesDialogBinding armBinding4 = armStateHolder.binding;
+                    Intrinsics.checkNotNull(armBinding4);
+                    // Argument order is the lowercased label, the location name, then the label as
+                    // is. For a label "Arm" and location "Home" this gives "arm", "Home", "Arm".
+                    String format = String.format(context.getResources().getString(2131623976), label.toLowerCase(Locale.ROOT), armStateHolder.location.name, label);
+                    ((TextView) armBinding4.errorText).setText(format);
+                    return;
+                }
+                return;
+            default:
+                boolean enable = this.enabled;
+                VideoPlayerControlsView videoPlayerControlsView = (VideoPlayerControlsView) this.target;
+                PlayControlsBinding binding = videoPlayerControlsView.binding;
+                // A missing binding always ends in a throw; this path never skips it silently.
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                View primary = binding.playControlsStepForward;
+                // Either control may be absent from the layout. Each is updated on its own, and a
+                // missing one is skipped.
+                if (primary != null) {
+                    primary.setEnabled(enable);
+                }
+                PlayControlsBinding binding2 = videoPlayerControlsView.binding;
+                if (binding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                View secondary = binding2.playControlsStepBackward;
+                if (secondary != null) {
+                    secondary.setEnabled(enable);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.handlers;
+
+import logging.Logger;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+
+import net.rendadex.mobile.ui.MainActivity;
+import net.rendadex.mobile.ui.cloud.CloudSettingsActivity;
+
+/**
+ * Kind 0 pops back to the first back stack entry; any other kind does the same and then opens
+ * cloud settings.
+ */
+public final class MainActivityClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                Logger logger = MainActivity.Companion.getLogger();
+                // Pop back to the first back stack entry
+                if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    FragmentManager manager = mainActivity.getSupportFragmentManager();
+                    FragmentManager.BackStackEntry entry = manager.getBackStackEntryAt(0);
+                    manager.popBackStack(entry.getId(), 0);
+                    return;
+                }
+                return;
+            default:
+                MainActivity.Companion.getClass();
+                // Nothing is popped when H() is 0, but cloud settings still opens below.
+                if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    FragmentManager manager2 = mainActivity.getSupportFragmentManager();
+                    FragmentManager.BackStackEntry entry2 = manager2.getBackStackEntryAt(0);
+                    manager2.popBackStack(entry2.getId(), 0);
+                }
+                mainActivity.startActivity(new Intent(mainActivity, CloudSettingsActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.handlers;
+
+import app.event.Site;
+
+import logging.Logger;
+
+import android.os.Bundle;
+
+import net.rendadex.mobile.ui.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Every kind does the same thing: opens the video player for the given Site with an empty Bundle
+ * and returns Unit.
+ */
+public final class ShowFragmentLambda implements Function1<Site, Unit> {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ShowFragmentLambda(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Unit invoke(Site obj) {
+        switch (this.kind) {
+            case 0:
+                // Reading the companion has no effect on what is shown.
+                Logger logger = MainActivity.Companion.getLogger();
+                // A null Site throws here, before the activity is touched.
+                Intrinsics.checkNotNullParameter((Site) obj, "it");
+                this.activity.openVideoPlayer((Site) obj, new Bundle());
+                break;
+            case 1:
+                Logger logger2 = MainActivity.Companion.getLogger();
+                Intrinsics.checkNotNullParameter((Site) obj, "it");
+                this.activity.openVideoPlayer((Site) obj, new Bundle());
+                break;
+            default:
+                Logger logger3 = MainActivity.Companion.getLogger();
+                Intrinsics.checkNotNullParameter((Site) obj, "it");
+                this.activity.openVideoPlayer((Site) obj, new Bundle());
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,241 @@
+package net.rendadex.mobile.ui
+
+import session.LoginState
+import adc.integration.AdIntegration
+import adc.integration.Dialogs
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.account.ui.CloudAccountFragment
+import app.event.AdcIntegrationEventInfo
+import app.event.AlertEventInfo
+import app.event.EventInfo
+import app.event.Site
+import app.event.VideoSourceSelector
+import data.CameraStore
+import app.ui.handlers.MainActivityClickListener
+import app.ui.handlers.ShowFragmentLambda
+import java.net.MalformedURLException
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import logintokens.TokenLoginCallback
+import net.rendadex.mobile.APXApplication
+import net.rendadex.mobile.R
+import net.rendadex.mobile.cloud.CloudAccount
+import net.rendadex.mobile.ui.player.VideoPlayerActivity
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.fragment.android.KoinFragmentFactory
+import org.koin.core.parameter.parametersOf
+import screens.BaseActivity
+import screens.ConnectionState
+import startup.StartupFragment
+
+class MainActivity : BaseActivity() {
+
+    companion object {
+        val logger = Logger("MainActivity", 1)
+
+        var connectionState: ConnectionState = ConnectionState.None
+        val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    }
+
+    override fun positiveClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 0)
+    override fun negativeClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 1)
+    val cloudAccountLazy: Lazy<CloudAccount> = inject()
+    val videoSourceLazy: Lazy<VideoSourceSelector> = inject()
+    val accountSyncLazy: Lazy<CameraStore> = inject()
+
+    fun connectIfReady() {
+        if (connectionState != ConnectionState.CanConnect)
+            return
+
+        connectionState = ConnectionState.DidConnect
+        val rulesetId = getSharedPreferences("oe_prefs", 0).getString(
+            "reconnect_last_location_id",
+            ""
+        )
+        if (!rulesetId.isNullOrBlank()) {
+            lifecycleScope.launch {
+                // Reopens the location last played, as if it had been tapped in the list
+                accountSyncLazy.value.findLocation(rulesetId)?.let { openVideoPlayer(it, Bundle()) }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.fragmentFactory = KoinFragmentFactory()
+        super.onCreate(savedInstanceState)
+        if (currentAccount().loginState() != LoginState.LoggedOut) {
+            val cloudAccount = currentAccount()
+            val headers = cloudAccount.authorizationHeader(null)
+            val request = cloudAccount.buildLoginMessageRequest(headers)
+            cloudAccount.httpClient.newCall(
+                request
+            ).enqueue(TokenLoginCallback(cloudAccount, null, 8, false))
+        }
+
+        setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            if (ContextCompat.getDrawable(contextHolder(), 2131165351) != null) {
+                if ((application as APXApplication).started) {
+                    (application as APXApplication).started = false
+                    supportFragmentManager.beginTransaction()
+                        .add(R.id.nav_host_fragment, StartupFragment())
+                        .commit()
+                    return
+                }
+            }
+            val provider = CloudAccountFragment.newInstance(null)
+            provider.listener = ShowFragmentLambda(this, 0)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.nav_host_fragment, provider)
+                .commit()
+        } else {
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.let {
+                if (it is CloudAccountFragment) {
+                    it.listener = ShowFragmentLambda(this, 1)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (resumed && supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is StartupFragment) {
+            val provider = CloudAccountFragment.newInstance(null)
+            provider.listener = ShowFragmentLambda(this, 2)
+            scope.launch {
+                // The startup screen stays up briefly before the home list replaces it
+                delay(2000)
+                if (!isFinishing && !supportFragmentManager.isStateSaved) {
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.nav_host_fragment, provider)
+                        .commit()
+                }
+            }
+        } else {
+            connectIfReady()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set when the intent carried a link or a notification payload
+        var hadPayload = true
+
+        val url = try {
+            URL(intent.dataString)
+        } catch (_: MalformedURLException) {
+            null
+        }
+
+        val storedAlertParams =
+            intent.extras?.get("NotificationPayload") as? PersistableBundle
+        val sourceRequest: EventInfo?
+        if (url != null) {
+            // Clear out the intent data
+            intent.data = null
+            sourceRequest = when (url.path) {
+                "/video/redirect" -> {
+                    val queries: MutableMap<String, String> = HashMap()
+                    for (param in url.query.split('&')) {
+                        val pair = param.split('=')
+                        queries[pair[0]] = pair[1]
+                    }
+                    val startTime = queries["startTime"]?.toLong()
+                    val cams = queries["cams"]?.split(",")
+                    val cameraId = cams?.first()
+                    val shared = cams != null && cams.size > 1
+                    val locationId = queries["locationId"]
+                    val tenantId = queries["tenantId"]
+                    if (locationId != null && tenantId != null) {
+                        AlertEventInfo(cameraId, startTime, locationId, tenantId, shared)
+                    } else {
+                        null
+                    }
+                }
+
+                "/device/video" -> {
+                    val queries: MutableMap<String, String> = HashMap()
+                    for (param in url.query.split('&')) {
+                        val pair = param.split('=')
+                        queries[pair[0]] = pair[1]
+                    }
+                    val first = queries["integrationId"]
+                    val second = queries["deviceId"]
+                    val third = queries["deviceCategory"]
+                    val fourth = queries["timestamp"]
+                    if (first != null && second != null && third != null && fourth != null) {
+                        AdcIntegrationEventInfo(first, second, third, fourth)
+                    } else {
+                        null
+                    }
+                }
+
+                else -> null
+            }
+        } else if (storedAlertParams != null) {
+            intent.removeExtra("NotificationPayload")
+            val endTime = storedAlertParams.getString("startTime")
+                ?.toLongOrNull()
+            val cameraId = storedAlertParams.getString("cameraId")
+            val rulesetId = storedAlertParams.getString("locationId")
+            val tenantId = storedAlertParams.getString("tenantId")
+            sourceRequest = if (endTime != null && endTime != 0L && !rulesetId.isNullOrEmpty() && !tenantId.isNullOrEmpty()) {
+                AlertEventInfo(
+                    cameraId, endTime, rulesetId, tenantId, false
+                )
+            } else {
+                null
+            }
+        } else {
+            hadPayload = false
+            sourceRequest = null
+        }
+        if (hadPayload) {
+            connectionState = ConnectionState.CannotConnect
+            if (sourceRequest != null) {
+                val postStartController = get<AdIntegration> { parametersOf(this) }
+                postStartController.mainActivity = this
+                postStartController.retryCount = storedAlertParams?.getInt("messageId")
+                postStartController.launch(
+                    Dispatchers.IO
+                ) { postStartController.handleEvent(sourceRequest) }
+            } else {
+                Dialogs.createDialogFromResource(this, R.string.playback_unavailable_alert).show()
+            }
+        } else if (connectionState == ConnectionState.None && getSharedPreferences(
+                "oe_prefs",
+                Context.MODE_PRIVATE
+            ).getBoolean("reconnect_last_recorder_enabled", false)
+        ) {
+            connectionState = ConnectionState.CanConnect
+        } else {
+            connectionState = ConnectionState.CannotConnect
+        }
+    }
+
+    fun openVideoPlayer(videoSource: Site, shortcut: Bundle) {
+
+        if (!this@MainActivity.resumed) {
+            return
+        }
+        with(videoSourceLazy.value) {
+            this.videoSource = videoSource
+        }
+        val intent = Intent(this, VideoPlayerActivity::class.java)
+            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtras(shortcut)
+        startActivity(intent)
+    }
+}
