@@ -3,17 +3,25 @@
  * engine, the renderer and the cloud login helper, none of which is rebuilt here. This plain JNI
  * stand-in implements the functions that the built Kotlin code declares as `external fun`, so that
  * code can run: it keeps what it is given (API root, tokens, session id, login handles) and
- * answers from it. Built by the Maven build with gcc for the machine it runs on.
+ * answers from it. Its cloud login asks the cloud at the API root for a token (POST
+ * api/login/token, HTTP only, as the cloud stand-in in stubs/java/cloud serves it). Built by the
+ * Maven build with gcc for the machine it runs on.
  */
 #include <jni.h>
+#include <netdb.h>
+#include <pthread.h>
 #include <stdint.h>
+#include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <sys/socket.h>
+#include <unistd.h>
 
 static char *api_root, *auth_token, *soft_ver, *user_agent, *mfa_token, *session_id;
 static jobject login_listener;
 
-struct login_handle { char *username, *password; };
+struct login_handle { char *username, *password, *root, *mfa, *agent; jobject account; };
+static JavaVM *vm;
 
 static void keep(JNIEnv *env, char **slot, jstring value) {
     free(*slot);
@@ -56,9 +64,90 @@ JNIEXPORT jobject JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getSession
     jobject map = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "()V"));
     jmethodID m = (*env)->GetMethodID(env, cls, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;");
     put(env, map, m, "X-Session-Id", "", session_id);
-    put(env, map, m, "Authorization", "X-Bearer ", auth_token);
     put(env, map, m, "X-MFA-Token", "", mfa_token);
     return map;
+}
+
+static char *copy(const char *s) { return s == NULL ? NULL : strdup(s); }
+
+static char *base64(const char *in) {
+    static const char *abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+    size_t n = strlen(in);
+    char *out = malloc(4 * (n / 3 + 1) + 1), *o = out;
+    for (size_t i = 0; i < n; i += 3) {
+        uint32_t v = (unsigned char) in[i] << 16;
+        if (i + 1 < n) v |= (unsigned char) in[i + 1] << 8;
+        if (i + 2 < n) v |= (unsigned char) in[i + 2];
+        *o++ = abc[v >> 18 & 63];
+        *o++ = abc[v >> 12 & 63];
+        *o++ = i + 1 < n ? abc[v >> 6 & 63] : '=';
+        *o++ = i + 2 < n ? abc[v & 63] : '=';
+    }
+    *o = 0;
+    return out;
+}
+
+/* POSTs api/login/token under the http root with Basic credentials and the MFA token, and returns
+ * the HTTP status; a token in the JSON reply is copied to token. 0: the cloud was not reached. */
+static int request_token(struct login_handle *h, char *token, size_t size) {
+    char host[256], port[16] = "80", prefix[512] = "";
+    if (h->root == NULL || sscanf(h->root, "http://%255[^:/]:%15[0-9]%511s", host, port, prefix) < 2) {
+        if (h->root == NULL || sscanf(h->root, "http://%255[^:/]%511s", host, prefix) < 1) return 0;
+    }
+    struct addrinfo hints = { .ai_family = AF_UNSPEC, .ai_socktype = SOCK_STREAM }, *addr;
+    if (getaddrinfo(host, port, &hints, &addr) != 0) return 0;
+    int fd = socket(addr->ai_family, addr->ai_socktype, addr->ai_protocol);
+    int connected = fd >= 0 && connect(fd, addr->ai_addr, addr->ai_addrlen) == 0;
+    freeaddrinfo(addr);
+    if (!connected) { if (fd >= 0) close(fd); return 0; }
+    size_t n = strlen(h->username) + strlen(h->password) + 2;
+    char *pair = malloc(n);
+    snprintf(pair, n, "%s:%s", h->username, h->password);
+    char *basic = base64(pair);
+    char request[4096];
+    int len = snprintf(request, sizeof request,
+        "POST %sapi/login/token HTTP/1.0\r\nHost: %s:%s\r\nAuthorization: Basic %s\r\nX-MFA-Token: %s\r\n"
+        "User-Agent: %s\r\nContent-Length: 0\r\n\r\n",
+        *prefix ? prefix : "/", host, port, basic, h->mfa ? h->mfa : "", h->agent ? h->agent : "");
+    free(pair);
+    free(basic);
+    int status = 0;
+    if (len > 0 && len < (int) sizeof request && write(fd, request, len) == len) {
+        char reply[8192];
+        size_t got = 0;
+        ssize_t r;
+        while (got < sizeof reply - 1 && (r = read(fd, reply + got, sizeof reply - 1 - got)) > 0) got += r;
+        reply[got] = 0;
+        sscanf(reply, "HTTP/%*s %d", &status);
+        char *t = strstr(reply, "\"token\":\"");
+        if (t != NULL) {
+            t += 9;
+            size_t k = 0;
+            while (t[k] && t[k] != '"' && k < size - 1) { token[k] = t[k]; k++; }
+            token[k] = 0;
+        }
+    }
+    close(fd);
+    return status;
+}
+
+/* The login runs on a thread of its own and answers CloudAccount.onLoginDone(error, token): 0 with
+ * the token, 1 (AuthFailed) when the cloud refused the credentials, 2 when it gave no token. */
+static void *login_thread(void *arg) {
+    struct login_handle *h = arg;
+    char token[1024] = "";
+    int status = request_token(h, token, sizeof token);
+    int error = status == 200 && *token ? 0 : status == 401 || status == 403 ? 1 : 2;
+    JNIEnv *env;
+    (*vm)->AttachCurrentThread(vm, (void **) &env, NULL);
+    jclass cls = (*env)->GetObjectClass(env, h->account);
+    jmethodID done = (*env)->GetMethodID(env, cls, "onLoginDone", "(ILjava/lang/String;)V");
+    (*env)->CallVoidMethod(env, h->account, done, error, (*env)->NewStringUTF(env, token));
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
+    (*env)->DeleteGlobalRef(env, h->account);
+    h->account = NULL;
+    (*vm)->DetachCurrentThread(vm);
+    return NULL;
 }
 
 JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getAuthToken(
@@ -66,6 +155,14 @@ JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getAuthToken
     struct login_handle *h = calloc(1, sizeof *h);
     keep(env, &h->username, username);
     keep(env, &h->password, password);
+    h->root = copy(api_root);
+    h->mfa = copy(mfa_token);
+    h->agent = copy(user_agent);
+    h->account = (*env)->NewGlobalRef(env, self);
+    (*env)->GetJavaVM(env, &vm);
+    pthread_t thread;
+    pthread_create(&thread, NULL, login_thread, h);
+    pthread_detach(thread);
     return (jlong) (intptr_t) h;
 }
 
@@ -75,6 +172,9 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_deleteLoginHa
     if (h == NULL) return;
     free(h->username);
     free(h->password);
+    free(h->root);
+    free(h->mfa);
+    free(h->agent);
     free(h);
 }
 

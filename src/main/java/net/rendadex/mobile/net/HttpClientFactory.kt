@@ -2,6 +2,7 @@ package net.rendadex.mobile.net
 
 import app.camera2.AcceptAllHostnameVerifier
 import app.camera2.CookieJarImpl
+import app.camera2.SessionHeaderInterceptor
 import app.camera2.TrustAllManager
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -9,6 +10,7 @@ import javax.net.ssl.SSLContext
 import okhttp3.Dispatcher
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 
 /**
  * The app's OkHttp clients. All share the cookie jar, the connection pool and, unless said
@@ -38,11 +40,13 @@ object HttpClientFactory {
     fun getDefaultClient(): OkHttpClient = sharedClient
 
     /**
-     * A client with a dispatcher of its own, so cancelling all its calls leaves other clients'
-     * calls running.
+     * The cloud account's client: a dispatcher of its own, so cancelling all its calls leaves
+     * other clients' calls running, and the cloud session's headers on every call (the app
+     * module's SessionHeaderInterceptor, which also keeps the session id the cloud answers with).
      */
     @JvmStatic
-    fun create(): OkHttpClient = sharedClient.newBuilder().dispatcher(Dispatcher()).build()
+    fun create(): OkHttpClient = sharedClient.newBuilder().dispatcher(Dispatcher())
+        .addInterceptor(GlobalContext.get().get<SessionHeaderInterceptor>()).build()
 
     /**
      * Long polls wait at the server until there is news, so reads never time out.

@@ -12,6 +12,7 @@ import app.dispatch.MixedTaskRunnable
 import adc.integration.AppTitleProvider
 import adc.integration.Dialogs
 import databinding.CloudLoginBinding
+import callbacks.FormCallback
 import app.sync2.AccountRefresher
 import app.sync2.LoginMethod
 import session.LoginState
@@ -77,7 +78,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
     @JvmField
     var savedPassword = cloudAccount.token
 
-    private lateinit var binding: CloudLoginBinding
+    lateinit var binding: CloudLoginBinding
 
     constructor(
         context: Context, attrs: AttributeSet
@@ -305,6 +306,13 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
                 remove("reconnect_last_recorder_id")
             }
         }
+
+        /** The form's account and title provider, for the Java tasks that run its login. */
+        @JvmStatic
+        fun accountOf(form: CloudLoginForm) = form.cloudAccount
+
+        @JvmStatic
+        fun resourceProviderOf(form: CloudLoginForm) = form.resources
 
         @JvmStatic
         fun openForgotPassword(form: CloudLoginForm) {

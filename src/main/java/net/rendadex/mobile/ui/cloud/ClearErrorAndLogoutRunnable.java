@@ -1,9 +1,11 @@
 package net.rendadex.mobile.ui.cloud;
 
-import formbinding.CloudLoginFormBinding;
+import databinding.CloudLoginBinding;
 import session.LoginState;
 
 import net.rendadex.mobile.ui.util.ValidatedEditText;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the login field error, then puts the form in LoggedOut with WebServices as the method.
@@ -18,14 +20,14 @@ public final class ClearErrorAndLogoutRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CloudLoginForm cloudLoginForm = this.form;
-        CloudLoginFormBinding formBinding = cloudLoginForm.binding;
+        CloudLoginBinding formBinding = cloudLoginForm.binding;
         if (formBinding != null) {
-            ((ValidatedEditText) formBinding.loginInput).setError(null);
+            ((ValidatedEditText) formBinding.passwordField).setError(null);
             cloudLoginForm.applyState(LoginState.LoggedOut, CloudLoginForm.CloudLoginMethod.WebServices);
         } else {
             // A null binding is fatal: L2.g.j is called, then null is thrown, which raises a
             // NullPointerException.
-            L2.g.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -4,17 +4,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.LinearLayout
-import app.camera2.IndexedSupplier
-import app.dispatch.MiscTaskRunnable
 
 /** A simple [LinearLayout] that reports [onInterceptTouchEvent] based on a multi-touch check. */
 class TouchInterceptLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    @JvmField
-    var intercepting: Boolean = false
+    private var intercepting: Boolean = false
     var delayTimeMs = 5_000L
-    var callback: () -> Any? = IndexedSupplier(2) as () -> Any?
-    private val timeoutRunnable = MiscTaskRunnable(9, this)
+    var callback: () -> Any? = { Unit }
+    // Set before the callback runs, so the callback already sees it as true.
+    private val timeoutRunnable = Runnable {
+        intercepting = true
+        callback()
+    }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         when (ev?.actionMasked) {

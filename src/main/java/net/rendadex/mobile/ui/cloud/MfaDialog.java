@@ -12,21 +12,30 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import auth.CloudSession;
-import app.camera.ProviderSwitch;
-import d4.A_2;
-import d4.C_2;
-import d4.M_2;
-import d4.w_2;
-import dialogbinding.ThreadBodyWriter;
+import app.camera2.SessionHeaderInterceptor;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import databinding.MfaDialogBinding;
 
-import e5.s_2;
-import e5.x_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.util.Arrays;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import callbacks.FormCallback;
 import logging.Logger;
-import util.SqlUtil;
+import requests.RequestHeadersKt;
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.net.HttpClientFactory;
 
@@ -34,20 +43,20 @@ import net.rendadex.mobile.net.HttpClientFactory;
  * Dialog that requests an MFA code on creation and sends the typed code for verification. It acts
  * as its own TextWatcher and as the coroutine scope for its requests.
  */
-public final class MfaDialog extends Dialog implements TextWatcher, A_2 {
+public final class MfaDialog extends Dialog implements TextWatcher, CoroutineScope {
     public static final Logger logger = new Logger(MfaDialog.class.getSimpleName(), 1);
     public final CloudAccount account;
-    public final ProviderSwitch baseUrlProvider;
-    public final ThreadBodyWriter binding;
-    public final CloudSession interceptor;
-    public final w_2 scope;
+    public final Function0 baseUrlProvider;
+    public final MfaDialogBinding binding;
+    public final SessionHeaderInterceptor interceptor;
+    public final CoroutineDispatcher scope;
 
-    public MfaDialog(Context context, int i, CloudSession session, CloudAccount cloudAccount, ProviderSwitch providerSwitch) {
+    public MfaDialog(Context context, int i, SessionHeaderInterceptor session, CloudAccount cloudAccount, Function0 providerSwitch) {
         super(context);
         this.interceptor = session;
         this.account = cloudAccount;
         this.baseUrlProvider = providerSwitch;
-        this.scope = M_2.a;
+        this.scope = Dispatchers.getIO();
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         requestWindowFeature(1);
         android.view.LayoutInflater layoutInflater = getLayoutInflater();
@@ -55,32 +64,32 @@ public final class MfaDialog extends Dialog implements TextWatcher, A_2 {
         // i2 always holds the ID being looked up, so the exception below names the first view that
         // is missing.
         int i2 = 2131231073;
-        TextView textView = (TextView) j1.g.i(inflate, 2131231073);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231073);
         if (textView != null) {
             i2 = 2131231074;
-            TextView textView2 = (TextView) j1.g.i(inflate, 2131231074);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231074);
             if (textView2 != null) {
                 i2 = 2131231075;
-                TextView textView3 = (TextView) j1.g.i(inflate, 2131231075);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231075);
                 if (textView3 != null) {
                     i2 = 2131231076;
-                    TextView textView4 = (TextView) j1.g.i(inflate, 2131231076);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231076);
                     if (textView4 != null) {
                         i2 = 2131231077;
-                        EditText editText = (EditText) j1.g.i(inflate, 2131231077);
+                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131231077);
                         if (editText != null) {
                             i2 = 2131231078;
-                            Button button = (Button) j1.g.i(inflate, 2131231078);
+                            Button button = (Button) ViewBindings.findChildViewById(inflate, 2131231078);
                             if (button != null) {
                                 ConstraintLayout root = (ConstraintLayout) inflate;
-                                this.binding = new ThreadBodyWriter(root, textView, textView2, textView3, textView4, editText, button);
-                                L2.g.d(root, "getRoot(...)");
+                                this.binding = new MfaDialogBinding(root, textView, textView2, textView3, textView4, editText, button);
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 setContentView(root);
                                 // The first code is requested as soon as the dialog is
                                 // constructed, before it is shown.
-                                C_2.r(this, null, new RequestCodeCoroutine(this, null), 3);
+                                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCodeCoroutine(this, null));
                                 String string = context.getResources().getString(2131624120);
-                                L2.g.d(string, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 // i is the only format argument for the string resource.
                                 textView3.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)));
                                 textView.setOnClickListener(new MfaActionClickListener(this, 0));
@@ -103,27 +112,32 @@ public final class MfaDialog extends Dialog implements TextWatcher, A_2 {
 
     // Asks the server to send a new code; alt adds the "alt" query parameter
     public static final void requestCode(MfaDialog mfaDialog, boolean alt) {
-        s_2 urlBuilder = mfaDialog.account.getEndpoint().urlBuilder();
-        urlBuilder.b("api/mfa/gencode");
+        HttpUrl.Builder urlBuilder = mfaDialog.account.getEndpoint().urlBuilder();
+        urlBuilder.addPathSegments("api/mfa/gencode");
         if (alt) {
-            urlBuilder.c("alt", "1");
+            urlBuilder.addQueryParameter("alt", "1");
         }
-        F.c_2 builder = new F.c_2();
-        builder.p = urlBuilder.d();
+        Request.Builder builder = new Request.Builder();
+        builder.url(urlBuilder.build());
         // POST with an empty body. The server only needs the URL and the session.
-        builder.k("POST", e5.c_2.e("", null));
+        builder.method("POST", RequestBody.create("", null));
         // The session is applied after the URL and method are set, just before the request is
         // built.
-        SqlUtil.applySession(builder, mfaDialog.interceptor);
-        H1.p_2 request = builder.g();
+        RequestHeadersKt.applySession(builder, mfaDialog.interceptor);
+        Request request = builder.build();
         HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
-        x_2 defaultClient = HttpClientFactory.getDefaultClient();
+        OkHttpClient defaultClient = HttpClientFactory.getDefaultClient();
         defaultClient.getClass();
-        new i5.i(defaultClient, request).g();
+        // A code that cannot be requested shows nothing; the user can ask for another one.
+        try {
+            defaultClient.newCall(request).execute().close();
+        } catch (java.io.IOException e) {
+            logger.warn("MFA code not requested: " + e.getMessage());
+        }
     }
 
-    @Override // d4.A_2
-    public final A2.i f() {
+    @Override // kotlinx.coroutines.CoroutineScope
+    public final CoroutineContext getCoroutineContext() {
         // The scope is the shared M_2.a context, not one tied to this dialog.
         return this.scope;
     }
@@ -147,18 +161,18 @@ public final class MfaDialog extends Dialog implements TextWatcher, A_2 {
      */
     public final void verifyCode() {
         String code = ((EditText) this.binding.codeInput).getText().toString();
-        s_2 urlBuilder = this.account.getEndpoint().urlBuilder();
-        urlBuilder.b("api/mfa/verify");
+        HttpUrl.Builder urlBuilder = this.account.getEndpoint().urlBuilder();
+        urlBuilder.addPathSegments("api/mfa/verify");
         // The code goes into the URL through a(code). No body or method is set here.
-        urlBuilder.a(code);
-        F.c_2 builder = new F.c_2();
-        builder.p = urlBuilder.d();
-        SqlUtil.applySession(builder, this.interceptor);
-        H1.p_2 request = builder.g();
+        urlBuilder.addPathSegment(code);
+        Request.Builder builder = new Request.Builder();
+        builder.url(urlBuilder.build());
+        RequestHeadersKt.applySession(builder, this.interceptor);
+        Request request = builder.build();
         HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
-        x_2 defaultClient = HttpClientFactory.getDefaultClient();
+        OkHttpClient defaultClient = HttpClientFactory.getDefaultClient();
         defaultClient.getClass();
-        // The result goes to CloudResponseCallback kind 1 together with this dialog.
-        new i5.i(defaultClient, request).f(new CloudResponseCallback(1, this));
+        // The result goes to FormCallback kind 1 together with this dialog.
+        defaultClient.newCall(request).enqueue(new FormCallback(1, this));
     }
 }

@@ -7,7 +7,7 @@ import net.rendadex.mobile.cloud.CloudAccount
 class AccountRefresher(
     private val account: CloudAccount,
 ) {
-    suspend fun invokeSuspend() {
+    suspend fun refresh() {
         account.siteStore.clearAll()
         // Write transaction, run only after connector state is cleared.
         performSuspending(account.recorderStore.database.database, false, true, DefinitionLambda(21))

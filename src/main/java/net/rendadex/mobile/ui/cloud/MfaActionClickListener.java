@@ -2,7 +2,9 @@ package net.rendadex.mobile.ui.cloud;
 
 import android.view.View;
 
-import d4.C_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Kinds 0 and 1 both request an alternate code. Any other kind verifies the entered code.
@@ -24,12 +26,12 @@ public final class MfaActionClickListener implements View.OnClickListener {
                 mfaDialog.getClass();
                 // The request is launched in the dialog's own coroutine scope, not run inside the
                 // click handler.
-                C_2.r(mfaDialog, null, new RequestAltCodeCoroutine(mfaDialog, null), 3);
+                BuildersKt.launch(mfaDialog, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestAltCodeCoroutine(mfaDialog, null));
                 return;
             case 1:
                 MfaDialog mfaDialog2 = this.dialog;
                 mfaDialog2.getClass();
-                C_2.r(mfaDialog2, null, new RequestAltCodeCoroutine(mfaDialog2, null), 3);
+                BuildersKt.launch(mfaDialog2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestAltCodeCoroutine(mfaDialog2, null));
                 return;
             default:
                 this.dialog.verifyCode();
