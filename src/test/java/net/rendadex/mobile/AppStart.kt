@@ -19,8 +19,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The program's start here (README: "Start"): Robolectric creates APXApplication, then launches
- * MainActivity, prints what was done and draws the screen to target/screen.png.
+ * The program's start here (README: "Start"): Robolectric creates APXApplication, the cloud
+ * stand-in starts on 127.0.0.1 and the app is pointed at it (cloud target Custom), then
+ * MainActivity is launched; the run prints what was done and draws the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +35,8 @@ class AppStart {
         println("APXApplication started: Koin definitions=${GlobalContext.get().instanceRegistry.size()}, " +
             "channel=${channel?.id} '${channel?.name}', last_update_check_version=${prefs.getString("last_update_check_version", null)}, " +
             "reconnect_last_recorder_enabled=${prefs.getBoolean("reconnect_last_recorder_enabled", false)}")
+        val cloud = startCloud()
+        println("Cloud stand-in at ${cloud.root}; the app's cloud target: ${prefs.getInt("cloud_api_target", 0)} ${prefs.getString("cloud_api_custom_target", null)}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The startup screen stays up for a moment before the home list replaces it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -44,5 +47,6 @@ class AppStart {
         val file = File("target/screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to ${file.absolutePath}")
+        cloud.stop()
     }
 }

@@ -172,7 +172,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
         HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
         OkHttpClient defaultClient = HttpClientFactory.getDefaultClient();
         defaultClient.getClass();
-        // The result goes to FormCallback kind 1 together with this dialog.
+        // The result goes to CloudResponseCallback kind 1 together with this dialog.
         defaultClient.newCall(request).enqueue(new FormCallback(1, this));
     }
 }
