@@ -71,9 +71,10 @@ class CloudStandIn(dataFile: File = File("stubs/cloud-data.json")) {
         val bytes = when (val body = reply.body) {
             null -> ByteArray(0)
             is String -> body.toByteArray()
+            is ByteArray -> body
             else -> Json.encodeToString(JsonElement.serializer(), json(body)).toByteArray()
         }
-        exchange.responseHeaders.add("Content-Type", if (reply.body is String) "text/html; charset=utf-8" else "application/json")
+        exchange.responseHeaders.add("Content-Type", when (reply.body) { is String -> "text/html; charset=utf-8"; is ByteArray -> "image/png"; else -> "application/json" })
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
@@ -99,12 +100,13 @@ class CloudStandIn(dataFile: File = File("stubs/cloud-data.json")) {
     }
 }
 
-/** One request: its method, its path below the root, its query, form body and headers. */
+/** One request: its method, its path below the root, its query, body (as a form too) and headers. */
 class Call(val standIn: CloudStandIn, private val exchange: HttpExchange) {
     val method: String = exchange.requestMethod
     val path: String = exchange.requestURI.path.trimStart('/')
     val query: Map<String, String> = decode(exchange.requestURI.rawQuery)
-    val form: Map<String, String> = decode(exchange.requestBody.readBytes().decodeToString())
+    val body: String = exchange.requestBody.readBytes().decodeToString()
+    val form: Map<String, String> by lazy { decode(body) }
     /** The values of a route's {name} segments. */
     val params = HashMap<String, String>()
 
@@ -135,7 +137,7 @@ class Call(val standIn: CloudStandIn, private val exchange: HttpExchange) {
     }
 }
 
-/** An answer: its status, its body (a String is sent as HTML, anything else as JSON) and headers. */
+/** An answer: its status, its body (a String is sent as HTML, a ByteArray as a PNG image, anything else as JSON) and headers. */
 class Reply(val status: Int, val body: Any? = null, val headers: Map<String, String> = emptyMap())
 
 /** A request the stand-in answers: [method] and a [pattern] of path segments, {name} matching any one. */

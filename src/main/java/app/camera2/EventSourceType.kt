@@ -2,6 +2,8 @@ package app.camera2
 
 import android.content.Context
 import app.event.EventType
+import app.events.ui.EventSearchType
+import app.events.ui.eventTypes
 
 /**
  * The kinds of event source a recorder can be searched for; the lowercased name is the last path
@@ -10,14 +12,11 @@ import app.event.EventType
 enum class EventSourceType { Intrusion, Access, Analytics }
 
 /**
- * The event types this app knows for [sourceType], from the string array
- * `event_types_<source>` whose items read "key|friendly name". Without that array there are none.
+ * The event types this app knows for [sourceType]: raw/event_definitions.json's list of the search
+ * type that shows them (intrusion events as items, access events as events, analytics as tags).
  */
-fun Context.eventTypesFor(sourceType: EventSourceType): List<EventType> {
-    val id = resources.getIdentifier("event_types_" + sourceType.name.lowercase(), "array", packageName)
-    if (id == 0) return emptyList()
-    return resources.getStringArray(id).map { item ->
-        val key = item.substringBefore('|')
-        EventType(key, key, item.substringAfter('|', key))
-    }
-}
+fun Context.eventTypesFor(sourceType: EventSourceType): List<EventType> = eventTypes(this, when (sourceType) {
+    EventSourceType.Intrusion -> EventSearchType.Item
+    EventSourceType.Access -> EventSearchType.Event
+    EventSourceType.Analytics -> EventSearchType.Tag
+})

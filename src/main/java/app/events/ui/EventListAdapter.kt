@@ -237,9 +237,9 @@ class EventListAdapter(
 
       val eventTypeKey: Array<String>
       val  sourceIds: Array<String>
-      // Motion and Event send their lowercase type name as the key and the selected sources as
+      // Motion and Sensor send their lowercase type name as the key and the selected sources as
       // ids. Other types use the selected sources as type keys and send no ids.
-      if ((adapter.eventType == EventSearchType.Motion) or (adapter.eventType == EventSearchType.Event)){
+      if ((adapter.eventType == EventSearchType.Motion) or (adapter.eventType == EventSearchType.Sensor)){
         eventTypeKey = arrayOf(adapter.eventType.name.lowercase())
         sourceIds  = adapter.selectedSources
       } else{

@@ -27,7 +27,7 @@ import net.rendadex.mobile.ui.search.SearchOptionsViewModel
 import net.rendadex.mobile.ui.util.SegmentedControl
 import net.rendadex.mobile.ui.util.SmoothReloadLayoutManager
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.fragment.app.viewModels
 
 /**
  * Search options screen. A header shows the date, time and duration, a segmented control picks the
@@ -57,7 +57,7 @@ class SearchOptionsFragment :
     private val observer = AdapterObserverTask(0, this)
     private val selector: VideoSourceSelector by inject()
     /** The event type and sources picked here; the activity's search reads them. */
-    val viewModel: SearchOptionsViewModel by viewModel()
+    val viewModel: SearchOptionsViewModel by viewModels()
     // Nothing preselects sources for this screen, so the list starts with none ticked.
     val model: OptionsAdapter by lazy { OptionsAdapter(requireContext(), filters(), emptyList<Any>()) }
 

@@ -247,8 +247,8 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Segmen
             binding.segmentedControl.visibility = visibility
             binding.nextButton.visibility = visibility
         }
-        actionBar?.setDisplayHomeAsUpEnabled(true)
-        actionBar?.setTitle(R.string.search_options_title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(R.string.search_options_title)
         // The search is launched in lifecycleScope, so it is cancelled when the activity is
         // destroyed.
         binding.nextButton.setOnClickListener {
