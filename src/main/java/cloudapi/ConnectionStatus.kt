@@ -1,5 +1,8 @@
 package cloudapi
 
+import android.content.Context
+import net.rendadex.mobile.R
+
 /**
  * Outcome of a cloud request or login. [code] is the HTTP status a reply maps from; states with no
  * code come from the app itself. Error dialogs pick their message by ordinal, so keep the order.
@@ -17,6 +20,10 @@ enum class ConnectionStatus(val code: Int?) {
     NotFound(404),
     AccountLocked(null),
     ServerError(500);
+
+    /** The state as progress text: Connecting has its message, any other state its name. */
+    fun toMessage(context: Context): String =
+        if (this == Connecting) context.getString(R.string.connecting) else toString()
 
     companion object {
         @JvmField

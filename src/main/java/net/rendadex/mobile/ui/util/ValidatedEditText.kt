@@ -10,6 +10,10 @@ class ValidatedEditText(context: Context, attrs: AttributeSet) : EditText(contex
 
     var validator: (String) -> Boolean = DefinitionLambda(10) as (String) -> Boolean
 
+    /** Whether the validator accepts the current text; the validator shows its own error. */
+    val isValid: Boolean
+        get() = validator(text.toString())
+
     init {
         // Set at construction, so a focus listener assigned later replaces this one.
         onFocusChangeListener = ValidationFocusListener(this)

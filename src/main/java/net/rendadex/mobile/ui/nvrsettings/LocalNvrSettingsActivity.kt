@@ -1,21 +1,22 @@
 package net.rendadex.mobile.ui.nvrsettings
 
 import android.os.Bundle
-import base.BaseActivity
+import screens.BaseActivity
 import base.RepositoryInitializer
-import connection.NvrStatus
+import cloudapi.ConnectionStatus
 import databinding.LocalNvrSettingsBinding
-import dialog.ProgressDialog
+import dialogs.CancelableProgressDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.Nvr
+import data.database.entity.AlertRecord
 import model.NvrInfo
 import model.NvrSettingsCallback
 import net.rendadex.mobile.R
-import net.rendadex.mobile.ui.cloud.EditorActionListener
+import net.rendadex.mobile.ui.util.setValidator
+import settings.EditorActionListener
 import repository.NvrRepository
 import settings.FieldValidator
 import settings.SaveNvrAction
@@ -37,7 +38,7 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
     var nvrSaved = false
     var nvr: NvrInfo? = null
     lateinit var binding: LocalNvrSettingsBinding
-    var progressDialog: ProgressDialog? = null
+    var progressDialog: CancelableProgressDialog? = null
     var nvrName: String? = null
     var host: String = ""
     var port: Int = 0
@@ -47,9 +48,9 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
     val sessionHolder: Lazy<NvrRepository> =
         lazy(LazyThreadSafetyMode.NONE, RepositoryInitializer(this))
 
-    override fun onNvrSaved(nvr: Nvr) {
+    override fun onNvrSaved(nvr: AlertRecord) {
         progressDialog?.let {
-            it.completed = true
+            it.isDismissed = true
             it.dismiss()
         }
         adding = false
@@ -59,7 +60,7 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
         finish()
     }
 
-    override fun onStatusChanged(status: NvrStatus) {
+    override fun onStatusChanged(status: ConnectionStatus) {
         // Statuses in the first group only update the progress text; statuses in the second group
         // close the dialog and report the status on the UI thread.
         when (status.ordinal) {
@@ -101,7 +102,7 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
                 it.site.setText(site)
                 it.extra.setText(extra)
             }
-            actionBar?.apply {
+            supportActionBar?.apply {
                 subtitle =
                     if (nvr != null) "${getString(R.string.nvr_settings)} ${nvr?.name}" else getString(
                         R.string.new_nvr_label
