@@ -5,6 +5,8 @@ import logging.Logger;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kinds 0 and 1 submit the login form. Any other kind verifies an MFA code, so its target must be
  * an MfaDialog.
@@ -16,6 +18,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public EditorActionListener(KeyEvent.Callback callback, int i) {
         this.kind = i;
         this.target = callback;
+    }
+
+    // Kind 3: the recorder settings form, which hands in its submit function.
+    public Function0 submit;
+
+    public EditorActionListener(Function0 submit) {
+        this(null, 3);
+        this.submit = submit;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
@@ -42,6 +52,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     z = true;
                 }
                 return z;
+            case 3:
+                if (i != 5 && i != 6) {
+                    return false;
+                }
+                this.submit.invoke();
+                return true;
             default:
                 if (i != 5 && i != 6) {
                     z = false;

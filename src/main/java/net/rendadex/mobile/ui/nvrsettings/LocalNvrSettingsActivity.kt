@@ -15,8 +15,8 @@ import data.database.entity.AlertRecord
 import model.NvrInfo
 import model.NvrSettingsCallback
 import net.rendadex.mobile.R
+import net.rendadex.mobile.ui.cloud.EditorActionListener
 import net.rendadex.mobile.ui.util.setValidator
-import settings.EditorActionListener
 import repository.NvrRepository
 import settings.FieldValidator
 import settings.SaveNvrAction
