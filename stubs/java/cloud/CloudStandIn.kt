@@ -70,8 +70,8 @@ class CloudStandIn(dataFile: File = File("stubs/cloud-data.json")) {
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         val bytes = when (val body = reply.body) {
             null -> ByteArray(0)
-            is String -> body.toByteArray()
             is ByteArray -> body
+            is String -> body.toByteArray()
             else -> Json.encodeToString(JsonElement.serializer(), json(body)).toByteArray()
         }
         exchange.responseHeaders.add("Content-Type", when (reply.body) { is String -> "text/html; charset=utf-8"; is ByteArray -> "image/png"; else -> "application/json" })
@@ -137,7 +137,7 @@ class Call(val standIn: CloudStandIn, private val exchange: HttpExchange) {
     }
 }
 
-/** An answer: its status, its body (a String is sent as HTML, a ByteArray as a PNG image, anything else as JSON) and headers. */
+/** An answer: its status, its body (a String is sent as HTML, a ByteArray as PNG, anything else as JSON) and headers. */
 class Reply(val status: Int, val body: Any? = null, val headers: Map<String, String> = emptyMap())
 
 /** A request the stand-in answers: [method] and a [pattern] of path segments, {name} matching any one. */
