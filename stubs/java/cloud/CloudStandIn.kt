@@ -100,12 +100,13 @@ class CloudStandIn(dataFile: File = File("stubs/cloud-data.json")) {
     }
 }
 
-/** One request: its method, its path below the root, its query, form body and headers. */
+/** One request: its method, its path below the root, its query, body (as a form too) and headers. */
 class Call(val standIn: CloudStandIn, private val exchange: HttpExchange) {
     val method: String = exchange.requestMethod
     val path: String = exchange.requestURI.path.trimStart('/')
     val query: Map<String, String> = decode(exchange.requestURI.rawQuery)
-    val form: Map<String, String> = decode(exchange.requestBody.readBytes().decodeToString())
+    val body: String = exchange.requestBody.readBytes().decodeToString()
+    val form: Map<String, String> by lazy { decode(body) }
     /** The values of a route's {name} segments. */
     val params = HashMap<String, String>()
 
