@@ -19,17 +19,19 @@
 
 static char *api_root, *auth_token, *soft_ver, *user_agent, *mfa_token, *session_id;
 static jobject login_listener;
+/* The app sets and reads these from several threads at once. */
+static pthread_mutex_t kept = PTHREAD_MUTEX_INITIALIZER;
 
 struct login_handle { char *username, *password, *root, *mfa, *agent; jobject account; };
 static JavaVM *vm;
 
 static void keep(JNIEnv *env, char **slot, jstring value) {
+    const char *s = value == NULL ? NULL : (*env)->GetStringUTFChars(env, value, NULL);
+    pthread_mutex_lock(&kept);
     free(*slot);
-    *slot = NULL;
-    if (value == NULL) return;
-    const char *s = (*env)->GetStringUTFChars(env, value, NULL);
-    *slot = strdup(s);
-    (*env)->ReleaseStringUTFChars(env, value, s);
+    *slot = s == NULL ? NULL : strdup(s);
+    pthread_mutex_unlock(&kept);
+    if (s != NULL) (*env)->ReleaseStringUTFChars(env, value, s);
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_init(
@@ -63,8 +65,10 @@ JNIEXPORT jobject JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getSession
     jclass cls = (*env)->FindClass(env, "java/util/HashMap");
     jobject map = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "()V"));
     jmethodID m = (*env)->GetMethodID(env, cls, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;");
+    pthread_mutex_lock(&kept);
     put(env, map, m, "X-Session-Id", "", session_id);
     put(env, map, m, "X-MFA-Token", "", mfa_token);
+    pthread_mutex_unlock(&kept);
     return map;
 }
 
@@ -155,9 +159,11 @@ JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getAuthToken
     struct login_handle *h = calloc(1, sizeof *h);
     keep(env, &h->username, username);
     keep(env, &h->password, password);
+    pthread_mutex_lock(&kept);
     h->root = copy(api_root);
     h->mfa = copy(mfa_token);
     h->agent = copy(user_agent);
+    pthread_mutex_unlock(&kept);
     h->account = (*env)->NewGlobalRef(env, self);
     (*env)->GetJavaVM(env, &vm);
     pthread_t thread;

@@ -137,7 +137,7 @@ object AccountRoutes {
     }
 
     /** The tenants the user sees: the user's own list, else all of the company's. */
-    private fun tenantsOf(call: Call, user: Map<String, Any?>): List<Map<String, Any?>> {
+    fun tenantsOf(call: Call, user: Map<String, Any?>): List<Map<String, Any?>> {
         val ids = user["tenants"] as List<*>? ?: call.standIn.find("companies", user["company"])!!["tenants"] as List<*>
         return ids.map { call.standIn.find("tenants", it)!! }
     }

@@ -11,7 +11,8 @@ import okhttp3.Response
 /**
  * Handles the reply to the login message of a token login; [kind] picks the reply, and 8, the
  * login message, is the only one in this version. A stored token needs no native login, so an
- * allowed client counts as logged in. [listener] may be null (the check at app start).
+ * allowed client counts as logged in. [listener] may be null (the check at app start): then a
+ * refusal goes to the account, which ends an expired session on the open screen.
  * [interactive] is passed by the callers and read by no body in this version.
  */
 class TokenLoginCallback(
@@ -30,7 +31,7 @@ class TokenLoginCallback(
             check(kind == 8) { "No token login reply of kind $kind" }
             val source = it.body?.source()
             if (!it.isSuccessful) {
-                account.handleFailure(it, null, listener)
+                account.handleFailure(it, null, listener ?: account)
             } else if (source == null) {
                 listener?.onStatus(ConnectionStatus.BadResponse, null)
             } else {

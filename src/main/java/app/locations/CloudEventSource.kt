@@ -3,8 +3,11 @@ package app.locations
 import adc.integration.TimeZoneLocation
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.util.performSuspending
 import app.camera.CameraCollection
+import app.camera2.CameraCloudClient
 import app.camera2.EventSearchRepository
+import app.device.store.LocationStore
 import app.device.DeviceSet
 import app.event.EventType
 import app.event.Named
@@ -14,6 +17,9 @@ import headers.Header
 import integration.IntegrationConfig
 import java.text.DateFormat
 import java.util.TimeZone
+import app.ui.handlers.CloudSyncLambda
+import data.database.entity.ZoneRow
+import logging.Logger
 import net.rendadex.mobile.cloud.CloudAccount
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -117,6 +123,16 @@ data class CloudEventSource @JvmOverloads constructor(
 
     override fun getState(): CameraCollection = cameras
 
+    internal fun cameraClient(): CameraCloudClient = get()
+
+    /** Stores the arm state the cloud now reports for this location, so the lists show it. */
+    internal suspend fun saveLocationCache() {
+        val state = cameraClient().getArmState(this) ?: return
+        val store = get<LocationStore>()
+        val row = ZoneRow(id, customId, name, endUserId, rvtSeconds, timeZone, reachability, state.armState ?: LocationArmState.NONE, state.lastArmedDate)
+        performSuspending(store.database, false, true, CloudSyncLambda(8, store, arrayListOf(row)))
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -133,6 +149,9 @@ data class CloudEventSource @JvmOverloads constructor(
     }
 
     companion object {
+        @JvmField
+        val logger = Logger("CloudEventSource", 1)
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<CloudEventSource> {
             override fun createFromParcel(source: Parcel): CloudEventSource = CloudEventSource(

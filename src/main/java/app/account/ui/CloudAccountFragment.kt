@@ -5,11 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.EndUser
 import app.event.Site
 import app.event.Tenant
+import app.device.Dispatch
+import app.locations.CloudEventSource
+import app.locations.saveLocations
+import app.ui.arm.ArmStateHolder
 import data.CameraStore
 import app.sync.TenantSyncer
 import app.views.FragmentBinding
@@ -37,13 +43,15 @@ class CloudAccountFragment : Fragment() {
         }
 
         /**
-         * The list shows while the adapter has rows; otherwise the empty text does.
+         * The list shows while the adapter has rows; otherwise the empty text does, for a selected
+         * tenant the adapter's header text for one with no locations.
          */
         @JvmStatic
         fun updateEmptyState(fragment: CloudAccountFragment, view: View) {
             val empty = fragment.adapter.itemCount == 0
             view.findViewById<View>(R.id.recyclerView)?.visibility = if (empty) View.GONE else View.VISIBLE
             view.findViewById<View>(R.id.emptyText)?.visibility = if (empty) View.VISIBLE else View.GONE
+            if (fragment.selectedTenant != null) view.findViewById<TextView>(R.id.emptyText)?.setText(R.string.account_list_no_locations)
         }
     }
 
@@ -97,6 +105,7 @@ class CloudAccountFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter.selectionListener = TenantSelectionHandler(this, 0)
         recyclerView.adapter = adapter
+        ItemTouchHelper(ArmDisarmSwipeCallback(this)).attachToRecyclerView(recyclerView)
         adapter.registerAdapterDataObserver(ViewAttachListener(this, view))
         updateEmptyState(this, view)
 
@@ -129,6 +138,13 @@ class CloudAccountFragment : Fragment() {
             .replace(R.id.nav_host_fragment, detail)
         if (addToBackStack) transaction.addToBackStack(null)
         transaction.commit()
+    }
+
+    /** The arm/disarm dialog for [location]; its action sends the offered state to the cloud. */
+    fun showArmDisarmDialog(location: CloudEventSource) {
+        val dialog = ArmStateHolder(requireContext(), location)
+        dialog.onConfirm = { lifecycleScope.launch { saveLocations(location, dialog.displayState, Dispatch(2, dialog)) } }
+        dialog.show(parentFragmentManager, "ArmDisarmConfirmation")
     }
 
     fun setTenant(tenant: Tenant?) {

@@ -115,12 +115,14 @@ class MainActivity : BaseActivity() {
             val provider = CloudAccountFragment.newInstance(null)
             provider.listener = ShowFragmentLambda(this, 2)
             scope.launch {
-                // The startup screen stays up briefly before the home list replaces it
+                // The startup screen stays up briefly before the home list replaces it; then the
+                // last location may reconnect, as on a resume without the startup screen
                 delay(2000)
                 if (!isFinishing && !supportFragmentManager.isStateSaved) {
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.nav_host_fragment, provider)
                         .commit()
+                    connectIfReady()
                 }
             }
         } else {

@@ -12,68 +12,68 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import h0.h0_2;
-import h0.u_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z.a_2;
-
-public final class ArmDisarmSwipeCallback extends u_2 {
+/**
+ * Swiping an armable location to the right offers its other arm state (the arm/disarm dialog).
+ */
+public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
     public final CloudAccountFragment owner;
 
     public ArmDisarmSwipeCallback(CloudAccountFragment accountListFragment) {
         this.owner = accountListFragment;
-        this.a = -1;
     }
 
     /**
-     * Header rows, a position of -1 and items whose arm state is NONE get u_2.e(0). Only armable
-     * locations get u_2.e(8).
+     * Header rows, a position of -1 and items whose arm state is NONE get no movement. Only armable
+     * locations may be swiped to the right.
      */
-    public final int g(RecyclerView recyclerView, h0_2 holder) {
+    public final int getMovementFlags(RecyclerView recyclerView, ViewHolder holder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(holder, "viewHolder");
-        int bindingAdapterPosition = holder.c();
+        int bindingAdapterPosition = holder.getBindingAdapterPosition();
         if (bindingAdapterPosition != -1) {
-            if (owner.getAdapter().d(bindingAdapterPosition) == 0) {
-                return u_2.e(0);
+            if (owner.getAdapter().getItemViewType(bindingAdapterPosition) == 0) {
+                return makeMovementFlags(0, 0);
             }
             Named safeItem = owner.getAdapter().getSafeItem(bindingAdapterPosition);
             if (safeItem instanceof AdResponse && ((CloudEventSource) (AdResponse) safeItem).armState != LocationArmState.NONE) {
-                int e = u_2.e(8);
+                int e = makeMovementFlags(0, ItemTouchHelper.RIGHT);
                 return e;
             }
         }
-        return u_2.e(0);
+        return makeMovementFlags(0, 0);
     }
 
     @Override
-    public final void f(Canvas canvas, RecyclerView recyclerView, h0_2 holder, float f, float f2, int i, boolean z) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, ViewHolder holder, float f, float f2, int i, boolean z) {
         Named safeItem;
         Intrinsics.checkNotNullParameter(canvas, "c");
         Intrinsics.checkNotNullParameter(holder, "viewHolder");
-        View view = holder.a;
+        View view = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // Only i == 1 gets custom drawing; other values pass through unchanged.
         if (i == 1) {
-            int bindingAdapterPosition = holder.c();
+            int bindingAdapterPosition = holder.getBindingAdapterPosition();
             if (bindingAdapterPosition == -1) {
                 // Passing 0 as the horizontal offset keeps rows with no position or no location
                 // from moving.
-                super.f(canvas, recyclerView, holder, 0.0f, f2, i, z);
+                super.onChildDraw(canvas, recyclerView, holder, 0.0f, f2, i, z);
                 return;
             }
             safeItem = this.owner.getAdapter().getSafeItem(bindingAdapterPosition);
         } else {
-            super.f(canvas, recyclerView, holder, f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
             return;
         }
 
         if (!(safeItem instanceof AdResponse)) {
-            super.f(canvas, recyclerView, holder, 0.0f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, holder, 0.0f, f2, i, z);
             return;
         }
 
@@ -83,17 +83,17 @@ public final class ArmDisarmSwipeCallback extends u_2 {
         LocationArmState targetState = ((CloudEventSource) (AdResponse) safeItem).armState == LocationArmState.DISARMED ? LocationArmState.ARMED : LocationArmState.DISARMED;
         // Nothing is drawn for a zero or leftward offset.
         if (f <= 0.0f) {
-            super.f(canvas, recyclerView, holder, f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
             return;
         }
         int color = targetState.getColorRes();
-        int targetColor = this.owner.T().getColor(color);
+        int targetColor = this.owner.requireContext().getColor(color);
 
         Number drawableResId = targetState.getIconRes();
         Drawable drawable = null;
         if (drawableResId != null) {
             int resId = drawableResId.intValue();
-            Drawable baseDrawable = a_2.b(this.owner.T(), resId);
+            Drawable baseDrawable = ContextCompat.getDrawable(this.owner.requireContext(), resId);
             if (baseDrawable != null) {
                 // SRC_IN keeps the icon's shape but fills it with one flat colour so it stands out
                 // on the coloured background.
@@ -103,7 +103,7 @@ public final class ArmDisarmSwipeCallback extends u_2 {
         }
 
         if (drawable == null)  {
-            super.f(canvas, recyclerView, holder, f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
             return;
         }
 
@@ -115,7 +115,7 @@ public final class ArmDisarmSwipeCallback extends u_2 {
         int width = (int)(((double) drawable.getIntrinsicWidth()) * 0.66d);
         int height = (int)(((double) drawable.getIntrinsicHeight()) * 0.66d);
 
-        float density = this.owner.T().getResources().getDisplayMetrics().density;
+        float density = this.owner.requireContext().getResources().getDisplayMetrics().density;
         // The 24 dp inset is 72 px at density 3.0. The icon is centred vertically: a 100 px row
         // with a 31 px icon gives top + 34.
         int left = view.getLeft() + (int) (24 * density);
@@ -124,6 +124,22 @@ public final class ArmDisarmSwipeCallback extends u_2 {
         drawable.draw(canvas);
         // Background and icon are painted first; then the base implementation handles the row
         // itself.
-        super.f(canvas, recyclerView, holder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, ViewHolder holder, ViewHolder target) {
+        return false;
+    }
+
+    /** The row springs back, and the location's arm/disarm dialog opens. */
+    @Override
+    public final void onSwiped(ViewHolder holder, int direction) {
+        int position = holder.getBindingAdapterPosition();
+        owner.getAdapter().notifyItemChanged(position);
+        Named safeItem = owner.getAdapter().getSafeItem(position);
+        if (safeItem instanceof CloudEventSource) {
+            owner.showArmDisarmDialog((CloudEventSource) safeItem);
+        }
     }
 }
