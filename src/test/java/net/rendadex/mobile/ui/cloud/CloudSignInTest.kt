@@ -1,6 +1,7 @@
 package net.rendadex.mobile.ui.cloud
 
 import android.app.AlertDialog
+import android.app.ProgressDialog
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -79,7 +80,7 @@ class CloudSignInTest {
             form.binding.passwordField.setText(password)
             val before = ShadowAlertDialog.getLatestAlertDialog()
             form.binding.loginButton.performClick()
-            awaitMain("the error dialog") { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it != before && it.isShowing } }
+            awaitMain("the error dialog") { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it != before && it !is ProgressDialog && it.isShowing } }
             return latestMessage()
         }
         assertEquals(form.context.getString(R.string.error_unauthorized), attempt("alice@acme.example", "wrong"))
