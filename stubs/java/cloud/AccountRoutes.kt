@@ -137,7 +137,7 @@ object AccountRoutes {
     }
 
     /** The tenants the user sees: the user's own list, else all of the company's. */
-    private fun tenantsOf(call: Call, user: Map<String, Any?>): List<Map<String, Any?>> {
+    fun tenantsOf(call: Call, user: Map<String, Any?>): List<Map<String, Any?>> {
         val ids = user["tenants"] as List<*>? ?: call.standIn.find("companies", user["company"])!!["tenants"] as List<*>
         return ids.map { call.standIn.find("tenants", it)!! }
     }
@@ -168,6 +168,7 @@ object AccountRoutes {
                 "id" to location["id"], "name" to location["name"], "timeZone" to location["timeZone"],
                 "serviceState" to location["serviceState"], "displayState" to display, "rvtSeconds" to location["rvtSeconds"],
                 "armState" to location["armState"], "armStateLastModifiedDate" to location["armStateLastModifiedDate"],
+                "permissionTags" to ((call.standIn.state["locationPermissions"] as Map<*, *>?)?.get(location["id"])?.takeIf { call.query["ptags"] == "1" } ?: emptyList<Any>()),
             )
         })
     }

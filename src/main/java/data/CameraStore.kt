@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.flow
  */
 class CameraStore(val locationStore: LocationStore) {
 
+    /** The cloud's permission tags of each synced location; the locations table does not hold them. */
+    val permissionTags = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
+
     /** The stored locations of [endUser], emitted again whenever the locations table changes. */
     fun observeLocations(endUser: EndUser): Flow<List<CloudEventSource>> {
         val rows = SqlUtil.observe(
@@ -49,7 +52,7 @@ class CameraStore(val locationStore: LocationStore) {
                 if (statement.step()) readRow(statement) else null
             }
         } ?: return null
-        return CloudEventSource(row.id, row.customId, row.name, row.endUserId, row.rvtSeconds, row.timeZone, row.reachabilityStatus, row.armState, row.lastArmedDate)
+        return CloudEventSource(row.id, row.customId, row.name, row.endUserId, row.rvtSeconds, row.timeZone, row.reachabilityStatus, row.armState, row.lastArmedDate, permissionTags[row.id] ?: emptyList())
     }
 
     private fun readRow(statement: SQLiteStatement): ZoneRow {

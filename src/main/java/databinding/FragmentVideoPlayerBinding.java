@@ -21,14 +21,16 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RecyclerView cameraGrid;
     public final PlayControlsBinding controls;
+    public final LiveControlsBinding liveControls;
     public final ImageView mutedIndicator;
     public final Button timeButton;
 
     private FragmentVideoPlayerBinding(LinearLayout rootView, RecyclerView cameraGrid, PlayControlsBinding controls,
-                                       ImageView mutedIndicator, Button timeButton) {
+                                       LiveControlsBinding liveControls, ImageView mutedIndicator, Button timeButton) {
         this.rootView = rootView;
         this.cameraGrid = cameraGrid;
         this.controls = controls;
+        this.liveControls = liveControls;
         this.mutedIndicator = mutedIndicator;
         this.timeButton = timeButton;
     }
@@ -56,13 +58,16 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
             View controls = ViewBindings.findChildViewById(rootView, id);
             if (controls == null) break missingId;
             PlayControlsBinding bindingControls = PlayControlsBinding.bind(controls);
+            id = R.id.live_controls;
+            View liveControls = ViewBindings.findChildViewById(rootView, id);
+            if (liveControls == null) break missingId;
             id = R.id.muted_indicator;
             ImageView mutedIndicator = ViewBindings.findChildViewById(rootView, id);
             if (mutedIndicator == null) break missingId;
             id = R.id.time_button;
             Button timeButton = ViewBindings.findChildViewById(rootView, id);
             if (timeButton == null) break missingId;
-            return new FragmentVideoPlayerBinding((LinearLayout) rootView, cameraGrid, bindingControls, mutedIndicator, timeButton);
+            return new FragmentVideoPlayerBinding((LinearLayout) rootView, cameraGrid, bindingControls, LiveControlsBinding.bind(liveControls), mutedIndicator, timeButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import app.locations.CloudEventSource
 import app.locations.LocationArmState
 import logging.Logger
 import app.net.model.ArmStateResponseDto
+import app.net.model.CloudCameraDto
 import app.net.model.CloudDeviceDto
 import app.net.model.CloudDeviceListDto
 import app.net.model.DeviceLoginResponseDto
@@ -18,7 +19,11 @@ import net.rendadex.mobile.net.HttpClientFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.Json
 import okhttp3.FormBody
 import okhttp3.HttpUrl
@@ -257,6 +262,14 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
                 // Entries whose toDevice returns null are dropped silently, so the list can be
                 // shorter than the server's item count.
                 devices.addAll(enumeration.items.mapNotNull { it.toDevice(location.endUserId) })
+                // Each device item lists its cameras; they are read once the location holds the device.
+                // A cloud recorder carries no permissions of its own: the location's apply to it.
+                devices.forEach { it.permissions = location.settings }
+                location.deviceSet.devices.addAll(devices)
+                client.json.parseToJsonElement(response).jsonObject["items"]?.jsonArray?.forEach { item ->
+                    item.jsonObject["cameras"]?.let { client.json.decodeFromJsonElement(ListSerializer(CloudCameraDto.Companion.serializer() as KSerializer<CloudCameraDto>), it) }
+                        ?.mapNotNull { it.toDomain(location) }?.forEach { camera -> (camera.device as CloudDevice).cameras.add(camera) }
+                }
                 devices
             } catch (e: SerializationException) {
                 logger.error("[${location.name}] Encountered an error decoding the Device Enumeration " +

@@ -53,6 +53,7 @@ class LocationSyncer(
         val toSave =
             locations.map {
                 val source = it as CloudEventSource
+                repository.permissionTags[source.id] = source.permissionTags
                 ZoneRow(source.id, source.customId, source.name, source.endUserId, source.rvtSeconds, source.timeZone, source.reachability, source.armState, source.armStateLastModifiedDate)
             }
 

@@ -1,5 +1,6 @@
 package net.rendadex.mobile.ui.player
 
+import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.ColorDrawable
 import android.content.res.Configuration
@@ -12,26 +13,34 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.CameraItem
+import app.camera2.CameraCloudClient
 import app.camera.NetworkCamera
 import app.camera.StreamQuality
 import app.event.AlertEventInfo
 import app.event.Site
 import app.event.VideoSourceSelector
+import app.events.ui.TimestampListener
 import app.locations.CloudEventSource
 import app.player.AlertItem
 import app.player.CameraGridAdapter
 import app.player.ControllerAction
+import app.player.DelayedTask
 import app.player.DisplayMode
 import app.player.GlobalLayoutListener
+import app.player.GridSelectionFragment
 import app.player.KeepScreenOnSetter
 import app.player.LayoutReadyListener
 import app.player.PlayModeState
 import app.player.PlaybackReceiver
 import app.player.PlayerCallback
+import app.player.PlayerClickListener
 import app.player.PlayerListener
+import app.player.PlayerTouchListener
+import app.player.StreamQualityFragment
 import app.player.UiUpdater
 import app.timer.IntervalTimer
 import app.ui.base.BaseFragment
@@ -41,7 +50,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import logging.Logger
 import net.rendadex.mobile.R
+import net.rendadex.mobile.ui.search.SearchOptionsActivity
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import kotlin.coroutines.CoroutineContext
 
@@ -51,9 +63,12 @@ import kotlin.coroutines.CoroutineContext
  * the play controls for recorded video and the time of the shown video. It shows live video, a
  * search result or an opened event ([streamMode]).
  */
-class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, PlayerListener {
+class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, PlayerListener, TimestampListener {
 
     companion object {
+        @JvmField
+        val logger = Logger("VideoPlayerFragment", 1)
+
         /** The grid layout a player starts with. */
         @JvmField
         val defaultLayout = AlertItem.Sex
@@ -126,8 +141,9 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
 
     private val playbackReceiver = PlaybackReceiver(this)
 
-    val audioPlaybackEnabled: Boolean
-        get() = !audioMuted
+    /** The audio setting; [audioMuted] is its opposite. */
+    @JvmField
+    var audioPlaybackEnabled = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,7 +156,6 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
             playbackMode = PlaybackMode.Forward
             searchEventTime = startTime
             playbackTime = startTime
-            pendingScrollPosition = adapter.getCameraList().indexOfFirst { (it as NetworkCamera).id == alert.cameraId }
         }
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(playbackReceiver, IntentFilter("SearchBroadcast"))
     }
@@ -177,8 +192,29 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
                 layoutManager?.spanCount = adapter.layout.rows
             }
         })
-        grid.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(grid, pendingScrollPosition, this))
         view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, this, 0))
+        val live = binding.liveControls
+        listOf(live.layoutButton, live.searchButton, binding.timeButton, live.ptzHomeButton, live.goLiveButton, live.presetButton,
+            live.gestureButton, live.exportButton, live.qualityButton).zip(listOf(0, 2, 3, 7, 8, 9, 10, 11, 12))
+            .forEach { (button, kind) -> button.setOnClickListener(PlayerClickListener(this, kind)) }
+        live.talkButton.setOnTouchListener(PlayerTouchListener(this, 0))
+        // A location's recorders and cameras are read from the cloud when it is first played; the
+        // grid is laid out with them.
+        launch {
+            loadCameras()
+            val alertCamera = arguments?.getParcelable<AlertEventInfo>("AlertEventInfo")?.cameraId
+            if (alertCamera != null) pendingScrollPosition = adapter.getCameraList().indexOfFirst { (it as NetworkCamera).id == alertCamera }
+            adapter.applyStreamMode(streamMode, currentStreamState)
+            grid.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(grid, pendingScrollPosition, this@VideoPlayerFragment))
+            grid.requestLayout()
+        }
+    }
+
+    private suspend fun loadCameras() {
+        val location = eventSource as? CloudEventSource ?: return
+        if (location.cameras.items.isNotEmpty()) return
+        location.clear()
+        location.cameras.updateItems(get<CameraCloudClient>().getCameras(location, 0).toList())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -248,12 +284,52 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.video_player_audio) {
-            audioMuted = !audioMuted
-            setAudioPlayback(streamMode == StreamMode.StreamModeLive && audioPlaybackEnabled)
-            activity?.runOnUiThread(UiUpdater(this, 0))
+            setAudioPlaybackEnabled(!audioPlaybackEnabled)
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** The audio setting: the shown live video's sound is played only while it is on. */
+    fun setAudioPlaybackEnabled(enabled: Boolean) {
+        audioPlaybackEnabled = enabled
+        audioMuted = !enabled
+        setAudioPlayback(streamMode == StreamMode.StreamModeLive && audioPlaybackEnabled)
+        activity?.runOnUiThread(UiUpdater(this, 0))
+    }
+
+    fun setStreamMode(mode: StreamMode) {
+        streamMode = mode
+        adapter.applyStreamMode(mode, currentStreamState)
+    }
+
+    /** A time picked in the date/time dialog: recorded video from that time, played forward. */
+    override fun onTimestampSelected(j: Long) {
+        searchEventTime = j
+        playbackMode = PlaybackMode.Forward
+        setStreamMode(StreamMode.StreamModeSearch)
+        resumePlayback()
+        activity?.runOnUiThread(DelayedTask(0, j, this))
+    }
+
+    fun showLayoutDialog() {
+        val dialog = GridSelectionFragment()
+        dialog.arguments = bundleOf("selected_layout" to currentStreamState.layout, "stream_mode" to streamMode)
+        @Suppress("UNCHECKED_CAST")
+        dialog.settingsHolder = PlayerCallback(this, 2) as (AlertItem) -> Unit
+        dialog.show(parentFragmentManager, "grid_selection")
+    }
+
+    fun showQualityDialog() {
+        val dialog = StreamQualityFragment()
+        dialog.arguments = bundleOf("current_stream_quality" to currentStreamState.streamQuality, "stream_mode" to streamMode)
+        @Suppress("UNCHECKED_CAST")
+        dialog.settingsHolder = PlayerCallback(this, 1) as (StreamQuality) -> Unit
+        dialog.show(parentFragmentManager, "stream_quality")
+    }
+
+    fun onSearchClick() {
+        startActivity(Intent(requireContext(), SearchOptionsActivity::class.java))
     }
 
     /**
@@ -298,6 +374,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         binding.timeButton.visibility = if (recorded) View.VISIBLE else View.GONE
         binding.controls.playControls.setState(playbackMode)
         binding.controls.playControls.setSpeedLabel(speed)
+        binding.liveControls.goLiveButton.visibility = if (recorded) View.VISIBLE else View.GONE
     }
 
     /**
@@ -309,6 +386,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
             val canPan = pan && view.displayMode == DisplayMode.Single && (view.camera as NetworkCamera).ptzEnabled
             view.gestureMode = if (canPan) GestureMode.Pan else GestureMode.Default
         }
+        binding?.liveControls?.gestureButton?.isSelected = pan
     }
 
     fun setAudioPlayback(enabled: Boolean) {

@@ -17,16 +17,17 @@ import app.camera.Camera;
 import app.camera.CameraItem;
 import app.camera.NetworkCamera;
 import app.camera2.PtzController;
-import app.databinding.CameraGridBinding;
-import app.databinding.LiveControlsBinding;
+import databinding.FragmentVideoPlayerBinding;
+import databinding.LiveControlsBinding;
 import app.events.ui.DateTimeDialogFragment;
 import app.locations.CloudEventSource;
-import app.pool.PoolFactory;
-import app.ui.arm.ArmDisarmDialog;
-import http.UrlBuilder;
+import logging.Logger;
+import okhttp3.HttpUrl.Builder;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
 import net.rendadex.mobile.ui.player.ExportOptionsActivity;
+import net.rendadex.mobile.ui.player.StreamMode;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
  * One click handler serves several grid controls. The action code fixed at construction picks the
@@ -34,9 +35,9 @@ import net.rendadex.mobile.ui.player.ExportOptionsActivity;
  */
 public final class PlayerClickListener implements View.OnClickListener {
     public final int action;
-    public final CameraGridFragment owner;
+    public final VideoPlayerFragment owner;
 
-    public PlayerClickListener(CameraGridFragment owner, int action) {
+    public PlayerClickListener(VideoPlayerFragment owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -44,25 +45,25 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every branch acts on the captured fragment; the clicked view is never read.
-        final CameraGridFragment owner = this.owner;
+        final VideoPlayerFragment owner = this.owner;
         CameraPlayerView cameraPlayerView = null;
         switch (action) {
             case 0:
-                PoolFactory poolFactory = CameraGridFragment.poolFactory;
+                Logger poolFactory = VideoPlayerFragment.logger;
                 owner.showLayoutDialog();
                 return;
             case 1:
-                PoolFactory poolFactory2 = CameraGridFragment.poolFactory;
+                Logger poolFactory2 = VideoPlayerFragment.logger;
                 owner.showLayoutDialog();
                 return;
             case 2:
-                PoolFactory poolFactory3 = CameraGridFragment.poolFactory;
+                Logger poolFactory3 = VideoPlayerFragment.logger;
                 owner.onSearchClick();
                 return;
             case 3:
-                PoolFactory poolFactory4 = CameraGridFragment.poolFactory;
+                Logger poolFactory4 = VideoPlayerFragment.logger;
                 owner.getClass();
-                CameraGridFragment.logger.getClass();
+                VideoPlayerFragment.logger.getClass();
                 // The picker opens at the current playback time without seconds, and the fragment
                 // is set as its listener to receive the chosen time.
                 DateTimeDialogFragment dateTimeDialogFragment = new DateTimeDialogFragment();
@@ -79,29 +80,21 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                PoolFactory poolFactory5 = CameraGridFragment.poolFactory;
-                // Arm and disarm exist only for cloud event sources; any other source ignores the
-                // click.
-                if (owner.getEventSource() instanceof CloudEventSource) {
-                    CloudEventSource cloudEventSource = (CloudEventSource) owner.getEventSource();
-                    ArmDisarmDialog armDisarmDialog = new ArmDisarmDialog(owner.requireContext(), cloudEventSource);
-                    // Confirming the dialog runs ControllerAction code 3 on the fragment.
-                    armDisarmDialog.onConfirm = new ControllerAction(owner, 3);
-                    armDisarmDialog.show(owner.getParentFragmentManager(), "ArmDisarmConfirmation");
-                    return;
-                }
+                Logger poolFactory5 = VideoPlayerFragment.logger;
+                // Arm and disarm from the player wait for the arm/disarm dialog, which is not in the
+                // build yet.
                 return;
             case 5:
                 // The toggle flips the current flag, so repeated clicks alternate on and off.
-                owner.setAudioPlayback2(!owner.audioPlaybackEnabled);
+                owner.setAudioPlaybackEnabled(!owner.audioPlaybackEnabled);
                 return;
             case 6:
-                owner.setAudioPlayback2(!owner.audioPlaybackEnabled);
+                owner.setAudioPlaybackEnabled(!owner.audioPlaybackEnabled);
                 return;
             case 7:
-                PoolFactory poolFactory6 = CameraGridFragment.poolFactory;
+                Logger poolFactory6 = VideoPlayerFragment.logger;
                 owner.getClass();
-                CameraGridFragment.logger.getClass();
+                VideoPlayerFragment.logger.getClass();
                 // Home targets the item at the first visible position. If that view is not a
                 // CameraPlayerView or has no camera, the click is dropped.
                 LinearLayoutManager linearLayoutManager = owner.layoutManager;
@@ -122,7 +115,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     cameraPlayerView = (CameraPlayerView) findViewByPosition;
                 }
                 if (cameraPlayerView != null) {
-                    Camera camera = cameraPlayerView.getCamera$apexMobile_avertxRelease();
+                    Camera camera = cameraPlayerView.getCamera();
                     if (camera != null) {
                         // The camera is cast straight to CameraItem and NetworkCamera, so any
                         // other Camera type throws ClassCastException.
@@ -134,7 +127,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         String cameraId = networkCamera.cameraId;
                         Intrinsics.checkNotNullParameter(cameraId, "cameraId");
                         PtzController.logger.getClass();
-                        UrlBuilder cameraApiBuilder = state.device.getCameraApiBuilder();
+                        Builder cameraApiBuilder = state.device.getCameraApiBuilder();
                         // For example, camera "12" is appended to the device's camera API URL as
                         // 12/ptz/gotohome.
                         cameraApiBuilder.addPathSegments(cameraId + "/ptz/gotohome");
@@ -145,20 +138,20 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                PoolFactory poolFactory7 = CameraGridFragment.poolFactory;
+                Logger poolFactory7 = VideoPlayerFragment.logger;
                 owner.getClass();
-                CameraGridFragment.logger.getClass();
+                VideoPlayerFragment.logger.getClass();
                 // -1 clears any pending search time before going live. LayoutReadyListener only
                 // seeks when the value is above zero.
                 owner.searchEventTime = -1L;
                 owner.setStreamMode(StreamMode.StreamModeLive);
                 owner.resumePlayback();
-                CameraGridBinding binding = owner.binding;
+                FragmentVideoPlayerBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                ((LiveControlsBinding) binding.controls).goLiveButton.setVisibility(8);
+                ((LiveControlsBinding) binding.liveControls).goLiveButton.setVisibility(8);
                 return;
             case 9:
-                PoolFactory poolFactory8 = CameraGridFragment.poolFactory;
+                Logger poolFactory8 = VideoPlayerFragment.logger;
                 owner.getClass();
                 // Preset dialog: positive goes to the typed preset (kind 0), negative only closes,
                 // neutral stores the current position as that preset (kind 1).
@@ -186,8 +179,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Camera camera2;
                 NetworkCamera networkCamera2;
                 // The set-preset button is left out only when the visible camera lacks the permission
-                if (cameraPlayerView == null || (camera2 = cameraPlayerView.getCamera$apexMobile_avertxRelease()) == null
-                        || (networkCamera2 = (NetworkCamera) camera2).cameraAccount.getPermissions().hasPermission("SetPtzPresets", networkCamera2.cameraId)) {
+                if (cameraPlayerView == null || (camera2 = cameraPlayerView.getCamera()) == null
+                        || (networkCamera2 = (NetworkCamera) camera2).device.getSettings().isAllowed("SetPtzPresets", networkCamera2.cameraId)) {
                     neutralButton.setNeutralButton(owner.getString(2131624193), new DialogClickListener(1, editText, owner));
                 }
                 AlertDialog create = neutralButton.create();
@@ -203,16 +196,16 @@ public final class PlayerClickListener implements View.OnClickListener {
                 create.show();
                 return;
             case 10:
-                CameraGridBinding binding2 = owner.binding;
+                FragmentVideoPlayerBinding binding2 = owner.binding;
                 Intrinsics.checkNotNull(binding2);
                 // The button's selected state is the source of truth, and the new mode is its
                 // opposite.
-                owner.updateGestureMode(!((LiveControlsBinding) binding2.controls).gestureButton.isSelected());
+                owner.updateGestureMode(!((LiveControlsBinding) binding2.liveControls).gestureButton.isSelected());
                 return;
             case 11:
-                PoolFactory poolFactory9 = CameraGridFragment.poolFactory;
+                Logger poolFactory9 = VideoPlayerFragment.logger;
                 owner.getClass();
-                CameraGridFragment.logger.getClass();
+                VideoPlayerFragment.logger.getClass();
                 // Export is offered only for cloud event sources; other sources ignore the click.
                 if (owner.getEventSource() instanceof CloudEventSource) {
                     owner.searchEventTime = -1L;
@@ -231,7 +224,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // This takes the cameras spanning the first and last visible positions. With
                     // an empty list, both positions are RecyclerView.NO_POSITION (-1) and are
                     // passed on unchanged.
-                    ArrayList arrayList = owner.getAdapter().getCamerasBetween(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
+                    ArrayList arrayList = owner.getAdapter().getCamerasInRange(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
                     // Export starts at the current playback time, and audio export is always
                     // allowed from here.
                     Intent putExtra = new Intent(owner.getActivity(), (Class<?>) ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putExtra("cameras", arrayList).putExtra("canExportAudio", true);
@@ -241,12 +234,12 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                PoolFactory poolFactory10 = CameraGridFragment.poolFactory;
+                Logger poolFactory10 = VideoPlayerFragment.logger;
                 owner.showQualityDialog();
                 return;
             // Any code not matched above behaves like 12 and opens the quality dialog.
             default:
-                PoolFactory poolFactory11 = CameraGridFragment.poolFactory;
+                Logger poolFactory11 = VideoPlayerFragment.logger;
                 owner.showQualityDialog();
                 return;
         }

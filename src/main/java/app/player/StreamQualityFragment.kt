@@ -10,10 +10,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.camera.StreamQuality
 import app.ui.util.colorDelegate
+import net.rendadex.mobile.ui.player.StreamMode
 
 class StreamQualityFragment : DialogFragment() {
 
-    var settingsHolder: SettingsHolder? = null
+    @JvmField
+    var settingsHolder: ((StreamQuality) -> Unit)? = null
     private val cloudBlue: Int by colorDelegate(2131034163, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,11 +52,11 @@ class StreamQualityFragment : DialogFragment() {
 
                     // Any other value, including a missing argument, leaves every button
                     // unhighlighted.
-                    if (currentStreamQuality == StreamQuality.Low) {
+                    if (currentStreamQuality == StreamQuality.Brief) {
                         button2.setBackgroundColor(cloudBlue)
-                    } else if (currentStreamQuality == StreamQuality.Med) {
+                    } else if (currentStreamQuality == StreamQuality.Default) {
                         button.setBackgroundColor(cloudBlue)
-                    } else if (currentStreamQuality == StreamQuality.High) {
+                    } else if (currentStreamQuality == StreamQuality.Detailed) {
                         button3.setBackgroundColor(cloudBlue)
                     }
 

@@ -3,7 +3,8 @@ package app.player;
 import android.content.DialogInterface;
 
 import net.rendadex.mobile.ui.player.ExportActivity;
-import net.rendadex.mobile.ui.player.ExportOptionsActivity;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+import logging.Logger;
 
 /**
  * Kinds 0 and 1 add nothing to the button's default dismissal. Every other kind cancels the
@@ -23,10 +24,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 int i = ExportActivity.EMPTY_FLAG;
                 return;
             case 1:
-                Q2.s_2[] properties = ExportOptionsActivity.delegatedProperties;
+                int properties = ExportActivity.EMPTY_FLAG;
                 return;
             case 2:
-                b1.k_2 factory = CameraGridFragment.poolFactory;
+                Logger factory = VideoPlayerFragment.logger;
                 // cancel() is used rather than dismiss(), so any cancel listener also runs.
                 dialog.cancel();
                 return;

@@ -1,5 +1,7 @@
 package app.net.model;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Exposes the single shared serializer for CloudCameraDto.
  */
@@ -7,7 +9,7 @@ public final class CloudCameraDtoCompanion {
     /**
      * Returns the same instance on every call.
      */
-    public final m4.a_2 serializer() {
+    public final KSerializer serializer() {
         return CloudCameraDtoSerializer.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.net.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class CameraStreamDtoCompanion {
 
-    public final m4.a_2 serializer() {
+    public final KSerializer serializer() {
         // Always returns the one shared serializer instance.
         return CameraStreamDtoSerializer.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.net.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class CameraStreamDto {
 
     public static final CameraStreamDtoCompanion Companion = new CameraStreamDtoCompanion();
@@ -15,7 +18,7 @@ public final class CameraStreamDto {
     public CameraStreamDto(String streamName, int seenMask, String logicalName) {
         if (3 != (seenMask & 3)) {
             // Reports the missing required fields by throwing
-            q4.O_2.e(seenMask, 3, CameraStreamDtoSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, CameraStreamDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.streamName = streamName;
@@ -31,7 +34,7 @@ public final class CameraStreamDto {
             return false;
         }
         CameraStreamDto cameraStreamDto = (CameraStreamDto) other;
-        return L2.g.a(this.streamName, cameraStreamDto.streamName) && L2.g.a(this.logicalName, cameraStreamDto.logicalName);
+        return Intrinsics.areEqual(this.streamName, cameraStreamDto.streamName) && Intrinsics.areEqual(this.logicalName, cameraStreamDto.logicalName);
     }
 
     @Override

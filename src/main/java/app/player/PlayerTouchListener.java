@@ -3,7 +3,8 @@ package app.player;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.pool.PoolFactory;
+import logging.Logger;
+import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
  * Push-to-talk: audio turns on at ACTION_DOWN (0) and off at ACTION_UP (1). Other actions,
@@ -12,19 +13,19 @@ import app.pool.PoolFactory;
  */
 public final class PlayerTouchListener implements View.OnTouchListener {
     public final int kind;
-    public final CameraGridFragment owner;
+    public final VideoPlayerFragment owner;
 
-    public PlayerTouchListener(CameraGridFragment owner, int kind) {
+    public PlayerTouchListener(VideoPlayerFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        final CameraGridFragment owner = this.owner;
+        final VideoPlayerFragment owner = this.owner;
         switch (kind) {
             case 0:
-                PoolFactory poolFactory = CameraGridFragment.poolFactory;
+                Logger poolFactory = VideoPlayerFragment.logger;
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action == 1) {
@@ -35,7 +36,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                PoolFactory poolFactory2 = CameraGridFragment.poolFactory;
+                Logger poolFactory2 = VideoPlayerFragment.logger;
                 int action2 = motionEvent.getAction();
                 if (action2 != 0) {
                     if (action2 == 1) {

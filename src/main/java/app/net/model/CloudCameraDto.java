@@ -1,18 +1,23 @@
 package app.net.model;
 
-import com.google.android.gms.internal.measurement.u2_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.camera.Camera;
-import app.camera.CameraDeviceType;
+import app.camera.NetworkCamera;
+import app.camera.CameraType;
 import app.camera.CameraRecordingType;
 import app.camera.CameraServiceState;
 import app.camera.CameraStream;
-import app.camera.CameraStreamType;
+import app.camera.StreamType;
 import app.device.CloudDevice;
 import app.device.Device;
 import app.device.DeviceSet;
@@ -25,7 +30,7 @@ import logging.Logger;
  */
 public final class CloudCameraDto {
     public static final CloudCameraDtoCompanion Companion = new CloudCameraDtoCompanion();
-    public static final m4.a_2[] serializers;
+    public static final KSerializer[] serializers;
     public static final Logger logger;
     public final String name;
     public final String uniqueId;
@@ -45,7 +50,7 @@ public final class CloudCameraDto {
     static {
         // Only index 6 has an entry; all other slots are null. The serializer reads slot 6 in its
         // array, decoder and encoder, so it must stay at that position.
-        m4.a_2[] childSerializers = {null, null, null, null, null, null, new q4.c_2(CameraStreamDtoSerializer.INSTANCE), null, null, null, null, null, null, null};
+        KSerializer[] childSerializers = {null, null, null, null, null, null, new ArrayListSerializer(CameraStreamDtoSerializer.INSTANCE), null, null, null, null, null, null, null};
         serializers = childSerializers;
         logger = new Logger(CloudCameraDto.class.getSimpleName(), 1);
     }
@@ -58,7 +63,7 @@ public final class CloudCameraDto {
     public CloudCameraDto(int mask, String name, String uniqueId, String encodedId, String deviceId, String deviceType, String serviceState, List cameraStreams, int sortOrder, String recordingType, String eventStream, String recordingStream, boolean ptzEnabled, boolean audioEnabled, boolean backChannelEnabled) {
         // the first eight properties are required
         if (255 != (mask & 255)) {
-            q4.O_2.e(mask, 255, CloudCameraDtoSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(mask, 255, CloudCameraDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = name;
@@ -117,7 +122,7 @@ public final class CloudCameraDto {
         }
         CloudCameraDto cloudCameraDto = (CloudCameraDto) obj;
         String otherName = cloudCameraDto.name;
-        return L2.g.a(this.name, otherName) && L2.g.a(this.uniqueId, cloudCameraDto.uniqueId) && L2.g.a(this.encodedId, cloudCameraDto.encodedId) && L2.g.a(this.deviceId, cloudCameraDto.deviceId) && L2.g.a(this.deviceType, cloudCameraDto.deviceType) && L2.g.a(this.serviceState, cloudCameraDto.serviceState) && L2.g.a(this.cameraStreams, cloudCameraDto.cameraStreams) && this.sortOrder == cloudCameraDto.sortOrder && L2.g.a(this.recordingType, cloudCameraDto.recordingType) && L2.g.a(this.eventStream, cloudCameraDto.eventStream) && L2.g.a(this.recordingStream, cloudCameraDto.recordingStream) && this.ptzEnabled == cloudCameraDto.ptzEnabled && this.audioEnabled == cloudCameraDto.audioEnabled && this.backChannelEnabled == cloudCameraDto.backChannelEnabled;
+        return Intrinsics.areEqual(this.name, otherName) && Intrinsics.areEqual(this.uniqueId, cloudCameraDto.uniqueId) && Intrinsics.areEqual(this.encodedId, cloudCameraDto.encodedId) && Intrinsics.areEqual(this.deviceId, cloudCameraDto.deviceId) && Intrinsics.areEqual(this.deviceType, cloudCameraDto.deviceType) && Intrinsics.areEqual(this.serviceState, cloudCameraDto.serviceState) && Intrinsics.areEqual(this.cameraStreams, cloudCameraDto.cameraStreams) && this.sortOrder == cloudCameraDto.sortOrder && Intrinsics.areEqual(this.recordingType, cloudCameraDto.recordingType) && Intrinsics.areEqual(this.eventStream, cloudCameraDto.eventStream) && Intrinsics.areEqual(this.recordingStream, cloudCameraDto.recordingStream) && this.ptzEnabled == cloudCameraDto.ptzEnabled && this.audioEnabled == cloudCameraDto.audioEnabled && this.backChannelEnabled == cloudCameraDto.backChannelEnabled;
     }
 
     /**
@@ -126,14 +131,14 @@ public final class CloudCameraDto {
      */
     @Override
     public final int hashCode() {
-        int stringsHash = u2_2.c(this.serviceState, u2_2.c(this.deviceType, u2_2.c(this.deviceId, u2_2.c(this.encodedId, u2_2.c(this.uniqueId, this.name.hashCode() * 31, 31), 31), 31), 31), 31);
+        int stringsHash = CloudCameraDto.hashStep(this.serviceState, CloudCameraDto.hashStep(this.deviceType, CloudCameraDto.hashStep(this.deviceId, CloudCameraDto.hashStep(this.encodedId, CloudCameraDto.hashStep(this.uniqueId, this.name.hashCode() * 31, 31), 31), 31), 31), 31);
         int sortOrderHash = (Integer.hashCode(this.sortOrder) + (this.cameraStreams.hashCode() + stringsHash) * 31) * 31;
         String recordingType = this.recordingType;
         int recordingTypeHash = (sortOrderHash + (recordingType == null ? 0 : recordingType.hashCode())) * 31;
         String eventStream = this.eventStream;
         int eventStreamHash = (recordingTypeHash + (eventStream == null ? 0 : eventStream.hashCode())) * 31;
         String recordingStream = this.recordingStream;
-        return Boolean.hashCode(this.backChannelEnabled) + c0.a_2.h(c0.a_2.h((eventStreamHash + (recordingStream != null ? recordingStream.hashCode() : 0)) * 31, 31, this.ptzEnabled), 31, this.audioEnabled);
+        return Boolean.hashCode(this.backChannelEnabled) + CloudCameraDto.hashFlag(CloudCameraDto.hashFlag((eventStreamHash + (recordingStream != null ? recordingStream.hashCode() : 0)) * 31, 31, this.ptzEnabled), 31, this.audioEnabled);
     }
 
     @Override
@@ -175,7 +180,7 @@ public final class CloudCameraDto {
      * null streamName or no match leaves the list unchanged. The list is both searched and
      * extended, so it must be mutable.
      */
-    public static void addMatchingEntry(ArrayList streams, String streamName, CameraStreamType cameraStreamType) {
+    public static void addMatchingEntry(ArrayList streams, String streamName, StreamType cameraStreamType) {
         Object next;
         if (streamName != null) {
             Iterator it = streams.iterator();
@@ -185,7 +190,7 @@ public final class CloudCameraDto {
                     break;
                 }
                 next = it.next();
-                if (L2.g.a(((CameraStream) next).name, streamName)) {
+                if (Intrinsics.areEqual(((CameraStream) next).name, streamName)) {
                     break;
                 }
             }
@@ -202,36 +207,36 @@ public final class CloudCameraDto {
      * Builds a Camera linked to the device in location whose id equals deviceId. Returns null when
      * no such device exists. Unknown codes map to Undefined or None instead of failing.
      */
-    public final Camera toDomain(CloudEventSource location) {
-        L2.g.e(location, "location");
+    public final NetworkCamera toDomain(CloudEventSource location) {
+        Intrinsics.checkNotNullParameter(location, "location");
         List streamDtos = this.cameraStreams;
-        ArrayList streams = new ArrayList(x2.l_2.F(streamDtos, 10));
+        ArrayList streams = new ArrayList(CollectionsKt.collectionSizeOrDefault(streamDtos, 10));
         Iterator it = streamDtos.iterator();
         while (it.hasNext()) {
             CameraStreamDto cameraStreamDto = (CameraStreamDto) it.next();
             // A logical name missing from the lookup becomes Undefined, so unrecognised streams
             // are kept rather than dropped.
-            CameraStreamType streamType = (CameraStreamType) CameraStreamType.byValue.get(cameraStreamDto.logicalName);
+            StreamType streamType = (StreamType) StreamType.byValue.get(cameraStreamDto.logicalName);
             if (streamType == null) {
-                streamType = CameraStreamType.Undefined;
+                streamType = StreamType.Undefined;
             }
             String streamName = cameraStreamDto.streamName;
             streams.add(new CameraStream(streamType, streamName));
         }
         // The extra Default and Event entries are added to this copy, in that order. The event
         // search can therefore see an entry added for the recording stream.
-        ArrayList mutableStreams = x2.j_2.s0(streams);
-        CameraStreamType defaultType = CameraStreamType.Default;
+        ArrayList mutableStreams = new ArrayList(streams);
+        StreamType defaultType = StreamType.Default;
         String recordingStream = this.recordingStream;
         addMatchingEntry(mutableStreams, recordingStream, defaultType);
-        CameraStreamType eventType = CameraStreamType.Event;
+        StreamType eventType = StreamType.Event;
         String eventStream = this.eventStream;
         addMatchingEntry(mutableStreams, eventStream, eventType);
         String recordingType = this.recordingType;
         CameraRecordingType cameraRecordingType;
         // A missing or unrecognised recording type both yield None.
         if (recordingType != null) {
-            CameraRecordingType.Companion.getClass();
+            CameraRecordingType.byValue.getClass();
             cameraRecordingType = (CameraRecordingType) CameraRecordingType.byValue.get(recordingType);
             if (cameraRecordingType == null) {
                 cameraRecordingType = CameraRecordingType.None;
@@ -242,7 +247,7 @@ public final class CloudCameraDto {
         DeviceSet deviceSet = location.deviceSet;
         deviceSet.getClass();
         String deviceId = this.deviceId;
-        L2.g.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         // The first device with an equal id wins.
         Iterator devices = deviceSet.devices.iterator();
         Object next;
@@ -252,7 +257,7 @@ public final class CloudCameraDto {
                 break;
             }
             next = devices.next();
-            if (L2.g.a(((Device) next).getDeviceId(), deviceId)) {
+            if (Intrinsics.areEqual(((Device) next).getDeviceId(), deviceId)) {
                 break;
             }
         }
@@ -262,7 +267,7 @@ public final class CloudCameraDto {
             logger.getClass();
             return null;
         }
-        CameraServiceState.Companion.getClass();
+        CameraServiceState.InService.getClass();
         CameraServiceState cameraServiceState;
         // Only IllegalArgumentException, an unknown constant name, is mapped to Undefined.
         try {
@@ -270,10 +275,10 @@ public final class CloudCameraDto {
         } catch (IllegalArgumentException e) {
             cameraServiceState = CameraServiceState.Undefined;
         }
-        CameraDeviceType.Companion.getClass();
-        CameraDeviceType cameraDeviceType = (CameraDeviceType) CameraDeviceType.byValue.get(this.deviceType);
+        CameraType.byValue.getClass();
+        CameraType cameraDeviceType = (CameraType) CameraType.byValue.get(this.deviceType);
         if (cameraDeviceType == null) {
-            cameraDeviceType = CameraDeviceType.Undefined;
+            cameraDeviceType = CameraType.Undefined;
         }
         String name = this.name;
         String uniqueId = this.uniqueId;
@@ -281,6 +286,15 @@ public final class CloudCameraDto {
         boolean audioEnabled = this.audioEnabled;
         boolean backChannelEnabled = this.backChannelEnabled;
         // Every call gets its own new, empty TreeSet.
-        return new Camera(name, uniqueId, cameraServiceState, mutableStreams, Integer.valueOf(this.sortOrder), cameraRecordingType, ptzEnabled, audioEnabled, backChannelEnabled, cloudDevice, this.encodedId, this.deviceId, cameraDeviceType, null, new TreeSet());
+        return new NetworkCamera(name, uniqueId, cameraServiceState, mutableStreams, Integer.valueOf(this.sortOrder), cameraRecordingType, ptzEnabled, audioEnabled, backChannelEnabled, cloudDevice, this.encodedId, this.deviceId, cameraDeviceType, null, new TreeSet());
+    }
+
+    /** R8's outlined hash steps of hashCode: add a nullable string's or a flag's hash, then multiply. */
+    private static int hashStep(String value, int hash, int factor) {
+        return (hash + (value == null ? 0 : value.hashCode())) * factor;
+    }
+
+    private static int hashFlag(int hash, int factor, boolean flag) {
+        return (hash + Boolean.hashCode(flag)) * factor;
     }
 }

@@ -3,6 +3,7 @@ package app.player;
 import android.view.View;
 
 import app.camera.StreamQuality;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener per quality button. Level 0 selects Low, 1 selects Med, and any other value selects
@@ -16,27 +17,27 @@ public final class QualityClickListener implements View.OnClickListener {
     public void onClick(View it) {
         switch (level) {
             case 0 -> {
-                StreamQualityListener listener = owner.qualityListener;
+                Function1 listener = owner.settingsHolder;
                 // With no listener set, the selection is not passed on, but the owner call below
                 // still runs.
                 if (listener != null) {
-                    listener.onQualitySelected(StreamQuality.Low);
+                    listener.invoke(StreamQuality.Brief);
                 }
-                owner.Y(false, false);
+                owner.dismiss();
             }
             case 1 -> {
-                StreamQualityListener listener = owner.qualityListener;
+                Function1 listener = owner.settingsHolder;
                 if (listener != null) {
-                    listener.onQualitySelected(StreamQuality.Med);
+                    listener.invoke(StreamQuality.Default);
                 }
-                owner.Y(false, false);
+                owner.dismiss();
             }
             default -> {
-                StreamQualityListener listener = owner.qualityListener;
+                Function1 listener = owner.settingsHolder;
                 if (listener != null) {
-                    listener.onQualitySelected(StreamQuality.High);
+                    listener.invoke(StreamQuality.Detailed);
                 }
-                owner.Y(false, false);
+                owner.dismiss();
             }
         }
     }

@@ -1,0 +1,81 @@
+package cloud
+
+/**
+ * The video player's requests: a location's recorders with their cameras (api/locations/{id}/cameras),
+ * and the recorders' PTZ commands (api/cameras/{camera}/ptz/...), which the stand-in serves as the
+ * recorders' own API on its address. Each camera's PTZ position, zoom, last move and presets are
+ * kept in its "ptz" state.
+ */
+object PlayerRoutes {
+
+    val routes = listOf(
+        Route("GET", "api/locations/{location}/cameras") { call -> cameras(call) },
+        Route("GET", "api/cameras/{camera}/ptz/move") { call -> ptz(call) { it["pan"] = step(it["pan"], call.query["pan"]); it["tilt"] = step(it["tilt"], call.query["tilt"]); it["moving"] = call.query["pan"] != "0.0" || call.query["tilt"] != "0.0" } },
+        Route("GET", "api/cameras/{camera}/ptz/zoom") { call -> ptz(call) { it["zoom"] = step(it["zoom"], call.query["zoom"]).coerceAtLeast(1.0) } },
+        Route("PUT", "api/cameras/{camera}/ptz/gotohome") { call -> ptz(call) { it["pan"] = 0.0; it["tilt"] = 0.0; it["zoom"] = 1.0 } },
+        Route("PUT", "api/cameras/{camera}/ptz/gotopreset/{preset}") { call -> gotoPreset(call) },
+        Route("POST", "api/cameras/{camera}/ptz/setpreset") { call -> ptz(call) { presets(it)[call.query["presetNumber"]!!] = mapOf("pan" to it["pan"], "tilt" to it["tilt"], "zoom" to it["zoom"]) } },
+    )
+
+    private fun step(value: Any?, by: String?) = (value as Double? ?: 0.0) + (by?.toDoubleOrNull() ?: 0.0)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun presets(ptz: MutableMap<String, Any?>) = ptz.getOrPut("presets") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
+
+    private fun camerasOf(location: Map<String, Any?>) = (location["recorders"] as List<*>).flatMap { (it as Map<*, *>)["cameras"] as List<*> }
+
+    /** The camera with this id or encoded id, and the data file's features of it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun camera(call: Call, id: String?): MutableMap<String, Any?>? = call.standIn.list("locations").flatMap { camerasOf(it) }
+        .firstOrNull { (it as Map<*, *>)["id"] == id || "enc-${(it as Map<*, *>)["id"]}" == id } as MutableMap<String, Any?>?
+
+    private fun features(call: Call, id: Any?) = (call.standIn.state["cameraFeatures"] as Map<*, *>?)?.get(id) as List<*>? ?: emptyList<Any>()
+
+    /** A signed-in user's location whose tenant the authorization names and the user sees. */
+    private fun location(call: Call): Map<String, Any?>? {
+        val user = call.signedIn() ?: return null
+        val tenant = call.bearer()?.second
+        val location = call.standIn.find("locations", call.params["location"]) ?: return null
+        return location.takeIf { it["tenant"] == tenant && AccountRoutes.tenantsOf(call, user).any { t -> t["id"] == tenant } }
+    }
+
+    /** The location's recorders, each with its cameras, at the stand-in's own address. */
+    private fun cameras(call: Call): Reply {
+        val location = location(call) ?: return Reply(401)
+        val port = call.standIn.root.substringAfterLast(':').trimEnd('/').toInt()
+        return Reply(200, mapOf("items" to (location["recorders"] as List<*>).map { r ->
+            val recorder = r as Map<*, *>
+            mapOf(
+                "id" to recorder["id"], "locationId" to location["id"], "name" to recorder["name"], "host" to "127.0.0.1",
+                "port" to port, "protocol" to "http", "reachable" to recorder["online"], "connectSettings" to emptyMap<String, Any>(),
+                "cameras" to (recorder["cameras"] as List<*>).mapIndexed { i, c ->
+                    val camera = c as Map<*, *>
+                    val features = features(call, camera["id"])
+                    mapOf(
+                        "name" to camera["name"], "uniqueId" to camera["id"], "encodedId" to "enc-${camera["id"]}", "deviceId" to recorder["id"],
+                        "deviceType" to "Undefined", "serviceState" to if (recorder["online"] == true) "InService" else "Undefined",
+                        "cameraStreams" to listOf(mapOf("streamName" to "main", "logicalName" to "Default"), mapOf("streamName" to "sub", "logicalName" to "Event")),
+                        "sortOrder" to i, "eventStream" to "sub", "recordingStream" to "main",
+                        "ptzEnabled" to ("ptz" in features), "audioEnabled" to ("audio" in features), "backChannelEnabled" to ("backChannel" in features),
+                    )
+                },
+            )
+        }))
+    }
+
+    /** Applies a PTZ command to a PTZ camera's state; the reply is the new state. */
+    @Suppress("UNCHECKED_CAST")
+    private fun ptz(call: Call, change: (MutableMap<String, Any?>) -> Unit): Reply {
+        val camera = camera(call, call.params["camera"]) ?: return Reply(404)
+        if ("ptz" !in features(call, camera["id"])) return Reply(400, mapOf("error" to "Camera ${camera["id"]} has no PTZ"))
+        val state = camera.getOrPut("ptz") { mutableMapOf<String, Any?>("pan" to 0.0, "tilt" to 0.0, "zoom" to 1.0) } as MutableMap<String, Any?>
+        change(state)
+        return Reply(200, state)
+    }
+
+    private fun gotoPreset(call: Call): Reply {
+        var found = true
+        val reply = ptz(call) { state -> (presets(state)[call.params["preset"]] as Map<*, *>?)?.forEach { (k, v) -> state[k as String] = v } ?: run { found = false } }
+        return if (found) reply else Reply(404, mapOf("error" to "No preset ${call.params["preset"]}"))
+    }
+}
