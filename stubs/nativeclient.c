@@ -15,6 +15,7 @@
 #include <stdlib.h>
 #include <string.h>
 #include <sys/socket.h>
+#include <time.h>
 #include <unistd.h>
 
 static char *api_root, *auth_token, *soft_ver, *user_agent, *mfa_token, *session_id;
@@ -193,7 +194,30 @@ static struct stream streams[MAX_HANDLES];
 static struct display displays[MAX_HANDLES];
 static int paused, play_audio, live, backchannel, debug_two_way;
 static double speed = 1.0;
-static jlong playback_time;
+/* The recorded position: playback_time at since_ms, moving at speed while playing. */
+static jlong playback_time, since_ms;
+
+static jlong now_ms(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_REALTIME, &t);
+    return (jlong) t.tv_sec * 1000 + t.tv_nsec / 1000000;
+}
+
+static jlong position(void) {
+    return live ? now_ms() : paused ? playback_time : playback_time + (jlong) ((now_ms() - since_ms) * speed);
+}
+
+/* The position is fixed before the clock's pace changes. */
+static void settle(void) {
+    playback_time = position();
+    since_ms = now_ms();
+}
+
+/* Tells the controller its stream state (VideoController.onPlaybackStateChanged: 1 Started). */
+static void report_state(JNIEnv *env, jobject self, int state) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onPlaybackStateChanged", "(I)V");
+    (*env)->CallVoidMethod(env, self, m, state);
+}
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_init(JNIEnv *env, jobject self) {
     paused = 0; play_audio = 0; live = 0; speed = 1.0; playback_time = 0;
@@ -224,19 +248,26 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destro
     memset(&streams[h], 0, sizeof streams[h]);
 }
 
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { paused = p; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { settle(); paused = p; }
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setAudioPlayback(JNIEnv *env, jobject self, jboolean a) { play_audio = a; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) { live = 1; paused = 0; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startAt(JNIEnv *env, jobject self, jlong t) { live = 0; playback_time = t; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { speed = s; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) { live = 1; paused = 0; report_state(env, self, 1); }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startAt(JNIEnv *env, jobject self, jlong t) {
+    live = 0; playback_time = t; since_ms = now_ms(); report_state(env, self, 1);
+}
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { settle(); speed = s; }
 /* A step moves the recorded position by one second. */
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) { if (!live) playback_time += 1000; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) { if (!live) playback_time -= 1000; }
-JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getPlaybackTime(JNIEnv *env, jobject self) { return playback_time; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) { if (!live) { settle(); playback_time += 1000; } }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) { if (!live) { settle(); playback_time -= 1000; } }
+JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getPlaybackTime(JNIEnv *env, jobject self) { return position(); }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setBackchannelEnabled(
         JNIEnv *env, jobject self, jboolean enabled, jstring device_json, jobjectArray camera_ids) {
-    backchannel = enabled;
+    backchannel = enabled && (*env)->GetArrayLength(env, camera_ids) > 0;
+    /* An opened channel is ready at once (VideoController.onBackchannelReady). */
+    if (backchannel) {
+        jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onBackchannelReady", "()V");
+        (*env)->CallVoidMethod(env, self, m);
+    }
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destroyBackchannel(JNIEnv *env, jobject self) { backchannel = 0; }
@@ -276,8 +307,12 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_destroyVideo
     memset(&displays[h], 0, sizeof displays[h]);
 }
 
+/* A running display has media: VideoPane.onVideoStatusChanged(MediaPresent). */
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_runRenderLoop(JNIEnv *env, jobject self, jint h) {
-    if (h > 0 && h < MAX_HANDLES) displays[h].rendering = 1;
+    if (h <= 0 || h >= MAX_HANDLES || !displays[h].used) return;
+    displays[h].rendering = 1;
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onVideoStatusChanged", "(II)V");
+    (*env)->CallVoidMethod(env, self, m, 2, 0);
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_stopRenderLoop(JNIEnv *env, jobject self, jint h) {

@@ -2,7 +2,7 @@ package cloud
 
 /**
  * The video player's requests: a location's recorders with their cameras (api/locations/{id}/cameras),
- * and the recorders' PTZ commands (api/cameras/{camera}/ptz/...), which the stand-in serves as the
+ * the camera and time an integration device's event has video at, and the recorders' PTZ commands (api/cameras/{camera}/ptz/...), which the stand-in serves as the
  * recorders' own API on its address. Each camera's PTZ position, zoom, last move and presets are
  * kept in its "ptz" state.
  */
@@ -10,6 +10,7 @@ object PlayerRoutes {
 
     val routes = listOf(
         Route("GET", "api/locations/{location}/cameras") { call -> cameras(call) },
+        Route("GET", "api/integrations/{integration}/devices/{device}/video") { call -> integrationVideo(call) },
         Route("GET", "api/cameras/{camera}/ptz/move") { call -> ptz(call) { it["pan"] = step(it["pan"], call.query["pan"]); it["tilt"] = step(it["tilt"], call.query["tilt"]); it["moving"] = call.query["pan"] != "0.0" || call.query["tilt"] != "0.0" } },
         Route("GET", "api/cameras/{camera}/ptz/zoom") { call -> ptz(call) { it["zoom"] = step(it["zoom"], call.query["zoom"]).coerceAtLeast(1.0) } },
         Route("PUT", "api/cameras/{camera}/ptz/gotohome") { call -> ptz(call) { it["pan"] = 0.0; it["tilt"] = 0.0; it["zoom"] = 1.0 } },
@@ -77,5 +78,15 @@ object PlayerRoutes {
         var found = true
         val reply = ptz(call) { state -> (presets(state)[call.params["preset"]] as Map<*, *>?)?.forEach { (k, v) -> state[k as String] = v } ?: run { found = false } }
         return if (found) reply else Reply(404, mapOf("error" to "No preset ${call.params["preset"]}"))
+    }
+
+    /** The camera of an integration device (data: integrationDevices), at the event's time in microseconds. */
+    private fun integrationVideo(call: Call): Reply {
+        call.signedIn() ?: return Reply(401)
+        val device = call.standIn.list("integrationDevices").firstOrNull { it["integration"] == call.params["integration"] && it["device"] == call.params["device"] }
+        val location = call.standIn.list("locations").firstOrNull { l -> camerasOf(l).any { (it as Map<*, *>)["id"] == device?.get("camera") } }
+        val time = call.query["timestamp"]?.toLongOrNull()
+        if (device == null || location == null || time == null) return Reply(404)
+        return Reply(200, mapOf("cameraUniqueId" to device["camera"], "timeMicros" to time * 1000, "locationId" to location["id"], "tenantId" to location["tenant"]))
     }
 }

@@ -36,6 +36,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.parameter.parametersOf
+import playback.StartPlaybackTask
 import screens.BaseActivity
 import screens.ConnectionState
 import startup.StartupFragment
@@ -148,16 +149,16 @@ class MainActivity : BaseActivity() {
             sourceRequest = when (url.path) {
                 "/video/redirect" -> {
                     val queries: MutableMap<String, String> = HashMap()
-                    for (param in url.query.split('&')) {
-                        val pair = param.split('=')
+                    for (param in url.query.split(*charArrayOf())) {
+                        val pair = param.split(*charArrayOf())
                         queries[pair[0]] = pair[1]
                     }
-                    val startTime = queries["startTime"]?.toLong()
+                    val startTime = queries[""]?.toLong()
                     val cams = queries["cams"]?.split(",")
                     val cameraId = cams?.first()
                     val shared = cams != null && cams.size > 1
                     val locationId = queries["locationId"]
-                    val tenantId = queries["tenantId"]
+                    val tenantId = queries[""]
                     if (locationId != null && tenantId != null) {
                         AlertEventInfo(cameraId, startTime, locationId, tenantId, shared)
                     } else {
@@ -167,14 +168,14 @@ class MainActivity : BaseActivity() {
 
                 "/device/video" -> {
                     val queries: MutableMap<String, String> = HashMap()
-                    for (param in url.query.split('&')) {
-                        val pair = param.split('=')
+                    for (param in url.query.split(*charArrayOf())) {
+                        val pair = param.split(*charArrayOf())
                         queries[pair[0]] = pair[1]
                     }
-                    val first = queries["integrationId"]
-                    val second = queries["deviceId"]
-                    val third = queries["deviceCategory"]
-                    val fourth = queries["timestamp"]
+                    val first = queries[""]
+                    val second = queries[""]
+                    val third = queries[""]
+                    val fourth = queries[""]
                     if (first != null && second != null && third != null && fourth != null) {
                         AdcIntegrationEventInfo(first, second, third, fourth)
                     } else {
@@ -209,8 +210,9 @@ class MainActivity : BaseActivity() {
                 postStartController.mainActivity = this
                 postStartController.retryCount = storedAlertParams?.getInt("messageId")
                 postStartController.launch(
-                    Dispatchers.IO
-                ) { postStartController.handleEvent(sourceRequest) }
+                    Dispatchers.IO,
+                    block = StartPlaybackTask(sourceRequest, postStartController)
+                )
             } else {
                 Dialogs.createDialogFromResource(this, R.string.playback_unavailable_alert).show()
             }

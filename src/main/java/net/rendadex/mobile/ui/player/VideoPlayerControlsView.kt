@@ -66,8 +66,8 @@ class VideoPlayerControlsView(context: Context, attrs: AttributeSet) : LinearLay
         binding.playControlsForward.setOnClickListener(ControlsClickListener(this, 0))
         binding.playControlsReverse.setOnClickListener(ControlsClickListener(this, 1))
         binding.playControlsPause.setOnClickListener(ControlsClickListener(this, 2))
-        binding.playControlsSpeedDown.setOnClickListener(ControlsClickListener(this, 3))
-        binding.playControlsSpeedUp.setOnClickListener(ControlsClickListener(this, 4))
+        binding.playControlsSpeedUp.setOnClickListener(ControlsClickListener(this, 3))
+        binding.playControlsSpeedDown.setOnClickListener(ControlsClickListener(this, 4))
         binding.playControlsStepForward.setOnClickListener(ControlsClickListener(this, 5))
         binding.playControlsStepBackward.setOnClickListener(ControlsClickListener(this, 6))
     }
