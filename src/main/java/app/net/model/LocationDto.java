@@ -119,8 +119,7 @@ public final class LocationDto {
             }
         }
 
-        // customId is passed before name, unlike the field order. serviceState and permissionTags
-        // are not carried over.
+        // customId is passed before name, unlike the field order. serviceState is not carried over.
         return new CloudEventSource(
                 this.id,
                 this.customId,
@@ -130,7 +129,8 @@ public final class LocationDto {
                 this.timeZone,
                 displayState2,
                 armState,
-                this.armStateLastModifiedDate
+                this.armStateLastModifiedDate,
+                this.permissionTags != null ? this.permissionTags : java.util.Collections.emptyList()
         );
     }
 

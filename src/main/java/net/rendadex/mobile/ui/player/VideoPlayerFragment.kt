@@ -434,8 +434,9 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         }
     }
 
+    /** Scrolls the grid so that [position] is its first cell (the page it starts). */
     fun scrollToPosition(position: Int) {
-        binding?.cameraGrid?.scrollToPosition(position)
+        layoutManager?.scrollToPositionWithOffset(position, 0)
     }
 
     /** A pane was tapped: the adapter switched between one pane and the grid, at [position]. */

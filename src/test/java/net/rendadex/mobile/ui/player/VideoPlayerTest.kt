@@ -183,8 +183,11 @@ class VideoPlayerTest {
         assertEquals(CellLayout.ONE_BY_ONE, fragment.adapter.layout)
         awaitMain("the single pane") { panes(fragment).any { (it.camera as NetworkCamera).name == "Gate" && it.displayMode == app.player.DisplayMode.Single } }
         val gate = pane(fragment, "Gate")
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(gate, action, 40f, 40f)
-        idle()
+        touch(gate, MotionEvent.ACTION_DOWN, 40f, 40f)
+        touch(gate, MotionEvent.ACTION_UP, 40f, 40f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        touch(gate, MotionEvent.ACTION_DOWN, 40f, 40f)
+        touch(gate, MotionEvent.ACTION_UP, 40f, 40f)
         assertEquals(3.0f, gate.zoomScale, 0f)
         assertTrue(!fragment.layoutManager!!.scrollEnabled)
 
@@ -193,12 +196,15 @@ class VideoPlayerTest {
         assertEquals(GestureMode.Pan, gate.gestureMode)
         val width = gate.binding.videoView.width.toFloat()
         touch(gate, MotionEvent.ACTION_DOWN, width, gate.binding.videoView.height / 2f)
+        awaitMain("the pan") { ptz("wh-gate")?.get("moving") == true }
         touch(gate, MotionEvent.ACTION_UP, width, gate.binding.videoView.height / 2f)
-        awaitMain("the pan") { (ptz("wh-gate")?.get("pan") as Double? ?: 0.0) > 0.0 && ptz("wh-gate")?.get("moving") == false }
+        awaitMain("the stop") { ptz("wh-gate")?.get("moving") == false }
+        assertTrue(ptz("wh-gate")!!["pan"] as Double > 0.0 && ptz("wh-gate")!!["tilt"] == 0.0)
 
         fragment.binding!!.liveControls.presetButton.performClick()
+        idle()
         var dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        shadowOf(dialog).view.let { (it as EditText).setText("3") }
+        (shadowOf(dialog).view as EditText).setText("3")
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         awaitMain("the saved preset") { ShadowToast.getTextOfLatestToast() == "Preset saved." }
         val saved = ptz("wh-gate")!!["pan"]
@@ -206,6 +212,7 @@ class VideoPlayerTest {
         fragment.binding!!.liveControls.ptzHomeButton.performClick()
         awaitMain("home") { ptz("wh-gate")!!["pan"] == 0.0 }
         fragment.binding!!.liveControls.presetButton.performClick()
+        idle()
         dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         (shadowOf(dialog).view as EditText).setText("3")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
