@@ -141,12 +141,14 @@ static void *login_thread(void *arg) {
     int error = status == 200 && *token ? 0 : status == 401 || status == 403 ? 1 : 2;
     JNIEnv *env;
     (*vm)->AttachCurrentThread(vm, (void **) &env, NULL);
-    jclass cls = (*env)->GetObjectClass(env, h->account);
-    jmethodID done = (*env)->GetMethodID(env, cls, "onLoginDone", "(ILjava/lang/String;)V");
-    (*env)->CallVoidMethod(env, h->account, done, error, (*env)->NewStringUTF(env, token));
-    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
-    (*env)->DeleteGlobalRef(env, h->account);
+    /* The handle may be deleted (deleteLoginHandler) as soon as the answer is given: it is not
+     * touched after the call. */
+    jobject account = h->account;
     h->account = NULL;
+    jmethodID done = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, account), "onLoginDone", "(ILjava/lang/String;)V");
+    (*env)->CallVoidMethod(env, account, done, error, (*env)->NewStringUTF(env, token));
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
+    (*env)->DeleteGlobalRef(env, account);
     (*vm)->DetachCurrentThread(vm);
     return NULL;
 }
@@ -192,7 +194,9 @@ struct stream { int used; char *device_json, *camera_json; };
 struct display { int used, stream, has_audio, rendering; char *camera_id; };
 static struct stream streams[MAX_HANDLES];
 static struct display displays[MAX_HANDLES];
-static int paused, play_audio, live, backchannel, debug_two_way;
+/* The tables are used from the main thread, the status timer and the render threads. */
+static pthread_mutex_t tables = PTHREAD_MUTEX_INITIALIZER;
+static int paused, play_audio, live, started, backchannel, debug_two_way;
 static double speed = 1.0;
 /* The recorded position: playback_time at since_ms, moving at speed while playing. */
 static jlong playback_time, since_ms;
@@ -203,8 +207,9 @@ static jlong now_ms(void) {
     return (jlong) t.tv_sec * 1000 + t.tv_nsec / 1000000;
 }
 
+/* -1: no stream has been started since the controller was set up or reset. */
 static jlong position(void) {
-    return live ? now_ms() : paused ? playback_time : playback_time + (jlong) ((now_ms() - since_ms) * speed);
+    return !started ? -1 : live ? now_ms() : paused ? playback_time : playback_time + (jlong) ((now_ms() - since_ms) * speed);
 }
 
 /* The position is fixed before the clock's pace changes. */
@@ -220,39 +225,44 @@ static void report_state(JNIEnv *env, jobject self, int state) {
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_init(JNIEnv *env, jobject self) {
-    paused = 0; play_audio = 0; live = 0; speed = 1.0; playback_time = 0;
+    paused = 0; play_audio = 0; live = 0; started = 0; speed = 1.0; playback_time = 0;
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_reset(JNIEnv *env, jobject self) {
-    live = 0; paused = 0;
+    live = 0; paused = 0; started = 0;
 }
 
 JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoController_createStreamController(
         JNIEnv *env, jobject self, jstring device_json, jstring camera_json) {
-    for (int h = 1; h < MAX_HANDLES; h++) {
+    int found = 0;
+    pthread_mutex_lock(&tables);
+    for (int h = 1; h < MAX_HANDLES && !found; h++) {
         if (!streams[h].used) {
             streams[h].used = 1;
             keep(env, &streams[h].device_json, device_json);
             keep(env, &streams[h].camera_json, camera_json);
-            return h;
+            found = h;
         }
     }
-    return 0;
+    pthread_mutex_unlock(&tables);
+    return found;
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destroyStreamController(
         JNIEnv *env, jobject self, jint h) {
     if (h <= 0 || h >= MAX_HANDLES) return;
+    pthread_mutex_lock(&tables);
     free(streams[h].device_json);
     free(streams[h].camera_json);
     memset(&streams[h], 0, sizeof streams[h]);
+    pthread_mutex_unlock(&tables);
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { settle(); paused = p; }
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setAudioPlayback(JNIEnv *env, jobject self, jboolean a) { play_audio = a; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) { live = 1; paused = 0; report_state(env, self, 1); }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) { live = 1; started = 1; paused = 0; report_state(env, self, 1); }
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startAt(JNIEnv *env, jobject self, jlong t) {
-    live = 0; playback_time = t; since_ms = now_ms(); report_state(env, self, 1);
+    live = 0; started = 1; playback_time = t; since_ms = now_ms(); report_state(env, self, 1);
 }
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { settle(); speed = s; }
 /* A step moves the recorded position by one second. */
@@ -277,8 +287,10 @@ JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getCon
         JNIEnv *env, jobject self, jstring device_id) {
     const char *id = (*env)->GetStringUTFChars(env, device_id, NULL);
     int found = 0;
+    pthread_mutex_lock(&tables);
     for (int h = 1; h < MAX_HANDLES && !found; h++)
         found = streams[h].used && streams[h].device_json && strstr(streams[h].device_json, id) != NULL;
+    pthread_mutex_unlock(&tables);
     (*env)->ReleaseStringUTFChars(env, device_id, id);
     return found;
 }
@@ -289,22 +301,27 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_remove
 
 JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_createVideoDisplay(
         JNIEnv *env, jobject self, jint stream, jobject surface, jstring camera_id, jboolean has_audio) {
-    for (int h = 1; h < MAX_HANDLES; h++) {
+    int found = 0;
+    pthread_mutex_lock(&tables);
+    for (int h = 1; h < MAX_HANDLES && !found; h++) {
         if (!displays[h].used) {
             displays[h].used = 1;
             displays[h].stream = stream;
             displays[h].has_audio = has_audio;
             keep(env, &displays[h].camera_id, camera_id);
-            return h;
+            found = h;
         }
     }
-    return 0;
+    pthread_mutex_unlock(&tables);
+    return found;
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_destroyVideoDisplay(JNIEnv *env, jobject self, jint h) {
     if (h <= 0 || h >= MAX_HANDLES) return;
+    pthread_mutex_lock(&tables);
     free(displays[h].camera_id);
     memset(&displays[h], 0, sizeof displays[h]);
+    pthread_mutex_unlock(&tables);
 }
 
 /* A running display has media: VideoPane.onVideoStatusChanged(MediaPresent). */
@@ -321,8 +338,10 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_stopRenderLo
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_destroyAudioRenderer(JNIEnv *env, jobject self, jstring camera_id) {
     const char *id = (*env)->GetStringUTFChars(env, camera_id, NULL);
+    pthread_mutex_lock(&tables);
     for (int h = 1; h < MAX_HANDLES; h++)
         if (displays[h].used && displays[h].camera_id && strcmp(displays[h].camera_id, id) == 0) displays[h].has_audio = 0;
+    pthread_mutex_unlock(&tables);
     (*env)->ReleaseStringUTFChars(env, camera_id, id);
 }
 

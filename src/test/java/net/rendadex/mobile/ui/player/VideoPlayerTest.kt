@@ -117,7 +117,7 @@ class VideoPlayerTest {
         idle()
         // A time just now becomes an hour ago; recorded video plays forward from it.
         val start = fragment.searchEventTime
-        assertTrue(Math.abs(System.currentTimeMillis() - 3600_000 - start) < 120_000)
+        assertTrue("picked $start", Math.abs(System.currentTimeMillis() - 3600_000 - start) < 120_000)
         assertEquals(StreamMode.StreamModeSearch, fragment.streamMode)
         assertEquals(View.VISIBLE, controls.root.visibility)
         assertTrue(controls.playControlsForward.isSelected)
@@ -141,8 +141,11 @@ class VideoPlayerTest {
         controls.playControlsSpeedUp.performClick()
         assertEquals(-4.0, fragment.speed, 0.0)
         assertEquals("4x", controls.playControlsSpeed.text.toString())
+        repeat(7) { controls.playControlsSpeedDown.performClick() }
+        assertEquals("1/32x", controls.playControlsSpeed.text.toString())
+        // Speed stays within 1/32x and 32x.
         controls.playControlsSpeedDown.performClick()
-        assertEquals("2x", controls.playControlsSpeed.text.toString())
+        assertEquals(-1.0 / 32, fragment.speed, 0.0)
         assertTrue(controls.playControlsReverse.isSelected)
         assertTrue(fragment.videoController.getPlaybackTime() <= paused + 1000)
 
