@@ -227,7 +227,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     ArrayList arrayList = owner.getAdapter().getCamerasInRange(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
                     // Export starts at the current playback time, and audio export is always
                     // allowed from here.
-                    Intent putExtra = new Intent(owner.getActivity(), (Class<?>) ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putExtra("cameras", arrayList).putExtra("canExportAudio", true);
+                    Intent putExtra = new Intent(owner.getActivity(), (Class<?>) ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putParcelableArrayListExtra("cameras", arrayList).putExtra("canExportAudio", true);
                     Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                     owner.startActivity(putExtra);
                     return;

@@ -103,6 +103,12 @@ class VideoPlayerTest {
         assertEquals(StreamQuality.Detailed, fragment.currentStreamState.streamQuality)
         // High quality plays each camera's recording stream.
         assertTrue(panes(fragment).all { (it.camera as NetworkCamera).activeStream.type == StreamType.Default })
+
+        // Export opens its options with the shown cameras.
+        fragment.binding!!.liveControls.exportButton.performClick()
+        val export = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(ExportOptionsActivity::class.java.name, export.component!!.className)
+        assertEquals(listOf("Dock", "Gate", "Yard"), export.getParcelableArrayListExtra<NetworkCamera>("cameras")!!.map { it.name }.sorted())
     }
 
     @Test
