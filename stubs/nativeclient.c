@@ -22,15 +22,23 @@ static char *api_root, *auth_token, *soft_ver, *user_agent, *mfa_token, *session
 static jobject login_listener;
 
 struct login_handle { char *username, *password, *root, *mfa, *agent; jobject account; };
+#define MAX_LOGINS 16
+static struct login_handle *live_handles[MAX_LOGINS];
+static int next_live;
 static JavaVM *vm;
 
+/* Strings are replaced by one thread while another reads them (session headers, login). */
+static pthread_mutex_t strings = PTHREAD_MUTEX_INITIALIZER;
+
 static void keep(JNIEnv *env, char **slot, jstring value) {
+    pthread_mutex_lock(&strings);
     free(*slot);
     *slot = NULL;
-    if (value == NULL) return;
+    if (value == NULL) { pthread_mutex_unlock(&strings); return; }
     const char *s = (*env)->GetStringUTFChars(env, value, NULL);
     *slot = strdup(s);
     (*env)->ReleaseStringUTFChars(env, value, s);
+    pthread_mutex_unlock(&strings);
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_init(
@@ -64,8 +72,10 @@ JNIEXPORT jobject JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getSession
     jclass cls = (*env)->FindClass(env, "java/util/HashMap");
     jobject map = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "()V"));
     jmethodID m = (*env)->GetMethodID(env, cls, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;");
+    pthread_mutex_lock(&strings);
     put(env, map, m, "X-Session-Id", "", session_id);
     put(env, map, m, "X-MFA-Token", "", mfa_token);
+    pthread_mutex_unlock(&strings);
     return map;
 }
 
@@ -158,9 +168,12 @@ JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getAuthToken
     struct login_handle *h = calloc(1, sizeof *h);
     keep(env, &h->username, username);
     keep(env, &h->password, password);
+    pthread_mutex_lock(&strings);
     h->root = copy(api_root);
     h->mfa = copy(mfa_token);
     h->agent = copy(user_agent);
+    live_handles[next_live++ % MAX_LOGINS] = h;
+    pthread_mutex_unlock(&strings);
     h->account = (*env)->NewGlobalRef(env, self);
     (*env)->GetJavaVM(env, &vm);
     pthread_t thread;
@@ -172,7 +185,12 @@ JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getAuthToken
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_deleteLoginHandler(
         JNIEnv *env, jobject self, jlong pointer) {
     struct login_handle *h = (struct login_handle *) (intptr_t) pointer;
-    if (h == NULL) return;
+    /* A handle is freed once: a pointer that is not a live handle is left alone. */
+    int live = 0;
+    pthread_mutex_lock(&strings);
+    for (int i = 0; i < MAX_LOGINS; i++) if (h != NULL && live_handles[i] == h) { live_handles[i] = NULL; live = 1; }
+    pthread_mutex_unlock(&strings);
+    if (!live) return;
     free(h->username);
     free(h->password);
     free(h->root);
