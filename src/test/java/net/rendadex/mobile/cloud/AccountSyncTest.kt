@@ -35,7 +35,8 @@ class AccountSyncTest {
         assertEquals(listOf("acme-north:Acme North:END_USER"), column("SELECT tenantId || ':' || name || ':' || type FROM tenants"))
         assertEquals(listOf("warehouse:Warehouse:SomeDevicesReachable:ARMED"),
             column("SELECT id || ':' || name || ':' || reachabilityStatus || ':' || armState FROM locations"))
-        assertEquals(listOf("after-hours", "dock-motion"), column("SELECT id FROM alert_rules ORDER BY id"))
+        // The push subscriptions are fetched beside the locations; they may land a moment later.
+        awaitMain("the alert rules") { column("SELECT id FROM alert_rules ORDER BY id") == listOf("after-hours", "dock-motion") }
         assertTrue(account().syncTask.job!!.isActive)
 
         // The cloud changes; the repeating task's next run brings the change in.
