@@ -10,6 +10,7 @@ object PlayerRoutes {
 
     val routes = listOf(
         Route("GET", "api/locations/{location}/cameras") { call -> cameras(call) },
+        Route("GET", "api/device/login/{device}") { call -> deviceLogin(call) },
         Route("GET", "api/integrations/{integration}/devices/{device}/video") { call -> integrationVideo(call) },
         Route("GET", "api/cameras/{camera}/ptz/move") { call -> ptz(call) { it["pan"] = step(it["pan"], call.query["pan"]); it["tilt"] = step(it["tilt"], call.query["tilt"]); it["moving"] = call.query["pan"] != "0.0" || call.query["tilt"] != "0.0" } },
         Route("GET", "api/cameras/{camera}/ptz/zoom") { call -> ptz(call) { it["zoom"] = step(it["zoom"], call.query["zoom"]).coerceAtLeast(1.0) } },
@@ -25,10 +26,10 @@ object PlayerRoutes {
 
     private fun camerasOf(location: Map<String, Any?>) = (location["recorders"] as List<*>).flatMap { (it as Map<*, *>)["cameras"] as List<*> }
 
-    /** The camera with this id or encoded id, and the data file's features of it. */
+    /** The camera with this id (the recorder's own, the cloud's encoded id), and the data file's features of it. */
     @Suppress("UNCHECKED_CAST")
     private fun camera(call: Call, id: String?): MutableMap<String, Any?>? = call.standIn.list("locations").flatMap { camerasOf(it) }
-        .firstOrNull { (it as Map<*, *>)["id"] == id || "enc-${(it as Map<*, *>)["id"]}" == id } as MutableMap<String, Any?>?
+        .firstOrNull { (it as Map<*, *>)["id"] == id } as MutableMap<String, Any?>?
 
     private fun features(call: Call, id: Any?) = (call.standIn.state["cameraFeatures"] as Map<*, *>?)?.get(id) as List<*>? ?: emptyList<Any>()
 
@@ -38,6 +39,17 @@ object PlayerRoutes {
         val tenant = call.bearer()?.second
         val location = call.standIn.find("locations", call.params["location"]) ?: return null
         return location.takeIf { it["tenant"] == tenant && AccountRoutes.tenantsOf(call, user).any { t -> t["id"] == tenant } }
+    }
+
+    /** A login to a recorder of a location the user sees: a token of the recorder's own API (`deviceTokens`). */
+    private fun deviceLogin(call: Call): Reply {
+        val user = call.signedIn() ?: return Reply(401)
+        val tenant = call.bearer()?.second
+        call.standIn.list("locations").filter { it["tenant"] == tenant && AccountRoutes.tenantsOf(call, user).any { t -> t["id"] == tenant } }
+            .flatMap { it["recorders"] as List<*> }.firstOrNull { (it as Map<*, *>)["id"] == call.params["device"] } ?: return Reply(404)
+        val token = call.standIn.newSecret()
+        call.standIn.map("deviceTokens")[token] = mutableMapOf("device" to call.params["device"])
+        return Reply(200, mapOf("token" to token))
     }
 
     /** The location's recorders, each with its cameras, at the stand-in's own address. */
@@ -53,7 +65,7 @@ object PlayerRoutes {
                     val camera = c as Map<*, *>
                     val features = features(call, camera["id"])
                     mapOf(
-                        "name" to camera["name"], "uniqueId" to camera["id"], "encodedId" to "enc-${camera["id"]}", "deviceId" to recorder["id"],
+                        "name" to camera["name"], "uniqueId" to camera["id"], "encodedId" to camera["id"], "deviceId" to recorder["id"],
                         "deviceType" to "Undefined", "serviceState" to if (recorder["online"] == true) "InService" else "Undefined",
                         "cameraStreams" to listOf(mapOf("streamName" to "main", "logicalName" to "Default"), mapOf("streamName" to "sub", "logicalName" to "Event")),
                         "sortOrder" to i, "eventStream" to "sub", "recordingStream" to "main",

@@ -24,7 +24,9 @@ import app.event.AlertEventInfo
 import app.event.Site
 import app.event.VideoSourceSelector
 import app.events.ui.TimestampListener
+import app.device.CloudDevice
 import app.locations.CloudEventSource
+import app.locations.loadCombined
 import app.player.AlertItem
 import app.player.CameraGridAdapter
 import app.player.ControllerAction
@@ -50,6 +52,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import logging.Logger
 import net.rendadex.mobile.R
 import net.rendadex.mobile.ui.search.SearchOptionsActivity
@@ -214,7 +219,14 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         val location = eventSource as? CloudEventSource ?: return
         if (location.cameras.items.isNotEmpty()) return
         location.clear()
-        location.cameras.updateItems(get<CameraCloudClient>().getCameras(location, 0).toList())
+        val client = get<CameraCloudClient>()
+        location.cameras.updateItems(client.getCameras(location, 0).toList())
+        // Each recorder is logged in for its own API (event search, snapshots) and its event types
+        // are read for the search.
+        for (device in location.deviceSet.devices.filterIsInstance<CloudDevice>()) {
+            client.loginDevice(device, true)?.content?.get("token")?.jsonPrimitive?.contentOrNull?.let { device.token = it }
+            runCatching { withContext(Dispatchers.IO) { loadCombined(this, device, location) } }
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

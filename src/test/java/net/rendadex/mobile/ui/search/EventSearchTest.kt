@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -14,15 +15,6 @@ import android.widget.TextView
 import adc.integration.EventSearchDuration
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.CameraRecordingType
-import app.camera.CameraServiceState
-import app.camera.CameraStream
-import app.camera.CameraType
-import app.camera.NetworkCamera
-import app.camera.StreamType
-import app.device.CloudDevice
-import app.device.ConnectSettings
-import app.device.ConnectionType
 import app.event.SearchEvent
 import app.event.VideoSourceSelector
 import app.events.ui.ComparisonOperator
@@ -34,18 +26,17 @@ import app.events.ui.EventSearchType
 import app.events.ui.IntervalUnit
 import app.events.ui.SearchOptionsFragment
 import app.locations.CloudEventSource
-import app.locations.loadCombined
 import cloud.CloudStandIn
 import data.CameraStore
-import java.net.URL
-import java.util.TreeSet
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import net.rendadex.mobile.R
+import net.rendadex.mobile.ui.MainActivity
+import net.rendadex.mobile.ui.player.CameraPlayerView
+import net.rendadex.mobile.ui.player.VideoPlayerActivity
 import net.rendadex.mobile.awaitMain
 import net.rendadex.mobile.signIn
 import net.rendadex.mobile.startCloud
-import okhttp3.HttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,31 +52,19 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Makes [locationId] the video source as the player leaves it when it opens the search: the
- * location as synced, its recorders logged in (a token the stand-in knows), their cameras as the
- * stand-in lists them, and the event types each recorder offers (the app's loadCombined).
+ * Opens [locationId] in the player as the home list does (MainActivity.openVideoPlayer): the player
+ * reads its recorders and cameras, logs the recorders in and reads the event types each offers;
+ * the search opens on that video source.
  */
 fun openLocation(cloud: CloudStandIn, locationId: String): CloudEventSource {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val location = Executors.newSingleThreadExecutor().submit<CloudEventSource> {
         runBlocking { GlobalContext.get().get<CameraStore>().findLocation(locationId) }
     }.get()!!
-    for (recorder in cloud.find("locations", locationId)!!["recorders"] as List<*>) {
-        recorder as Map<*, *>
-        val token = cloud.newSecret()
-        cloud.map("deviceTokens")[token] = mutableMapOf("device" to recorder["id"])
-        val device = CloudDevice(recorder["id"] as String, "127.0.0.1", URL(cloud.root).port, "http", ConnectionType.CloudConn,
-            HttpUrl.Builder(), recorder["name"] as String, locationId, true, recorder["online"] as Boolean, location.endUserId,
-            ConnectSettings(false, false, false, false), token)
-        location.deviceSet.devices.add(device)
-        for (camera in recorder["cameras"] as List<*>) {
-            val id = (camera as Map<*, *>)["id"] as String
-            location.cameras.items.add(NetworkCamera(camera["name"] as String, id, CameraServiceState.InService,
-                arrayListOf(CameraStream(StreamType.Default, "main")), 0, CameraRecordingType.None, false, false, false, device, id,
-                device.id, CameraType.Undefined, null, TreeSet<Any>()))
-        }
-        runBlocking { loadCombined(this, device, location) }
-    }
-    GlobalContext.get().get<VideoSourceSelector>().videoSource = location
+    main.openVideoPlayer(location, Bundle())
+    val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    val grid = player.videoPlayerFragment.binding!!.cameraGrid
+    awaitMain("the player's cameras") { (0 until grid.childCount).any { grid.getChildAt(it) is CameraPlayerView } }
     return location
 }
 
