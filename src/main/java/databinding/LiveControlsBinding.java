@@ -25,6 +25,7 @@ public final class LiveControlsBinding implements ViewBinding {
     public final Button presetButton;
     public final Button talkButton;
     public final Button exportButton;
+    public final Button armDisarmButton;
 
     private LiveControlsBinding(LinearLayout rootView, Button[] buttons) {
         this.rootView = rootView;
@@ -37,6 +38,7 @@ public final class LiveControlsBinding implements ViewBinding {
         this.presetButton = buttons[6];
         this.talkButton = buttons[7];
         this.exportButton = buttons[8];
+        this.armDisarmButton = buttons[9];
     }
 
     @Override
@@ -46,7 +48,7 @@ public final class LiveControlsBinding implements ViewBinding {
 
     public static LiveControlsBinding bind(View rootView) {
         int[] ids = {R.id.layout_button, R.id.quality_button, R.id.search_button, R.id.go_live_button, R.id.gesture_button,
-                R.id.ptz_home_button, R.id.preset_button, R.id.talk_button, R.id.export_button};
+                R.id.ptz_home_button, R.id.preset_button, R.id.talk_button, R.id.export_button, R.id.arm_disarm_button};
         Button[] buttons = new Button[ids.length];
         for (int i = 0; i < ids.length; i++) {
             buttons[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -1,12 +1,17 @@
 package listeners
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.device.Dispatch
+import app.locations.saveLocations
 import app.ui.arm.ArmStateHolder
 import dialog.BaseDialog
+import kotlinx.coroutines.launch
 
 /**
- * A button in a [BaseDialog]. Kind 1 (the arm/disarm dialog's action) shows the progress and
- * runs the dialog's onConfirm; ControlsUpdater reports the result. Kind 2 (the arm/disarm
+ * A button in a [BaseDialog]. Kind 1 (the arm/disarm dialog's action) shows the progress, sends
+ * the offered state (saveLocations; ControlsUpdater reports the result), then runs the dialog's
+ * onConfirm. Kind 2 (the arm/disarm
  * tutorial's button) closes the dialog.
  */
 class DialogClickListener(val kind: Int, val target: Any) : View.OnClickListener {
@@ -16,7 +21,10 @@ class DialogClickListener(val kind: Int, val target: Any) : View.OnClickListener
             1 -> {
                 val dialog = target as ArmStateHolder
                 dialog.binding?.progressLayout?.visibility = View.VISIBLE
-                dialog.onConfirm?.invoke()
+                dialog.lifecycleScope.launch {
+                    saveLocations(dialog.location, dialog.displayState, Dispatch(2, dialog))
+                    dialog.onConfirm?.invoke()
+                }
             }
             2 -> (target as BaseDialog).dismiss()
             else -> throw IllegalArgumentException("No click action for kind $kind")

@@ -21,6 +21,7 @@ import databinding.FragmentVideoPlayerBinding;
 import databinding.LiveControlsBinding;
 import app.events.ui.DateTimeDialogFragment;
 import app.locations.CloudEventSource;
+import app.ui.arm.ArmStateHolder;
 import logging.Logger;
 import okhttp3.HttpUrl.Builder;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,8 +82,16 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 4:
                 Logger poolFactory5 = VideoPlayerFragment.logger;
-                // Arm and disarm from the player wait for the arm/disarm dialog, which is not in the
-                // build yet.
+                // Arm and disarm exist only for cloud event sources; any other source ignores the
+                // click.
+                if (owner.getEventSource() instanceof CloudEventSource) {
+                    CloudEventSource cloudEventSource = (CloudEventSource) owner.getEventSource();
+                    ArmStateHolder armDisarmDialog = new ArmStateHolder(owner.requireContext(), cloudEventSource);
+                    // Confirming the dialog runs ControllerAction code 3 on the fragment.
+                    armDisarmDialog.onConfirm = new ControllerAction(owner, 3);
+                    armDisarmDialog.show(owner.getParentFragmentManager(), "ArmDisarmConfirmation");
+                    return;
+                }
                 return;
             case 5:
                 // The toggle flips the current flag, so repeated clicks alternate on and off.

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.EndUser
 import app.event.Site
 import app.event.Tenant
-import app.device.Dispatch
 import app.locations.CloudEventSource
-import app.locations.saveLocations
 import app.ui.arm.ArmStateHolder
 import data.CameraStore
 import app.sync.TenantSyncer
@@ -143,7 +141,6 @@ class CloudAccountFragment : Fragment() {
     /** The arm/disarm dialog for [location]; its action sends the offered state to the cloud. */
     fun showArmDisarmDialog(location: CloudEventSource) {
         val dialog = ArmStateHolder(requireContext(), location)
-        dialog.onConfirm = { lifecycleScope.launch { saveLocations(location, dialog.displayState, Dispatch(2, dialog)) } }
         dialog.show(parentFragmentManager, "ArmDisarmConfirmation")
     }
 

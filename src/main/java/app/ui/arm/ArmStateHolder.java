@@ -44,7 +44,7 @@ public final class ArmStateHolder extends BaseDialog {
     public final LocationArmState displayState;
     public final CloudEventSource location;
     public final LocationArmState armState;
-    // Run when the user confirms the offered state
+    // Run once the offered state has been sent
     public Function0 onConfirm;
 
     public ArmStateHolder(Context context, CloudEventSource location) {

@@ -16,6 +16,7 @@ import app.player.AlertItem
 import app.player.CellLayout
 import app.player.GridSelectionFragment
 import app.player.StreamQualityFragment
+import app.ui.arm.ArmStateHolder
 import cloud.CloudStandIn
 import data.CameraStore
 import java.time.Duration
@@ -103,6 +104,13 @@ class VideoPlayerTest {
         assertEquals(StreamQuality.Detailed, fragment.currentStreamState.streamQuality)
         // High quality plays each camera's recording stream.
         assertTrue(panes(fragment).all { (it.camera as NetworkCamera).activeStream.type == StreamType.Default })
+
+        // Arm/Disarm opens the location's dialog, whose action sends the offered state to the cloud.
+        fragment.binding!!.liveControls.armDisarmButton.performClick()
+        idle()
+        val arm = fragment.parentFragmentManager.findFragmentByTag("ArmDisarmConfirmation") as ArmStateHolder
+        arm.binding.actionButton.performClick()
+        awaitMain("the disarmed location") { cloud.find("locations", "warehouse")!!["armState"] == "DISARMED" && !arm.isAdded }
 
         // Export opens its options with the shown cameras.
         fragment.binding!!.liveControls.exportButton.performClick()
