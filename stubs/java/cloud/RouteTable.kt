@@ -1,4 +1,4 @@
 package cloud
 
 /** The requests the cloud stand-in answers, one group per file; a new group is added here. */
-val routeTable: List<Route> = AccountRoutes.routes + PushRoutes.routes + AlertRoutes.routes + EventRoutes.routes + ArmRoutes.routes
+val routeTable: List<Route> = AccountRoutes.routes + PushRoutes.routes + AlertRoutes.routes + EventRoutes.routes + ArmRoutes.routes + ExportRoutes.routes

@@ -60,10 +60,10 @@ class ExportActivity : BaseActivity() {
       )
     }
 
-    // actionBar is null when the theme has no platform action bar, and then both calls are
+    // supportActionBar is null when the theme has no action bar, and then both calls are
     // skipped.
-    actionBar?.setDisplayHomeAsUpEnabled(true)
-    actionBar?.setTitle(R.string.export_activity_title)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.setTitle(R.string.export_activity_title)
 
     binding.btExport.setOnClickListener(ClickHandler(4, this))
 

@@ -126,7 +126,8 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
         // The warning is only for lengths over the limit. An end at or before the start disables
         // the button without it.
         binding.exportOptionsDurationWarning.visibility = if (length > 14400000L) View.VISIBLE else View.GONE
-        binding.exportOptionsExportButton.isEnabled = withinLimit
+        // So does an empty selection (the rule of app.device.Dispatch kind 3).
+        binding.exportOptionsExportButton.isEnabled = withinLimit && currentlySelectedCameras.isNotEmpty()
         val color = if (!withinLimit) exportButtonErrorColor else exportButtonColor
         binding.exportOptionsDuration.setTextColor(color)
         // A zero or negative length shows as zeros instead of a negative time.
@@ -181,8 +182,8 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
         super.onCreate(savedInstanceState)
         binding = ActivityExportOptionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        actionBar?.setDisplayHomeAsUpEnabled(true)
-        actionBar?.setTitle(2131624067)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(2131624067)
         if (savedInstanceState == null) {
             // requireNotNull fails only when the intent has no extras at all. A missing
             // "timestamp" key reads as 0.
@@ -232,12 +233,19 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
             Toast.makeText(this, binding.exportOptionsCameraLimit.text, Toast.LENGTH_LONG).show()
         }
         binding.exportOptionsExportButton.setOnClickListener {
-            val data = Intent()
-                .putExtra("start_timestamp", startTimestamp)
-                .putExtra("end_timestamp", endTimestamp)
+            // ExportActivity asks for the title and sends the export; its result 1620 closes this
+            // screen too (onActivityResult). Re-encoding (the advanced switch) makes a mobile
+            // compatible clip at the checked quality: Low 0, Medium 1, High 2.
+            val quality = listOf(binding.exportOptionsLowQualitySwitch, binding.exportOptionsMediumQualitySwitch, binding.exportOptionsHighQualitySwitch)
+                .indexOfFirst { it.isChecked }
+            val data = Intent(this, ExportActivity::class.java)
+                .putExtra("timestamp", startTimestamp)
+                .putExtra("duration", TimeUnit.MILLISECONDS.toSeconds(duration).toInt())
                 .putParcelableArrayListExtra("cameras", currentlySelectedCameras)
-            setResult(RESULT_OK, data)
-            finish()
+                .putExtra("quality", quality)
+                .putExtra("videoType", if (binding.exportOptionsAdvancedSwitch.isChecked) "MobileCompatible" else "Original")
+                .putExtra("audio", intent.getBooleanExtra("canExportAudio", false))
+            startActivityForResult(data, 1620)
         }
         binding.exportOptionsStartTime.setOnClickListener {
             startTimeSelected = true
