@@ -15,23 +15,30 @@
 #include <stdlib.h>
 #include <string.h>
 #include <sys/socket.h>
+#include <time.h>
 #include <unistd.h>
 
 static char *api_root, *auth_token, *soft_ver, *user_agent, *mfa_token, *session_id;
 static jobject login_listener;
-/* The app sets and reads these from several threads at once. */
-static pthread_mutex_t kept = PTHREAD_MUTEX_INITIALIZER;
 
 struct login_handle { char *username, *password, *root, *mfa, *agent; jobject account; };
+#define MAX_LOGINS 16
+static struct login_handle *live_handles[MAX_LOGINS];
+static int next_live;
 static JavaVM *vm;
 
+/* Strings are replaced by one thread while another reads them (session headers, login). */
+static pthread_mutex_t strings = PTHREAD_MUTEX_INITIALIZER;
+
 static void keep(JNIEnv *env, char **slot, jstring value) {
-    const char *s = value == NULL ? NULL : (*env)->GetStringUTFChars(env, value, NULL);
-    pthread_mutex_lock(&kept);
+    pthread_mutex_lock(&strings);
     free(*slot);
-    *slot = s == NULL ? NULL : strdup(s);
-    pthread_mutex_unlock(&kept);
-    if (s != NULL) (*env)->ReleaseStringUTFChars(env, value, s);
+    *slot = NULL;
+    if (value == NULL) { pthread_mutex_unlock(&strings); return; }
+    const char *s = (*env)->GetStringUTFChars(env, value, NULL);
+    *slot = strdup(s);
+    (*env)->ReleaseStringUTFChars(env, value, s);
+    pthread_mutex_unlock(&strings);
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_init(
@@ -65,10 +72,10 @@ JNIEXPORT jobject JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getSession
     jclass cls = (*env)->FindClass(env, "java/util/HashMap");
     jobject map = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "()V"));
     jmethodID m = (*env)->GetMethodID(env, cls, "put", "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;");
-    pthread_mutex_lock(&kept);
+    pthread_mutex_lock(&strings);
     put(env, map, m, "X-Session-Id", "", session_id);
     put(env, map, m, "X-MFA-Token", "", mfa_token);
-    pthread_mutex_unlock(&kept);
+    pthread_mutex_unlock(&strings);
     return map;
 }
 
@@ -144,12 +151,14 @@ static void *login_thread(void *arg) {
     int error = status == 200 && *token ? 0 : status == 401 || status == 403 ? 1 : 2;
     JNIEnv *env;
     (*vm)->AttachCurrentThread(vm, (void **) &env, NULL);
-    jclass cls = (*env)->GetObjectClass(env, h->account);
-    jmethodID done = (*env)->GetMethodID(env, cls, "onLoginDone", "(ILjava/lang/String;)V");
-    (*env)->CallVoidMethod(env, h->account, done, error, (*env)->NewStringUTF(env, token));
-    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
-    (*env)->DeleteGlobalRef(env, h->account);
+    /* The handle may be deleted (deleteLoginHandler) as soon as the answer is given: it is not
+     * touched after the call. */
+    jobject account = h->account;
     h->account = NULL;
+    jmethodID done = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, account), "onLoginDone", "(ILjava/lang/String;)V");
+    (*env)->CallVoidMethod(env, account, done, error, (*env)->NewStringUTF(env, token));
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
+    (*env)->DeleteGlobalRef(env, account);
     (*vm)->DetachCurrentThread(vm);
     return NULL;
 }
@@ -159,11 +168,12 @@ JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getAuthToken
     struct login_handle *h = calloc(1, sizeof *h);
     keep(env, &h->username, username);
     keep(env, &h->password, password);
-    pthread_mutex_lock(&kept);
+    pthread_mutex_lock(&strings);
     h->root = copy(api_root);
     h->mfa = copy(mfa_token);
     h->agent = copy(user_agent);
-    pthread_mutex_unlock(&kept);
+    live_handles[next_live++ % MAX_LOGINS] = h;
+    pthread_mutex_unlock(&strings);
     h->account = (*env)->NewGlobalRef(env, self);
     (*env)->GetJavaVM(env, &vm);
     pthread_t thread;
@@ -175,7 +185,12 @@ JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_getAuthToken
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_cloud_CloudAccount_deleteLoginHandler(
         JNIEnv *env, jobject self, jlong pointer) {
     struct login_handle *h = (struct login_handle *) (intptr_t) pointer;
-    if (h == NULL) return;
+    /* A handle is freed once: a pointer that is not a live handle is left alone. */
+    int live = 0;
+    pthread_mutex_lock(&strings);
+    for (int i = 0; i < MAX_LOGINS; i++) if (h != NULL && live_handles[i] == h) { live_handles[i] = NULL; live = 1; }
+    pthread_mutex_unlock(&strings);
+    if (!live) return;
     free(h->username);
     free(h->password);
     free(h->root);
@@ -197,52 +212,90 @@ struct stream { int used; char *device_json, *camera_json; };
 struct display { int used, stream, has_audio, rendering; char *camera_id; };
 static struct stream streams[MAX_HANDLES];
 static struct display displays[MAX_HANDLES];
-static int paused, play_audio, live, backchannel, debug_two_way;
+/* The tables are used from the main thread, the status timer and the render threads. */
+static pthread_mutex_t tables = PTHREAD_MUTEX_INITIALIZER;
+static int paused, play_audio, live, started, backchannel, debug_two_way;
 static double speed = 1.0;
-static jlong playback_time;
+/* The recorded position: playback_time at since_ms, moving at speed while playing. */
+static jlong playback_time, since_ms;
+
+static jlong now_ms(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_REALTIME, &t);
+    return (jlong) t.tv_sec * 1000 + t.tv_nsec / 1000000;
+}
+
+/* -1: no stream has been started since the controller was set up or reset. */
+static jlong position(void) {
+    return !started ? -1 : live ? now_ms() : paused ? playback_time : playback_time + (jlong) ((now_ms() - since_ms) * speed);
+}
+
+/* The position is fixed before the clock's pace changes. */
+static void settle(void) {
+    playback_time = position();
+    since_ms = now_ms();
+}
+
+/* Tells the controller its stream state (VideoController.onPlaybackStateChanged: 1 Started). */
+static void report_state(JNIEnv *env, jobject self, int state) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onPlaybackStateChanged", "(I)V");
+    (*env)->CallVoidMethod(env, self, m, state);
+}
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_init(JNIEnv *env, jobject self) {
-    paused = 0; play_audio = 0; live = 0; speed = 1.0; playback_time = 0;
+    paused = 0; play_audio = 0; live = 0; started = 0; speed = 1.0; playback_time = 0;
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_reset(JNIEnv *env, jobject self) {
-    live = 0; paused = 0;
+    live = 0; paused = 0; started = 0;
 }
 
 JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoController_createStreamController(
         JNIEnv *env, jobject self, jstring device_json, jstring camera_json) {
-    for (int h = 1; h < MAX_HANDLES; h++) {
+    int found = 0;
+    pthread_mutex_lock(&tables);
+    for (int h = 1; h < MAX_HANDLES && !found; h++) {
         if (!streams[h].used) {
             streams[h].used = 1;
             keep(env, &streams[h].device_json, device_json);
             keep(env, &streams[h].camera_json, camera_json);
-            return h;
+            found = h;
         }
     }
-    return 0;
+    pthread_mutex_unlock(&tables);
+    return found;
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destroyStreamController(
         JNIEnv *env, jobject self, jint h) {
     if (h <= 0 || h >= MAX_HANDLES) return;
+    pthread_mutex_lock(&tables);
     free(streams[h].device_json);
     free(streams[h].camera_json);
     memset(&streams[h], 0, sizeof streams[h]);
+    pthread_mutex_unlock(&tables);
 }
 
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { paused = p; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { settle(); paused = p; }
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setAudioPlayback(JNIEnv *env, jobject self, jboolean a) { play_audio = a; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) { live = 1; paused = 0; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startAt(JNIEnv *env, jobject self, jlong t) { live = 0; playback_time = t; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { speed = s; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) { live = 1; started = 1; paused = 0; report_state(env, self, 1); }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startAt(JNIEnv *env, jobject self, jlong t) {
+    live = 0; started = 1; playback_time = t; since_ms = now_ms(); report_state(env, self, 1);
+}
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { settle(); speed = s; }
 /* A step moves the recorded position by one second. */
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) { if (!live) playback_time += 1000; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) { if (!live) playback_time -= 1000; }
-JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getPlaybackTime(JNIEnv *env, jobject self) { return playback_time; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) { if (!live) { settle(); playback_time += 1000; } }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) { if (!live) { settle(); playback_time -= 1000; } }
+JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getPlaybackTime(JNIEnv *env, jobject self) { return position(); }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setBackchannelEnabled(
         JNIEnv *env, jobject self, jboolean enabled, jstring device_json, jobjectArray camera_ids) {
-    backchannel = enabled;
+    backchannel = enabled && (*env)->GetArrayLength(env, camera_ids) > 0;
+    /* An opened channel is ready at once (VideoController.onBackchannelReady). */
+    if (backchannel) {
+        jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onBackchannelReady", "()V");
+        (*env)->CallVoidMethod(env, self, m);
+    }
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destroyBackchannel(JNIEnv *env, jobject self) { backchannel = 0; }
@@ -252,8 +305,10 @@ JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getCon
         JNIEnv *env, jobject self, jstring device_id) {
     const char *id = (*env)->GetStringUTFChars(env, device_id, NULL);
     int found = 0;
+    pthread_mutex_lock(&tables);
     for (int h = 1; h < MAX_HANDLES && !found; h++)
         found = streams[h].used && streams[h].device_json && strstr(streams[h].device_json, id) != NULL;
+    pthread_mutex_unlock(&tables);
     (*env)->ReleaseStringUTFChars(env, device_id, id);
     return found;
 }
@@ -264,26 +319,35 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_remove
 
 JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_createVideoDisplay(
         JNIEnv *env, jobject self, jint stream, jobject surface, jstring camera_id, jboolean has_audio) {
-    for (int h = 1; h < MAX_HANDLES; h++) {
+    int found = 0;
+    pthread_mutex_lock(&tables);
+    for (int h = 1; h < MAX_HANDLES && !found; h++) {
         if (!displays[h].used) {
             displays[h].used = 1;
             displays[h].stream = stream;
             displays[h].has_audio = has_audio;
             keep(env, &displays[h].camera_id, camera_id);
-            return h;
+            found = h;
         }
     }
-    return 0;
+    pthread_mutex_unlock(&tables);
+    return found;
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_destroyVideoDisplay(JNIEnv *env, jobject self, jint h) {
     if (h <= 0 || h >= MAX_HANDLES) return;
+    pthread_mutex_lock(&tables);
     free(displays[h].camera_id);
     memset(&displays[h], 0, sizeof displays[h]);
+    pthread_mutex_unlock(&tables);
 }
 
+/* A running display has media: VideoPane.onVideoStatusChanged(MediaPresent). */
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_runRenderLoop(JNIEnv *env, jobject self, jint h) {
-    if (h > 0 && h < MAX_HANDLES) displays[h].rendering = 1;
+    if (h <= 0 || h >= MAX_HANDLES || !displays[h].used) return;
+    displays[h].rendering = 1;
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onVideoStatusChanged", "(II)V");
+    (*env)->CallVoidMethod(env, self, m, 2, 0);
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_stopRenderLoop(JNIEnv *env, jobject self, jint h) {
@@ -292,8 +356,10 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_stopRenderLo
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoPane_destroyAudioRenderer(JNIEnv *env, jobject self, jstring camera_id) {
     const char *id = (*env)->GetStringUTFChars(env, camera_id, NULL);
+    pthread_mutex_lock(&tables);
     for (int h = 1; h < MAX_HANDLES; h++)
         if (displays[h].used && displays[h].camera_id && strcmp(displays[h].camera_id, id) == 0) displays[h].has_audio = 0;
+    pthread_mutex_unlock(&tables);
     (*env)->ReleaseStringUTFChars(env, camera_id, id);
 }
 

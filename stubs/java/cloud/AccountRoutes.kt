@@ -168,6 +168,7 @@ object AccountRoutes {
                 "id" to location["id"], "name" to location["name"], "timeZone" to location["timeZone"],
                 "serviceState" to location["serviceState"], "displayState" to display, "rvtSeconds" to location["rvtSeconds"],
                 "armState" to location["armState"], "armStateLastModifiedDate" to location["armStateLastModifiedDate"],
+                "permissionTags" to ((call.standIn.state["locationPermissions"] as Map<*, *>?)?.get(location["id"])?.takeIf { call.query["ptags"] == "1" } ?: emptyList<Any>()),
             )
         })
     }
