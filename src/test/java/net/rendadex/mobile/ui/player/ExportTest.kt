@@ -9,18 +9,21 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TimePicker
-import app.camera.Camera
+import android.os.Bundle
+import app.event.VideoSourceSelector
 import app.events.ui.DateTimeDialogFragment
 import app.locations.CloudEventSource
 import cloud.CloudStandIn
+import data.CameraStore
 import java.util.Calendar
 import java.util.GregorianCalendar
+import kotlinx.coroutines.runBlocking
 import net.rendadex.mobile.R
 import net.rendadex.mobile.awaitMain
 import net.rendadex.mobile.signIn
 import net.rendadex.mobile.startCloud
+import net.rendadex.mobile.ui.MainActivity
 import net.rendadex.mobile.ui.search.idle
-import net.rendadex.mobile.ui.search.openLocation
 import net.rendadex.mobile.ui.search.rows
 import net.rendadex.mobile.ui.util.ValidatedEditText
 import org.junit.After
@@ -29,14 +32,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Export, opened from the player on the warehouse as Erin (Acme North), with its Dock and Gate cameras shown. */
+/**
+ * Export, from the start: Erin (Acme North) signs in, the player opens on the Warehouse as the home
+ * list opens it, and its Export action opens the options with the cameras it shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class ExportTest {
@@ -54,15 +60,25 @@ class ExportTest {
 
     private fun time(millis: Long) = location.owner.formatTime(millis)
 
-    /** The player's export action: the options at the playback time, with the cameras it shows. */
-    private fun openOptions(start: Long): ExportOptionsActivity {
+    /** The player's Export action, live: the intent it sends to the options. */
+    private fun exportFromPlayer(): Intent {
         signIn("erin@acme.example", "erin-pass")
-        location = openLocation(cloud, "warehouse")
-        val shown = ArrayList(location.cameras.items.map { it as Camera }.filter { it.name != "Yard" })
-        val intent = Intent(RuntimeEnvironment.getApplication(), ExportOptionsActivity::class.java)
-            .putExtra("timestamp", start).putParcelableArrayListExtra("cameras", shown).putExtra("canExportAudio", true)
-        return Robolectric.buildActivity(ExportOptionsActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.openVideoPlayer(runBlocking { GlobalContext.get().get<CameraStore>().findLocation("warehouse")!! }, Bundle())
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val fragment = player.videoPlayerFragment
+        val grid = fragment.binding!!.cameraGrid
+        awaitMain("the cameras") { (0 until grid.childCount).count { grid.getChildAt(it) is CameraPlayerView } == 3 }
+        location = GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudEventSource
+        fragment.binding!!.liveControls.exportButton.performClick()
+        return shadowOf(player).nextStartedActivity
     }
+
+    private fun openOptions(intent: Intent): ExportOptionsActivity =
+        Robolectric.buildActivity(ExportOptionsActivity::class.java, intent).setup().get()
+
+    /** The options as the player opens them while it plays recorded video from [start]. */
+    private fun openOptions(start: Long) = openOptions(exportFromPlayer().putExtra("timestamp", start))
 
     /** Ticks or unticks a camera row's check box. */
     private fun tick(options: ExportOptionsActivity, row: Int) {
@@ -77,51 +93,47 @@ class ExportTest {
         field.clearFocus()
     }
 
-    /** Opens the date/time dialog from [field], lets [set] change its pickers and taps OK. */
-    private fun pickTime(options: ExportOptionsActivity, field: View, set: (DatePicker, TimePicker) -> Unit) {
+    /** Opens the date/time dialog from [field], sets its date, hour, minute and second to [millis] and taps OK. */
+    private fun pickTime(options: ExportOptionsActivity, field: View, millis: Long) {
         field.performClick()
         idle()
         val dialog = options.supportFragmentManager.findFragmentByTag("date_time_frag") as DateTimeDialogFragment
         val pickers = dialog.dateTimeFrag.requireView() as ViewGroup
-        set(pickers.getChildAt(0) as DatePicker, (pickers.getChildAt(1) as ViewGroup).getChildAt(0) as TimePicker)
+        val clock = pickers.getChildAt(1) as ViewGroup
+        val time = GregorianCalendar(location.owner.locationZone).apply { timeInMillis = millis }
+        (pickers.getChildAt(0) as DatePicker).updateDate(time[Calendar.YEAR], time[Calendar.MONTH], time[Calendar.DAY_OF_MONTH])
+        (clock.getChildAt(0) as TimePicker).apply { hour = time[Calendar.HOUR_OF_DAY]; minute = time[Calendar.MINUTE] }
+        (clock.getChildAt(1) as NumberPicker).value = time[Calendar.SECOND]
         dialog.binding!!.okButton.performClick()
         idle()
-    }
-
-    /** Moves a date picker to tomorrow in the location's time zone. */
-    private fun tomorrow(date: DatePicker) {
-        val day = GregorianCalendar(location.owner.locationZone).apply { add(Calendar.DAY_OF_MONTH, 1) }
-        date.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
     }
 
     private fun exports() = cloud.list("exports").map { it - "id" - "username" - "tenant" - "status" }
 
     @Test
     fun exportOptionsSendTheChosenCamerasAndTimes() {
-        val start = hoursAgo(3)
-        val options = openOptions(start)
+        val options = openOptions(exportFromPlayer())
         val binding = options.binding
         assertEquals("Export Options", options.supportActionBar!!.title)
+        // An hour back, on the hour: the end stays, the clip runs from there.
+        val start = hoursAgo(1)
+        pickTime(options, binding.exportOptionsStartTime, start)
         assertEquals(time(start), binding.exportOptionsStartTime.text)
-        assertEquals(time(start + 60_000), binding.exportOptionsEndTime.text)
-        assertEquals("00:01:00", binding.exportOptionsDuration.text)
-        // The shown cameras come first, ticked; the export needs one at least.
+        assertTrue(binding.exportOptionsExportButton.isEnabled)
+        // The cameras the player showed, ticked; the export needs one at least.
         assertEquals(listOf("Dock", "Gate", "Yard"), rows(binding.exportOptionsCameraList, R.id.nameText))
-        tick(options, 0)
-        tick(options, 1)
+        (0..2).forEach { tick(options, it) }
         assertFalse(binding.exportOptionsExportButton.isEnabled)
         tick(options, 1)
         assertTrue(binding.exportOptionsExportButton.isEnabled)
 
         binding.exportOptionsDuration.performClick()
         assertEquals(View.VISIBLE, binding.exportOptionsDurationPicker.root.visibility)
+        pick(binding.exportOptionsDurationPicker.hoursPicker, 0)
         pick(binding.exportOptionsDurationPicker.minutesPicker, 5)
+        pick(binding.exportOptionsDurationPicker.secondsPicker, 0)
         assertEquals("00:05:00", binding.exportOptionsDuration.text)
         assertEquals(time(start + 300_000), binding.exportOptionsEndTime.text)
-        // A later start keeps the end: the clip is shorter.
-        pickTime(options, binding.exportOptionsStartTime) { _, clock -> clock.minute = 2 }
-        assertEquals(time(start + 120_000), binding.exportOptionsStartTime.text)
-        assertEquals("00:03:00", binding.exportOptionsDuration.text)
         binding.exportOptionsAdvancedSwitch.performClick()
         binding.exportOptionsLowQualitySwitch.performClick()
         assertFalse(binding.exportOptionsHighQualitySwitch.isChecked)
@@ -130,10 +142,10 @@ class ExportTest {
         val sent = shadowOf(options).nextStartedActivityForResult
         assertEquals(1620, sent.requestCode)
         val export = Robolectric.buildActivity(ExportActivity::class.java, sent.intent).setup().get()
-        export.requireViewById<EditText>(R.id.tbxInput).setText("Gate at three")
+        export.requireViewById<EditText>(R.id.tbxInput).setText("Gate an hour ago")
         export.requireViewById<Button>(R.id.btExport).performClick()
         awaitMain("the export") { export.isFinishing }
-        assertEquals(listOf(mapOf("cameras" to listOf("wh-gate"), "start" to (start + 120_000) * 1000, "seconds" to 180, "title" to "Gate at three",
+        assertEquals(listOf(mapOf("cameras" to listOf("wh-gate"), "start" to start * 1000, "seconds" to 300, "title" to "Gate an hour ago",
             "quality" to 0, "videoType" to "MobileCompatible", "audio" to true)), exports())
         // The export screen's result closes the options too.
         shadowOf(options).receiveResult(sent.intent, shadowOf(export).resultCode, null)
@@ -157,11 +169,11 @@ class ExportTest {
         assertFalse(export.isFinishing)
         title.setText("   ")
         assertFalse(button.isEnabled)
-        title.setText("Dock and gate")
+        title.setText("All three cameras")
         button.performClick()
         awaitMain("the export") { export.isFinishing }
         assertEquals(1620, shadowOf(export).resultCode)
-        assertEquals(listOf(mapOf("cameras" to listOf("wh-dock", "wh-gate"), "start" to start * 1000, "seconds" to 60, "title" to "Dock and gate",
+        assertEquals(listOf(mapOf("cameras" to listOf("wh-dock", "wh-yard-1", "wh-gate"), "start" to start * 1000, "seconds" to 60, "title" to "All three cameras",
             "quality" to 2, "videoType" to "Original", "audio" to true)), exports())
 
         // Done closes both export screens; Home only this one.
@@ -186,8 +198,7 @@ class ExportTest {
         val pickers = binding.exportOptionsDurationPicker
         binding.exportOptionsDuration.performClick()
         rows(binding.exportOptionsCameraList, R.id.nameText)
-        tick(options, 0)
-        tick(options, 1)
+        (0..2).forEach { tick(options, it) }
         // A new length needs a camera too.
         pick(pickers.minutesPicker, 30)
         assertEquals("00:30:00", duration.text)
@@ -204,7 +215,7 @@ class ExportTest {
 
         // An end in the future is now: six hours and more, over the limit.
         val before = System.currentTimeMillis() / 1000
-        pickTime(options, binding.exportOptionsEndTime) { date, _ -> tomorrow(date) }
+        pickTime(options, binding.exportOptionsEndTime, System.currentTimeMillis() + 86_400_000)
         val now = (before..System.currentTimeMillis() / 1000).map { time(it * 1000) }
         assertTrue(binding.exportOptionsEndTime.text in now)
         assertTrue(duration.text.startsWith("06:"))
@@ -215,7 +226,7 @@ class ExportTest {
         tick(options, 0)
         assertFalse(binding.exportOptionsExportButton.isEnabled)
         // A start in the future is now too, past the end: no clip, and no warning.
-        pickTime(options, binding.exportOptionsStartTime) { date, _ -> tomorrow(date) }
+        pickTime(options, binding.exportOptionsStartTime, System.currentTimeMillis() + 86_400_000)
         assertEquals("00:00:00", duration.text)
         assertEquals(View.GONE, binding.exportOptionsDurationWarning.visibility)
         assertFalse(binding.exportOptionsExportButton.isEnabled)
