@@ -2,14 +2,21 @@ package net.rendadex.mobile
 
 import accounts.CloudTarget
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import androidx.room.util.performBlocking
+import app.locations.CloudEventSource
 import cloud.CloudStandIn
+import data.CameraStore
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.data.database.ApexMobileDatabase
 import net.rendadex.mobile.ui.cloud.CloudLoginForm
+import net.rendadex.mobile.ui.MainActivity
 import net.rendadex.mobile.ui.cloud.CloudSettingsActivity
+import net.rendadex.mobile.ui.player.CameraPlayerView
+import net.rendadex.mobile.ui.player.VideoPlayerActivity
 import org.junit.Assert.fail
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -71,4 +78,20 @@ fun signIn(username: String, password: String): CloudSettingsActivity {
     form.binding.loginButton.performClick()
     awaitMain("the signed-in screen to close") { activity.isFinishing }
     return activity
+}
+
+/**
+ * Opens [locationId] in the player as the home list does (MainActivity.openVideoPlayer) and waits
+ * until the player has read the location's recorders and cameras and laid out their panes.
+ */
+fun openPlayer(locationId: String): VideoPlayerActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val location = Executors.newSingleThreadExecutor().submit<CloudEventSource> {
+        runBlocking { GlobalContext.get().get<CameraStore>().findLocation(locationId) }
+    }.get()!!
+    main.openVideoPlayer(location, Bundle())
+    val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    val grid = player.videoPlayerFragment.binding!!.cameraGrid
+    awaitMain("the player's cameras") { (0 until grid.childCount).any { grid.getChildAt(it) is CameraPlayerView } }
+    return player
 }

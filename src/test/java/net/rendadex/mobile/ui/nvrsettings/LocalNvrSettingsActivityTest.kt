@@ -8,6 +8,7 @@ import androidx.room.util.performBlocking
 import cloudapi.ConnectionStatus
 import model.NvrInfo
 import net.rendadex.mobile.data.database.ApexMobileDatabase
+import net.rendadex.mobile.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,15 +53,6 @@ class LocalNvrSettingsActivityTest {
     }
 
     /** Runs the main looper until [done], while the saves' own threads work. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The local_devices rows as "id name host lastResolvedIp port username password". */
     private fun storedRecorders(): List<String> {
         val db = GlobalContext.get().get<ApexMobileDatabase>()
@@ -100,7 +92,7 @@ class LocalNvrSettingsActivityTest {
     fun submitSavesTheRecorderAndClosesTheScreen() {
         val controller = start(null)
         submit(controller, "Garage", "localhost")
-        idleUntil { controller.get().isFinishing }
+        awaitMain("the screen to close") { controller.get().isFinishing }
         assertEquals(listOf("1 Garage localhost 127.0.0.1 8080 admin secret"), storedRecorders())
         controller.pause().stop()
     }
@@ -109,7 +101,7 @@ class LocalNvrSettingsActivityTest {
     fun aFailedSaveShowsItsStatus() {
         val controller = start(null)
         submit(controller, "Garage", "nvr.invalid")
-        idleUntil { controller.get().progressDialog?.isShowing == false }
+        awaitMain("the progress to close") { controller.get().progressDialog?.isShowing == false }
         assertEquals("The cloud service could not complete the request. Please try again later.",
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertFalse(controller.get().isFinishing)
@@ -139,7 +131,7 @@ class LocalNvrSettingsActivityTest {
         // Saved through the form: leaving writes nothing more.
         val saved = start(frontDoor)
         submit(saved, "Front door", "localhost")
-        idleUntil { saved.get().isFinishing }
+        awaitMain("the screen to close") { saved.get().isFinishing }
         saved.pause().stop()
         assertEquals(listOf("7 Front door localhost 127.0.0.1 8080 admin secret"), storedRecorders())
         assertEquals(emptyMap<String, Any>(), siteSettings())
@@ -147,7 +139,7 @@ class LocalNvrSettingsActivityTest {
         val leaving = start(NvrInfo(9, "Back door", "10.0.0.9", 8081, "guest", "pw"))
         leaving.get().adding = true
         leaving.pause().stop()
-        idleUntil { storedRecorders().size == 2 }
+        awaitMain("the second recorder") { storedRecorders().size == 2 }
         assertEquals("9 Back door 10.0.0.9 null 8081 guest pw", storedRecorders()[1])
         assertEquals(emptyMap<String, Any>(), siteSettings())
     }

@@ -9,20 +9,17 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TimePicker
-import android.os.Bundle
 import app.event.VideoSourceSelector
 import app.events.ui.DateTimeDialogFragment
 import app.locations.CloudEventSource
 import cloud.CloudStandIn
-import data.CameraStore
 import java.util.Calendar
 import java.util.GregorianCalendar
-import kotlinx.coroutines.runBlocking
 import net.rendadex.mobile.R
 import net.rendadex.mobile.awaitMain
+import net.rendadex.mobile.openPlayer
 import net.rendadex.mobile.signIn
 import net.rendadex.mobile.startCloud
-import net.rendadex.mobile.ui.MainActivity
 import net.rendadex.mobile.ui.search.idle
 import net.rendadex.mobile.ui.search.rows
 import net.rendadex.mobile.ui.util.ValidatedEditText
@@ -63,9 +60,7 @@ class ExportTest {
     /** The player's Export action, live: the intent it sends to the options. */
     private fun exportFromPlayer(): Intent {
         signIn("erin@acme.example", "erin-pass")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.openVideoPlayer(runBlocking { GlobalContext.get().get<CameraStore>().findLocation("warehouse")!! }, Bundle())
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val player = openPlayer("warehouse")
         val fragment = player.videoPlayerFragment
         val grid = fragment.binding!!.cameraGrid
         awaitMain("the cameras") { (0 until grid.childCount).count { grid.getChildAt(it) is CameraPlayerView } == 3 }

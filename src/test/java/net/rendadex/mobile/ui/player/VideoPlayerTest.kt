@@ -1,7 +1,6 @@
 package net.rendadex.mobile.ui.player
 
 import android.app.AlertDialog
-import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,11 +17,10 @@ import app.player.GridSelectionFragment
 import app.player.StreamQualityFragment
 import app.ui.arm.ArmStateHolder
 import cloud.CloudStandIn
-import data.CameraStore
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import net.rendadex.mobile.R
 import net.rendadex.mobile.awaitMain
+import net.rendadex.mobile.openPlayer
 import net.rendadex.mobile.signIn
 import net.rendadex.mobile.startCloud
 import net.rendadex.mobile.ui.MainActivity
@@ -31,9 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -58,10 +54,7 @@ class VideoPlayerTest {
 
     private fun openPlayer(): VideoPlayerFragment {
         signIn("erin@acme.example", "erin-pass")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val location = runBlocking { GlobalContext.get().get<CameraStore>().findLocation("warehouse")!! }
-        main.openVideoPlayer(location, Bundle())
-        val fragment = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().videoPlayerFragment
+        val fragment = openPlayer("warehouse").videoPlayerFragment
         awaitMain("the camera panes") { panes(fragment).size == 3 }
         return fragment
     }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -27,14 +26,10 @@ import app.events.ui.IntervalUnit
 import app.events.ui.SearchOptionsFragment
 import app.locations.CloudEventSource
 import cloud.CloudStandIn
-import data.CameraStore
-import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import net.rendadex.mobile.R
 import net.rendadex.mobile.ui.MainActivity
-import net.rendadex.mobile.ui.player.CameraPlayerView
-import net.rendadex.mobile.ui.player.VideoPlayerActivity
 import net.rendadex.mobile.awaitMain
+import net.rendadex.mobile.openPlayer
 import net.rendadex.mobile.signIn
 import net.rendadex.mobile.startCloud
 import org.junit.After
@@ -57,15 +52,8 @@ import org.robolectric.shadows.ShadowToast
  * the search opens on that video source.
  */
 fun openLocation(cloud: CloudStandIn, locationId: String): CloudEventSource {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val location = Executors.newSingleThreadExecutor().submit<CloudEventSource> {
-        runBlocking { GlobalContext.get().get<CameraStore>().findLocation(locationId) }
-    }.get()!!
-    main.openVideoPlayer(location, Bundle())
-    val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    val grid = player.videoPlayerFragment.binding!!.cameraGrid
-    awaitMain("the player's cameras") { (0 until grid.childCount).any { grid.getChildAt(it) is CameraPlayerView } }
-    return location
+    openPlayer(locationId)
+    return GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudEventSource
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
