@@ -2,8 +2,13 @@ package session
 
 import accounts.CloudTarget
 import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -19,7 +24,17 @@ class CloudEndpoint(val context: Context) {
             ?: CloudTarget.Production
     )
 
-    val changes: Flow<CloudTarget> get() = target
+    /**
+     * The root, again whenever it changes: a new target, or a new custom address under Custom
+     * (setting Custom again does not make the target emit).
+     */
+    val changes: Flow<String> get() = callbackFlow {
+        val prefs = context.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE)
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(urlBuilder().toString()) }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        launch { target.collect { send(urlBuilder().toString()) } }
+        awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged()
 
     /**
      * A builder on the target's root, to which callers add "api/..." path segments. A Custom

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import app.camera2.SessionHeaderInterceptor
 import cloudapi.ConnectionStatus
 import dialogs.CancelableProgressDialog
@@ -50,7 +51,11 @@ class TokenLoginCallback(
         log.i { "Sign-in stopped: $status" }
         when {
             status == ConnectionStatus.MfaChallenge ->
-                MfaDialog(context, MFA_CODE_LENGTH, GlobalContext.get().get<SessionHeaderInterceptor>(), account) { signInAgain() }.show()
+                MfaDialog(context, MFA_CODE_LENGTH, GlobalContext.get().get<SessionHeaderInterceptor>(), account) { signInAgain() }.apply {
+                    show()
+                    // Sized after show(), as the identity-provider dialog is: the layout's 0dp-wide views need a window width.
+                    window?.setLayout((context.resources.displayMetrics.widthPixels * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                }
             status == ConnectionStatus.ClientLoginDenied && message != null -> Dialogs.createDialog(context, message).show()
             else -> Dialogs.createErrorDialog(context, status).show()
         }

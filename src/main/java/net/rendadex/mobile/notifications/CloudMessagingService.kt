@@ -1,5 +1,6 @@
 package net.rendadex.mobile.notifications
 
+import app.camera2.MessagingInitializer
 import logging.Logger
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
@@ -9,6 +10,7 @@ import android.os.Build
 import android.os.PersistableBundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import org.koin.core.context.GlobalContext
 
 class CloudMessagingService : FirebaseMessagingService() {
     private companion object {
@@ -16,7 +18,8 @@ class CloudMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        // TODO do I need to do something with this?
+        // A new token (the old one was deleted at sign-out) goes to the registrar's token flow.
+        GlobalContext.get().get<MessagingInitializer>().tokenStore.value = token
         log.d { "New token received" }
     }
 

@@ -50,8 +50,8 @@ class MainActivity : BaseActivity() {
         val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     }
 
-    override fun positiveClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 0)
-    override fun negativeClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 1)
+    override fun positiveClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 1)
+    override fun negativeClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 0)
     val cloudAccountLazy: Lazy<CloudAccount> = inject()
     val videoSourceLazy: Lazy<VideoSourceSelector> = inject()
     val accountSyncLazy: Lazy<CameraStore> = inject()

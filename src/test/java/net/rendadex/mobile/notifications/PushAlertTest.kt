@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.job.JobInfo
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -15,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import cloud.AlertRoutes
 import cloud.CloudStandIn
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -98,6 +100,24 @@ class PushAlertTest {
         awaitMain("the deregistration") { devices().isEmpty() }
         // The token was deleted after the deregistration: the push service issues a new one.
         awaitMain("the deleted token") { token() != token }
+    }
+
+    @Test
+    fun theNextSignInRegistersTheCurrentToken() {
+        // The library keeps its service connection statically, and Robolectric keeps it from an
+        // earlier test's app: this run starts without it, as a new process does.
+        FcmBroadcastProcessor.reset()
+        // Android binds the messaging service for a new token's event.
+        val binder = Robolectric.buildService(CloudMessagingService::class.java).create().get().onBind(Intent("com.google.firebase.MESSAGING_EVENT"))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CloudMessagingService::class.java), binder)
+        signIn("erin@acme.example", "erin-pass")
+        awaitMain("the device's registration") { devices().isNotEmpty() }
+        openCloudSettings().second.binding.actionButton.performClick()
+        awaitMain("the deregistration") { devices().isEmpty() }
+
+        signIn("alice@acme.example", "alice-pass")
+        val current = token()
+        awaitMain("the registration under the current token") { "alice@acme.example ${Build.MODEL} $current" in devices() }
     }
 
     @Test

@@ -129,7 +129,7 @@ class MainActivityTest {
         awaitMain("the sign-in prompt") { prompt() != null }
         assertEquals(LoginState.Expired, account().loginState())
         assertEquals("Your Rendadex session has ended. Sign in again?", shadowOf(prompt()).message.toString())
-        prompt()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        prompt()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CloudSettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }

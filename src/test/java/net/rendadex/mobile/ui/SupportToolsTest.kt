@@ -9,6 +9,8 @@ import java.time.Duration
 import net.rendadex.mobile.R
 import net.rendadex.mobile.account
 import net.rendadex.mobile.openCloudSettings
+import net.rendadex.mobile.signIn
+import net.rendadex.mobile.startCloud
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import session.LoginState
 
 /** Support Tools, opened by holding two fingers on the login form for five seconds. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +58,19 @@ class SupportToolsTest {
         assertTrue(tools.isFinishing)
         assertEquals(4 to cloud.root, prefs.getInt("cloud_api_target", 0) to prefs.getString("cloud_api_custom_target", null))
         assertEquals(cloud.root, account().endpoint.urlBuilder().build().toString())
+    }
+
+    @Test
+    fun aNewCustomAddressIsWhereTheNativeLoginGoes() {
+        val old = startCloud()
+        // The new address's cloud knows a password the old one does not.
+        (cloud.find("users", "alice@acme.example", "username")!!)["password"] = "new-pass"
+        val tools = Robolectric.buildActivity(SupportToolsActivity::class.java).setup().get()
+        tools.binding.customCloudTarget.setText(cloud.root)
+        shadowOf(tools).clickMenuItem(R.id.apply)
+
+        signIn("alice@acme.example", "new-pass")
+        assertEquals(LoginState.LoggedIn, account().loginState())
+        old.stop()
     }
 }

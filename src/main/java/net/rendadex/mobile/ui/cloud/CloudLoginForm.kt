@@ -292,6 +292,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             cloudAccount.storeToken("")
             cloudAccount.storeUsername("")
             cloudAccount.storeMfaToken("")
+            cloudAccount.company = null
             form.savedUsername = ""
             form.savedPassword = ""
             form.applyState(LoginState.LoggedOut, CloudLoginMethod.None)

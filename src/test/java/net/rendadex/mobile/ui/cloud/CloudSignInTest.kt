@@ -170,4 +170,19 @@ class CloudSignInTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("android.intent.action.VIEW" to "https://connect.cloud.example/forgotPassword", intent.action to intent.dataString)
     }
+
+    @Test
+    fun aSignOutLeavesNothingTheNextSignInReads() {
+        // A user of another company with two tenants, none of them the previous user's
+        cloud.list("tenants").addAll(listOf(mutableMapOf("id" to "initech-east", "name" to "Initech East"), mutableMapOf("id" to "initech-west", "name" to "Initech West")))
+        cloud.list("companies").add(mutableMapOf("id" to "initech", "name" to "Initech", "tenants" to mutableListOf("initech-east", "initech-west")))
+        cloud.list("users").add(mutableMapOf("username" to "gina@initech.example", "password" to "gina-pass", "company" to "initech"))
+        signIn("erin@acme.example", "erin-pass")
+        openCloudSettings().second.binding.actionButton.performClick()
+        awaitMain("the sign-out") { column("SELECT tenantId FROM tenants").isEmpty() }
+
+        // The screen closes only when the sign-in and its sync succeed.
+        signIn("gina@initech.example", "gina-pass")
+        awaitMain("the new tenants") { column("SELECT name FROM tenants ORDER BY name") == listOf("Initech East", "Initech West") }
+    }
 }
