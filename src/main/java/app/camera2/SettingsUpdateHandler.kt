@@ -2,12 +2,14 @@
 
 package app.camera2
 
+import app.event.AlertRule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
+import net.rendadex.mobile.ui.notifications.NotificationSettingsActivity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,6 +23,9 @@ class SettingsUpdateHandler(
     override suspend fun emit(value: Any?) {
         when (kind) {
             NotificationType.TOGGLE -> applyValue(value as String?)
+            NotificationType.PUSH -> {
+                applyRules(value as List<AlertRule>)
+            }
             else -> {
                 // Keeps the first value and stops collecting
                 (target as Ref.ObjectRef<Any?>).element = value
@@ -51,7 +56,15 @@ class SettingsUpdateHandler(
         }
     }
 
+    private suspend fun applyRules(alertRules: List<AlertRule>) {
+        val activity = target as NotificationSettingsActivity
+        activity.adapter.rules = alertRules
+        // The whole list is replaced, so every row is redrawn.
+        activity.adapter.notifyDataSetChanged()
+    }
+
     private object NotificationType {
         const val TOGGLE = 0
+        const val PUSH = 1
     }
 }

@@ -12,7 +12,7 @@ class NotificationSettingsObserver(private val activity: NotificationSettingsAct
         if (state.currentState == Lifecycle.State.DESTROYED) {
             return
         }
-        state.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        state.repeatOnLifecycle(Lifecycle.State.STARTED) {
             AlertRulesLoader(activity).load()
         }
     }
