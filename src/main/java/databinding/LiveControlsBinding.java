@@ -26,6 +26,7 @@ public final class LiveControlsBinding implements ViewBinding {
     public final Button talkButton;
     public final Button exportButton;
     public final Button armDisarmButton;
+    public final Button muteButton;
 
     private LiveControlsBinding(LinearLayout rootView, Button[] buttons) {
         this.rootView = rootView;
@@ -39,6 +40,7 @@ public final class LiveControlsBinding implements ViewBinding {
         this.talkButton = buttons[7];
         this.exportButton = buttons[8];
         this.armDisarmButton = buttons[9];
+        this.muteButton = buttons[10];
     }
 
     @Override
@@ -48,7 +50,7 @@ public final class LiveControlsBinding implements ViewBinding {
 
     public static LiveControlsBinding bind(View rootView) {
         int[] ids = {R.id.layout_button, R.id.quality_button, R.id.search_button, R.id.go_live_button, R.id.gesture_button,
-                R.id.ptz_home_button, R.id.preset_button, R.id.talk_button, R.id.export_button, R.id.arm_disarm_button};
+                R.id.ptz_home_button, R.id.preset_button, R.id.talk_button, R.id.export_button, R.id.arm_disarm_button, R.id.mute_button};
         Button[] buttons = new Button[ids.length];
         for (int i = 0; i < ids.length; i++) {
             buttons[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import net.rendadex.mobile.ui.player.VideoPlayerControlsView;
 public final class PlayControlsBinding implements ViewBinding {
 
     private final VideoPlayerControlsView rootView;
+    public final Button muteButton;
     public final VideoPlayerControlsView playControls;
     public final LinearLayout playControlsActions;
     public final LinearLayout playControlsBar;
@@ -32,8 +34,9 @@ public final class PlayControlsBinding implements ViewBinding {
     public final ImageButton playControlsStepBackward;
     public final ImageButton playControlsStepForward;
 
-    private PlayControlsBinding(VideoPlayerControlsView rootView, LinearLayout playControlsActions, LinearLayout playControlsBar, ImageButton playControlsForward, LinearLayout playControlsLandscapeActions, LinearLayout playControlsLandscapeAudio, ImageButton playControlsPause, ImageButton playControlsReverse, TextView playControlsSpeed, ImageButton playControlsSpeedDown, ImageButton playControlsSpeedUp, ImageButton playControlsStepBackward, ImageButton playControlsStepForward) {
+    private PlayControlsBinding(VideoPlayerControlsView rootView, Button muteButton, LinearLayout playControlsActions, LinearLayout playControlsBar, ImageButton playControlsForward, LinearLayout playControlsLandscapeActions, LinearLayout playControlsLandscapeAudio, ImageButton playControlsPause, ImageButton playControlsReverse, TextView playControlsSpeed, ImageButton playControlsSpeedDown, ImageButton playControlsSpeedUp, ImageButton playControlsStepBackward, ImageButton playControlsStepForward) {
         this.rootView = rootView;
+        this.muteButton = muteButton;
         this.playControls = rootView;
         this.playControlsActions = playControlsActions;
         this.playControlsBar = playControlsBar;
@@ -57,6 +60,9 @@ public final class PlayControlsBinding implements ViewBinding {
     public static PlayControlsBinding bind(View rootView) {
         int id;
         missingId: {
+            id = R.id.mute_button;
+            Button muteButton = ViewBindings.findChildViewById(rootView, id);
+            if (muteButton == null) break missingId;
             id = R.id.play_controls_actions;
             LinearLayout playControlsActions = ViewBindings.findChildViewById(rootView, id);
             if (playControlsActions == null) break missingId;
@@ -93,7 +99,7 @@ public final class PlayControlsBinding implements ViewBinding {
             id = R.id.play_controls_step_forward;
             ImageButton playControlsStepForward = ViewBindings.findChildViewById(rootView, id);
             if (playControlsStepForward == null) break missingId;
-            return new PlayControlsBinding((VideoPlayerControlsView) rootView, playControlsActions, playControlsBar, playControlsForward, playControlsLandscapeActions, playControlsLandscapeAudio, playControlsPause, playControlsReverse, playControlsSpeed, playControlsSpeedDown, playControlsSpeedUp, playControlsStepBackward, playControlsStepForward);
+            return new PlayControlsBinding((VideoPlayerControlsView) rootView, muteButton, playControlsActions, playControlsBar, playControlsForward, playControlsLandscapeActions, playControlsLandscapeAudio, playControlsPause, playControlsReverse, playControlsSpeed, playControlsSpeedDown, playControlsSpeedUp, playControlsStepBackward, playControlsStepForward);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

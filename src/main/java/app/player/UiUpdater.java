@@ -4,12 +4,14 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import databinding.FragmentVideoPlayerBinding;
+import databinding.LiveControlsBinding;
+import databinding.PlayControlsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
- * Kind 0 syncs the audio menu item and hides the muted indicator when unmuted, 1 shows the audio
- * menu item, 2 hides it. Any other kind sets the muted indicator.
+ * Kind 0 syncs the mute buttons, 1 shows the audio menu item, 2 hides it. Any other kind sets the
+ * muted indicator.
  */
 public final class UiUpdater implements Runnable {
     public final int kind;
@@ -25,11 +27,15 @@ public final class UiUpdater implements Runnable {
         final VideoPlayerFragment owner = this.owner;
         switch (kind) {
             case 0:
-                // The audio menu item mirrors audioMuted, so it shows the same state in every mode.
-                MenuItem audioItem = owner.audioMenuItem;
-                if (audioItem != null) {
-                    audioItem.setChecked(!owner.audioMuted);
-                }
+                FragmentVideoPlayerBinding binding = owner.binding;
+                Intrinsics.checkNotNull(binding);
+                LiveControlsBinding liveControls = (LiveControlsBinding) binding.liveControls;
+                // The live and playback mute buttons both mirror audioMuted, so switching modes
+                // shows the same state.
+                liveControls.muteButton.setSelected(owner.audioMuted);
+                FragmentVideoPlayerBinding binding2 = owner.binding;
+                Intrinsics.checkNotNull(binding2);
+                ((PlayControlsBinding) binding2.controls).muteButton.setSelected(owner.audioMuted);
                 boolean muted = owner.audioMuted;
                 // This branch only hides the indicator when unmuted and never shows it; showing is
                 // left to the default kind.

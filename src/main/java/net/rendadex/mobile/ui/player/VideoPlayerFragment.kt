@@ -200,7 +200,8 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, this, 0))
         val live = binding.liveControls
         listOf(live.layoutButton, live.searchButton, binding.timeButton, live.ptzHomeButton, live.goLiveButton, live.presetButton,
-            live.gestureButton, live.exportButton, live.qualityButton, live.armDisarmButton).zip(listOf(0, 2, 3, 7, 8, 9, 10, 11, 12, 4))
+            live.gestureButton, live.exportButton, live.qualityButton, live.armDisarmButton, live.muteButton, binding.controls.muteButton)
+            .zip(listOf(0, 2, 3, 7, 8, 9, 10, 11, 12, 4, 5, 6))
             .forEach { (button, kind) -> button.setOnClickListener(PlayerClickListener(this, kind)) }
         live.talkButton.setOnTouchListener(PlayerTouchListener(this, 0))
         // A location's recorders and cameras are read from the cloud when it is first played; the

@@ -164,16 +164,23 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun audioToggleAndPushToTalk() {
+    fun audioToggleMuteButtonsAndPushToTalk() {
         val fragment = openPlayer()
         val activity = fragment.requireActivity()
         shadowOf(activity).clickMenuItem(R.id.video_player_audio)
         idle()
         assertTrue(fragment.audioMuted)
         assertEquals(View.VISIBLE, fragment.binding!!.mutedIndicator.visibility)
-        shadowOf(activity).clickMenuItem(R.id.video_player_audio)
+        // Both rows' mute buttons show the muted state and toggle it.
+        val binding = fragment.binding!!
+        assertTrue(binding.liveControls.muteButton.isSelected && binding.controls.muteButton.isSelected)
+        binding.liveControls.muteButton.performClick()
         idle()
-        assertEquals(View.GONE, fragment.binding!!.mutedIndicator.visibility)
+        assertEquals(View.GONE, binding.mutedIndicator.visibility)
+        assertTrue(!binding.liveControls.muteButton.isSelected && !binding.controls.muteButton.isSelected)
+        binding.controls.muteButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, binding.mutedIndicator.visibility)
 
         // Holding Talk opens the back channel to the shown cameras that have one; releasing closes it.
         val talk = fragment.binding!!.liveControls.talkButton
