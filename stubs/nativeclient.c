@@ -300,14 +300,16 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setBac
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destroyBackchannel(JNIEnv *env, jobject self) { backchannel = 0; }
 
-/* 1 while a stream controller of the device is open, else 0. */
+/* While a stream controller of the device is open: 2 if the device is reached through the cloud
+ * (CloudConn), else 1; else 0. */
 JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getConnectionType(
         JNIEnv *env, jobject self, jstring device_id) {
     const char *id = (*env)->GetStringUTFChars(env, device_id, NULL);
     int found = 0;
     pthread_mutex_lock(&tables);
     for (int h = 1; h < MAX_HANDLES && !found; h++)
-        found = streams[h].used && streams[h].device_json && strstr(streams[h].device_json, id) != NULL;
+        if (streams[h].used && streams[h].device_json && strstr(streams[h].device_json, id) != NULL)
+            found = strstr(streams[h].device_json, "\"connectionType\":\"CloudConn\"") != NULL ? 2 : 1;
     pthread_mutex_unlock(&tables);
     (*env)->ReleaseStringUTFChars(env, device_id, id);
     return found;

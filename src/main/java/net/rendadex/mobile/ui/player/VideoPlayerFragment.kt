@@ -25,6 +25,7 @@ import app.event.Site
 import app.event.VideoSourceSelector
 import app.events.ui.TimestampListener
 import app.device.CloudDevice
+import app.device.ConnectionType
 import app.locations.CloudEventSource
 import app.locations.loadCombined
 import app.player.AlertItem
@@ -222,10 +223,10 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         location.clear()
         val client = get<CameraCloudClient>()
         location.cameras.updateItems(client.getCameras(location, 0).toList())
-        // Each recorder is logged in for its own API (event search, snapshots) and its event types
-        // are read for the search.
+        // Each recorder is logged in through the cloud for its own API (event search, snapshots),
+        // which makes it a cloud connection, and its event types are read for the search.
         for (device in location.deviceSet.devices.filterIsInstance<CloudDevice>()) {
-            client.loginDevice(device, true)?.content?.get("token")?.jsonPrimitive?.contentOrNull?.let { device.token = it }
+            client.loginDevice(device, true)?.content?.get("token")?.jsonPrimitive?.contentOrNull?.let { device.token = it; device.connection = ConnectionType.CloudConn }
             runCatching { withContext(Dispatchers.IO) { loadCombined(this, device, location) } }
         }
     }

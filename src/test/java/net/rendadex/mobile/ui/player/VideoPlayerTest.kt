@@ -164,6 +164,18 @@ class VideoPlayerTest {
     }
 
     @Test
+    fun cloudRecordersTurnTheControllerActiveAndShowTheAudioItem() {
+        cloud.find("locations", "warehouse")!!["rvtSeconds"] = 2L
+        val fragment = openPlayer()
+        // The recorders are reached through the cloud: the controller turns active and the Audio
+        // item shows, until the remote viewing time (2 s) closes the player.
+        awaitMain("the active controller") { fragment.videoController.active }
+        idle()
+        assertTrue(fragment.audioMenuItem!!.isVisible)
+        awaitMain("the end of the viewing time") { fragment.requireActivity().isFinishing }
+    }
+
+    @Test
     fun audioToggleMuteButtonsAndPushToTalk() {
         val fragment = openPlayer()
         val activity = fragment.requireActivity()
