@@ -380,12 +380,11 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         launch(block = KeepScreenOnSetter(playing, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** The play controls and the time are shown only for recorded video. */
+    /** The play controls are shown only for recorded video; the time in live video too. */
     fun updateCameraControls() {
         val binding = binding ?: return
         val recorded = streamMode != StreamMode.StreamModeLive
         binding.controls.root.visibility = if (recorded) View.VISIBLE else View.GONE
-        binding.timeButton.visibility = if (recorded) View.VISIBLE else View.GONE
         binding.controls.playControls.setState(playbackMode)
         binding.controls.playControls.setSpeedLabel(speed)
         binding.liveControls.goLiveButton.visibility = if (recorded) View.VISIBLE else View.GONE

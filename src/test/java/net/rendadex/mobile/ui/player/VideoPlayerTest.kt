@@ -117,6 +117,8 @@ class VideoPlayerTest {
         val fragment = openPlayer()
         val binding = fragment.binding!!
         val controls = binding.controls
+        // The time button opens the picker from live video too.
+        assertEquals(View.VISIBLE, binding.timeButton.visibility)
         binding.timeButton.performClick()
         idle()
         val picker = fragment.parentFragmentManager.findFragmentByTag("date_time_picker") as DateTimeDialogFragment
