@@ -321,6 +321,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     override fun onTimestampSelected(j: Long) {
         searchEventTime = j
         playbackMode = PlaybackMode.Forward
+        speed = Math.abs(speed)
         setStreamMode(StreamMode.StreamModeSearch)
         resumePlayback()
         activity?.runOnUiThread(DelayedTask(0, j, this))

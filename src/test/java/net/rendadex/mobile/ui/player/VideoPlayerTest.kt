@@ -158,6 +158,15 @@ class VideoPlayerTest {
         assertTrue(controls.playControlsReverse.isSelected)
         assertTrue(fragment.videoController.getPlaybackTime() <= paused + 1000)
 
+        // A time picked after reverse play plays forward.
+        binding.timeButton.performClick()
+        idle()
+        (fragment.parentFragmentManager.findFragmentByTag("date_time_picker") as DateTimeDialogFragment).binding!!.okButton.performClick()
+        idle()
+        val picked = fragment.videoController.getPlaybackTime()
+        Thread.sleep(200)
+        assertTrue(fragment.videoController.getPlaybackTime() > picked)
+
         binding.liveControls.goLiveButton.performClick()
         idle()
         assertEquals(StreamMode.StreamModeLive, fragment.streamMode)
