@@ -1,7 +1,8 @@
 package cloud
 
 /**
- * The video player's requests: a location's recorders with their cameras (api/locations/{id}/cameras),
+ * The video player's requests: a location's recorders with their cameras (api/locations/{id}/cameras)
+ * and its sensors (api/sensors, data: sensors),
  * the camera and time an integration device's event has video at, and the recorders' PTZ commands (api/cameras/{camera}/ptz/...), which the stand-in serves as the
  * recorders' own API on its address. Each camera's PTZ position, zoom, last move and presets are
  * kept in its "ptz" state.
@@ -10,6 +11,7 @@ object PlayerRoutes {
 
     val routes = listOf(
         Route("GET", "api/locations/{location}/cameras") { call -> cameras(call) },
+        Route("GET", "api/sensors") { call -> sensors(call) },
         Route("GET", "api/device/login/{device}") { call -> deviceLogin(call) },
         Route("GET", "api/integrations/{integration}/devices/{device}/video") { call -> integrationVideo(call) },
         Route("GET", "api/cameras/{camera}/ptz/move") { call -> ptz(call) { it["pan"] = step(it["pan"], call.query["pan"]); it["tilt"] = step(it["tilt"], call.query["tilt"]); it["moving"] = call.query["pan"] != "0.0" || call.query["tilt"] != "0.0" } },
@@ -34,10 +36,10 @@ object PlayerRoutes {
     private fun features(call: Call, id: Any?) = (call.standIn.state["cameraFeatures"] as Map<*, *>?)?.get(id) as List<*>? ?: emptyList<Any>()
 
     /** A signed-in user's location whose tenant the authorization names and the user sees. */
-    private fun location(call: Call): Map<String, Any?>? {
+    private fun location(call: Call, id: String? = call.params["location"]): Map<String, Any?>? {
         val user = call.signedIn() ?: return null
         val tenant = call.bearer()?.second
-        val location = call.standIn.find("locations", call.params["location"]) ?: return null
+        val location = call.standIn.find("locations", id) ?: return null
         return location.takeIf { it["tenant"] == tenant && AccountRoutes.tenantsOf(call, user).any { t -> t["id"] == tenant } }
     }
 
@@ -50,6 +52,13 @@ object PlayerRoutes {
         val token = call.standIn.newSecret()
         call.standIn.map("deviceTokens")[token] = mutableMapOf("device" to call.params["device"])
         return Reply(200, mapOf("token" to token))
+    }
+
+    /** The sensors of the location the query names, each with the camera it belongs to, if any. */
+    private fun sensors(call: Call): Reply {
+        val location = location(call, call.query["locationId"]) ?: return Reply(401)
+        return Reply(200, call.standIn.list("sensors").filter { it["location"] == location["id"] }
+            .map { mapOf("sensorId" to it["id"], "name" to it["name"], "cameraUniqueId" to it["camera"]) })
     }
 
     /** The location's recorders, each with its cameras, at the stand-in's own address. */

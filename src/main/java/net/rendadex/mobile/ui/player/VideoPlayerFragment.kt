@@ -24,6 +24,7 @@ import app.event.AlertEventInfo
 import app.event.Site
 import app.event.VideoSourceSelector
 import app.events.ui.TimestampListener
+import app.device.Channel
 import app.device.CloudDevice
 import app.device.ConnectionType
 import app.locations.CloudEventSource
@@ -61,6 +62,7 @@ import net.rendadex.mobile.R
 import net.rendadex.mobile.ui.search.SearchOptionsActivity
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import sensor.Sensors
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -223,6 +225,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         location.clear()
         val client = get<CameraCloudClient>()
         location.cameras.updateItems(client.getCameras(location, 0).toList())
+        location.sensors = Sensors(client.getSensors(location).map { Channel(it.sensorId, it.name, it.cameraUniqueId) })
         // Each recorder is logged in through the cloud for its own API (event search, snapshots),
         // which makes it a cloud connection, and its event types are read for the search.
         for (device in location.deviceSet.devices.filterIsInstance<CloudDevice>()) {

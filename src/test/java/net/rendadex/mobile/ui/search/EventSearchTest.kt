@@ -216,6 +216,18 @@ class EventSearchTest {
     }
 
     @Test
+    fun sensorsListTheLocationsSensorsAndASearchSendsTheirIds() {
+        val activity = open()
+        val options = options(activity)
+        segment(options, 1)
+        assertEquals(listOf("Select all", "Dock door", "Panic button"), rows(options.binding!!.searchOptionList, R.id.title))
+        tick(options, 0)
+        assertEquals(listOf("wh-dock-door", "wh-panic"), options.viewModel.selectedSources().map { it.id })
+        // The recorder finds the events of the sensors it is sent.
+        assertEquals(listOf("wh-dock sensor 9"), found(search(activity)))
+    }
+
+    @Test
     fun resultsShowTimeTypeSnapshotsAndMore() {
         val activity = open()
         val options = options(activity)
