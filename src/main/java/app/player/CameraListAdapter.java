@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.Camera;
 import app.databinding.ItemCameraBinding;
+import app.device.Dispatch;
 import app.event.Site;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 import net.rendadex.mobile.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * selection passed in.
  */
 public final class CameraListAdapter extends RecyclerView.Adapter {
-    public final Function1 listener;
+    public final Dispatch listener;
     public List<Camera> items;
     public final ArrayList<Camera> cameras;
 
@@ -59,7 +59,7 @@ public final class CameraListAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public CameraListAdapter(Site host, ArrayList<Camera> cameras, Function1 listener) {
+    public CameraListAdapter(Site host, ArrayList<Camera> cameras, Dispatch listener) {
         // Only cameras is null-checked here, but host must be non-null as well, since getState is
         // called on it.
         Intrinsics.checkNotNullParameter(cameras, "currentCameras");

@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.camera.Camera
+import app.device.Dispatch
 import app.event.VideoSourceSelector
 import app.player.CameraListAdapter
 import common.ExportConfig
@@ -21,7 +22,12 @@ import screens.BaseActivity
 class ExportOptionsActivity : BaseActivity(), TimestampListener {
 
     lateinit var binding: ActivityExportOptionsBinding
-    lateinit var currentlySelectedCameras: ArrayList<Camera>
+    /** The ticked cameras; when the camera list's listener (Dispatch kind 3) sets them, the length rule applies too. */
+    var currentlySelectedCameras = ArrayList<Camera>()
+        set(value) {
+            field = value
+            if (binding.exportOptionsCameraList.adapter != null) updateExportState()
+        }
     private var startTimestamp: Long = 0
     private var endTimestamp: Long = 0
     private var updatingSwitches: Boolean = false
@@ -215,7 +221,7 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
 
         val session = videoSourceSelector.requireVideoSource(this)
         val cameras = currentlySelectedCameras
-        val adapter = CameraListAdapter(session, cameras) { updateExportState() }
+        val adapter = CameraListAdapter(session, cameras, Dispatch(3, this))
         if (savedInstanceState == null) {
             // Selected cameras are listed first
             adapter.items = adapter.items.sortedWith(compareByDescending { it in cameras })
