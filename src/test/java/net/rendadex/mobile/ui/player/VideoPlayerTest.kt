@@ -180,9 +180,7 @@ class VideoPlayerTest {
         val fragment = openPlayer()
         // The recorders are reached through the cloud: the controller turns active and the Audio
         // item shows, until the remote viewing time (2 s) closes the player.
-        awaitMain("the active controller") { fragment.videoController.active }
-        idle()
-        assertTrue(fragment.audioMenuItem!!.isVisible)
+        awaitMain("the active controller and the Audio item") { fragment.videoController.active && fragment.audioMenuItem!!.isVisible }
         awaitMain("the end of the viewing time") { fragment.requireActivity().isFinishing }
     }
 
