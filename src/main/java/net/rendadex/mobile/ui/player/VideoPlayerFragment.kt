@@ -24,7 +24,9 @@ import app.event.AlertEventInfo
 import app.event.Site
 import app.event.VideoSourceSelector
 import app.events.ui.TimestampListener
+import app.device.Channel
 import app.device.CloudDevice
+import app.device.ConnectionType
 import app.locations.CloudEventSource
 import app.locations.loadCombined
 import app.player.AlertItem
@@ -60,6 +62,7 @@ import net.rendadex.mobile.R
 import net.rendadex.mobile.ui.search.SearchOptionsActivity
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import sensor.Sensors
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -200,7 +203,8 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, this, 0))
         val live = binding.liveControls
         listOf(live.layoutButton, live.searchButton, binding.timeButton, live.ptzHomeButton, live.goLiveButton, live.presetButton,
-            live.gestureButton, live.exportButton, live.qualityButton, live.armDisarmButton).zip(listOf(0, 2, 3, 7, 8, 9, 10, 11, 12, 4))
+            live.gestureButton, live.exportButton, live.qualityButton, live.armDisarmButton, live.muteButton, binding.controls.muteButton)
+            .zip(listOf(0, 2, 3, 7, 8, 9, 10, 11, 12, 4, 5, 6))
             .forEach { (button, kind) -> button.setOnClickListener(PlayerClickListener(this, kind)) }
         live.talkButton.setOnTouchListener(PlayerTouchListener(this, 0))
         // A location's recorders and cameras are read from the cloud when it is first played; the
@@ -221,10 +225,11 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         location.clear()
         val client = get<CameraCloudClient>()
         location.cameras.updateItems(client.getCameras(location, 0).toList())
-        // Each recorder is logged in for its own API (event search, snapshots) and its event types
-        // are read for the search.
+        location.sensors = Sensors(client.getSensors(location).map { Channel(it.sensorId, it.name, it.cameraUniqueId) })
+        // Each recorder is logged in through the cloud for its own API (event search, snapshots),
+        // which makes it a cloud connection, and its event types are read for the search.
         for (device in location.deviceSet.devices.filterIsInstance<CloudDevice>()) {
-            client.loginDevice(device, true)?.content?.get("token")?.jsonPrimitive?.contentOrNull?.let { device.token = it }
+            client.loginDevice(device, true)?.content?.get("token")?.jsonPrimitive?.contentOrNull?.let { device.token = it; device.connection = ConnectionType.CloudConn }
             runCatching { withContext(Dispatchers.IO) { loadCombined(this, device, location) } }
         }
     }
@@ -319,6 +324,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     override fun onTimestampSelected(j: Long) {
         searchEventTime = j
         playbackMode = PlaybackMode.Forward
+        speed = Math.abs(speed)
         setStreamMode(StreamMode.StreamModeSearch)
         resumePlayback()
         activity?.runOnUiThread(DelayedTask(0, j, this))
@@ -378,12 +384,11 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         launch(block = KeepScreenOnSetter(playing, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** The play controls and the time are shown only for recorded video. */
+    /** The play controls are shown only for recorded video; the time in live video too. */
     fun updateCameraControls() {
         val binding = binding ?: return
         val recorded = streamMode != StreamMode.StreamModeLive
         binding.controls.root.visibility = if (recorded) View.VISIBLE else View.GONE
-        binding.timeButton.visibility = if (recorded) View.VISIBLE else View.GONE
         binding.controls.playControls.setState(playbackMode)
         binding.controls.playControls.setSpeedLabel(speed)
         binding.liveControls.goLiveButton.visibility = if (recorded) View.VISIBLE else View.GONE

@@ -117,6 +117,8 @@ class VideoPlayerTest {
         val fragment = openPlayer()
         val binding = fragment.binding!!
         val controls = binding.controls
+        // The time button opens the picker from live video too.
+        assertEquals(View.VISIBLE, binding.timeButton.visibility)
         binding.timeButton.performClick()
         idle()
         val picker = fragment.parentFragmentManager.findFragmentByTag("date_time_picker") as DateTimeDialogFragment
@@ -156,6 +158,15 @@ class VideoPlayerTest {
         assertTrue(controls.playControlsReverse.isSelected)
         assertTrue(fragment.videoController.getPlaybackTime() <= paused + 1000)
 
+        // A time picked after reverse play plays forward.
+        binding.timeButton.performClick()
+        idle()
+        (fragment.parentFragmentManager.findFragmentByTag("date_time_picker") as DateTimeDialogFragment).binding!!.okButton.performClick()
+        idle()
+        val picked = fragment.videoController.getPlaybackTime()
+        Thread.sleep(200)
+        assertTrue(fragment.videoController.getPlaybackTime() > picked)
+
         binding.liveControls.goLiveButton.performClick()
         idle()
         assertEquals(StreamMode.StreamModeLive, fragment.streamMode)
@@ -164,16 +175,33 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun audioToggleAndPushToTalk() {
+    fun cloudRecordersTurnTheControllerActiveAndShowTheAudioItem() {
+        cloud.find("locations", "warehouse")!!["rvtSeconds"] = 2L
+        val fragment = openPlayer()
+        // The recorders are reached through the cloud: the controller turns active and the Audio
+        // item shows, until the remote viewing time (2 s) closes the player.
+        awaitMain("the active controller and the Audio item") { fragment.videoController.active && fragment.audioMenuItem!!.isVisible }
+        awaitMain("the end of the viewing time") { fragment.requireActivity().isFinishing }
+    }
+
+    @Test
+    fun audioToggleMuteButtonsAndPushToTalk() {
         val fragment = openPlayer()
         val activity = fragment.requireActivity()
         shadowOf(activity).clickMenuItem(R.id.video_player_audio)
         idle()
         assertTrue(fragment.audioMuted)
         assertEquals(View.VISIBLE, fragment.binding!!.mutedIndicator.visibility)
-        shadowOf(activity).clickMenuItem(R.id.video_player_audio)
+        // Both rows' mute buttons show the muted state and toggle it.
+        val binding = fragment.binding!!
+        assertTrue(binding.liveControls.muteButton.isSelected && binding.controls.muteButton.isSelected)
+        binding.liveControls.muteButton.performClick()
         idle()
-        assertEquals(View.GONE, fragment.binding!!.mutedIndicator.visibility)
+        assertEquals(View.GONE, binding.mutedIndicator.visibility)
+        assertTrue(!binding.liveControls.muteButton.isSelected && !binding.controls.muteButton.isSelected)
+        binding.controls.muteButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, binding.mutedIndicator.visibility)
 
         // Holding Talk opens the back channel to the shown cameras that have one; releasing closes it.
         val talk = fragment.binding!!.liveControls.talkButton
