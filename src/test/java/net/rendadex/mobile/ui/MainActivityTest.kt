@@ -107,6 +107,12 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** Swipes the row at [position] until its arm dialog shows: a list refreshed mid-swipe drops the swipe, as on a device. */
+    private fun MainActivity.swipeToDialog(position: Int): ArmStateHolder {
+        awaitMain("the arm dialog") { dialog("ArmDisarmConfirmation") != null || false.also { swipe(position) } }
+        return dialog("ArmDisarmConfirmation") as ArmStateHolder
+    }
+
     @Test
     fun startShowsTheHomeAndAnEndedSessionAsksToSignIn() {
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -177,8 +183,7 @@ class MainActivityTest {
         signIn("erin@acme.example", "erin-pass")
         val main = launch().get()
         main.awaitRows("Rendadex", "Warehouse|Armed")
-        main.swipe(1)
-        val dialog = main.dialog("ArmDisarmConfirmation") as ArmStateHolder
+        val dialog = main.swipeToDialog(1)
         assertEquals("Warehouse is Armed. Do you want to disarm it?", dialog.binding.errorText.let { (it as TextView).text.toString() })
         assertTrue((dialog.binding.lastChangedText as TextView).text.startsWith("Last changed Dec 31, 2024"))
         assertEquals("Disarm", (dialog.binding.actionText as TextView).text.toString())
@@ -189,8 +194,7 @@ class MainActivityTest {
 
         // The location is gone from the cloud: the dialog shows why it failed
         cloud.list("locations").removeIf { it["id"] == "warehouse" }
-        main.swipe(1)
-        val failing = main.dialog("ArmDisarmConfirmation") as ArmStateHolder
+        val failing = main.swipeToDialog(1)
         failing.binding.actionButton.performClick()
         awaitMain("the failure") { (failing.binding.errorText as TextView).text.toString() == "Could not arm Warehouse. Arm failed." }
         assertTrue(failing.isAdded)
