@@ -74,9 +74,11 @@ class CloudSignInTest {
     @Test
     fun refusedSignInsShowWhy() {
         val (_, form) = openCloudSettings()
+        enterUsername(form, "alice@acme.example")
+        awaitMain("the password field") { form.binding.passwordField.isShown }
+        // With the password field shown, each attempt is typed into both fields and sent once.
         fun attempt(username: String, password: String): String? {
-            enterUsername(form, username)
-            awaitMain("the password field") { form.binding.passwordField.isShown }
+            form.binding.usernameField.setText(username)
             form.binding.passwordField.setText(password)
             val before = ShadowAlertDialog.getLatestAlertDialog()
             form.binding.loginButton.performClick()
