@@ -311,6 +311,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     fun setAudioPlaybackEnabled(enabled: Boolean) {
         audioPlaybackEnabled = enabled
         audioMuted = !enabled
+        audioMenuItem?.isChecked = enabled
         setAudioPlayback(streamMode == StreamMode.StreamModeLive && audioPlaybackEnabled)
         activity?.runOnUiThread(UiUpdater(this, 0))
     }

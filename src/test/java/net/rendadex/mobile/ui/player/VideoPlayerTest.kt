@@ -190,7 +190,7 @@ class VideoPlayerTest {
         val activity = fragment.requireActivity()
         shadowOf(activity).clickMenuItem(R.id.video_player_audio)
         idle()
-        assertTrue(fragment.audioMuted)
+        assertTrue(fragment.audioMuted && !fragment.audioMenuItem!!.isChecked)
         assertEquals(View.VISIBLE, fragment.binding!!.mutedIndicator.visibility)
         // Both rows' mute buttons show the muted state and toggle it.
         val binding = fragment.binding!!
@@ -199,6 +199,7 @@ class VideoPlayerTest {
         idle()
         assertEquals(View.GONE, binding.mutedIndicator.visibility)
         assertTrue(!binding.liveControls.muteButton.isSelected && !binding.controls.muteButton.isSelected)
+        assertTrue(fragment.audioMenuItem!!.isChecked)
         binding.controls.muteButton.performClick()
         idle()
         assertEquals(View.VISIBLE, binding.mutedIndicator.visibility)
