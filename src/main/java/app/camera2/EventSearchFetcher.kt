@@ -101,14 +101,14 @@ class EventSearchFetcher(
 
     // The merged list is sorted by startTime in ascending order across all devices.
     val combinedEvents = responses.flatMap { it.content as List<SearchEvent> }.sortedBy { it.startTime }
-    // For example, two devices that return 150 events each give 300, so only the first 200 are
-    // kept.
+    // For example, two devices that return 150 events each give 300, so only the newest 200 are
+    // kept; the next page asks for the events before the earliest of them.
     val hasMoreEvents = combinedEvents.size > MAX_EVENTS
     // Because && binds before ||, this is true if any device reported truncation or if the merged
     // list went over the cap.
     val isTruncated = responses.isNotEmpty() && responses.any { it.truncated } || hasMoreEvents
-    val eventsToReturn = if (hasMoreEvents) combinedEvents.take(MAX_EVENTS) else combinedEvents
-    // This is the startTime of the last kept event, or 0 when nothing was truncated or no events
+    val eventsToReturn = if (hasMoreEvents) combinedEvents.takeLast(MAX_EVENTS) else combinedEvents
+    // This is the startTime of the newest kept event, or 0 when nothing was truncated or no events
     // were kept.
     val truncatedTime = if (isTruncated) eventsToReturn.lastOrNull()?.startTime ?: 0L else 0L
 

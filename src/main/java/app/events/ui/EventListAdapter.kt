@@ -246,8 +246,8 @@ class EventListAdapter(
         eventTypeKey = adapter.selectedSources
         sourceIds = emptyArray()
       }
-      // The first inserted item bounds the search, so items must not be empty here.
-      val maxEventStartTime = adapter.items.first().startTime
+      // The earliest listed item bounds the search, so items must not be empty here.
+      val maxEventStartTime = adapter.items.minOf { it.startTime }
       val earlierOnly = adapter.timeRange.modifier == ComparisonOperator.GreaterThan
     val eventSearcher = cloudSource.repo
     val site = cloudSource.site
