@@ -214,10 +214,13 @@ static struct stream streams[MAX_HANDLES];
 static struct display displays[MAX_HANDLES];
 /* The tables are used from the main thread, the status timer and the render threads. */
 static pthread_mutex_t tables = PTHREAD_MUTEX_INITIALIZER;
-static int paused, play_audio, live, started, backchannel, debug_two_way;
-static double speed = 1.0;
-/* The recorded position: playback_time at since_ms, moving at speed while playing. */
-static jlong playback_time, since_ms;
+static int play_audio, backchannel, debug_two_way;
+
+/* Each controller's stream clock, as each has its own engine: the recorded position is
+ * playback_time at since_ms, moving at speed while playing. */
+struct clock { jobject controller; int paused, live, started; double speed; jlong playback_time, since_ms; };
+static struct clock clocks[MAX_HANDLES];
+static int next_clock;
 
 static jlong now_ms(void) {
     struct timespec t;
@@ -225,15 +228,34 @@ static jlong now_ms(void) {
     return (jlong) t.tv_sec * 1000 + t.tv_nsec / 1000000;
 }
 
+/* The calling controller's clock; a controller's first call takes the oldest slot. */
+static struct clock *clock_of(JNIEnv *env, jobject self) {
+    struct clock *c = NULL;
+    pthread_mutex_lock(&tables);
+    for (int i = 0; i < MAX_HANDLES && c == NULL; i++)
+        if (clocks[i].controller != NULL && (*env)->IsSameObject(env, clocks[i].controller, self)) c = &clocks[i];
+    if (c == NULL) {
+        c = &clocks[next_clock++ % MAX_HANDLES];
+        if (c->controller != NULL) (*env)->DeleteGlobalRef(env, c->controller);
+        memset(c, 0, sizeof *c);
+        c->controller = (*env)->NewGlobalRef(env, self);
+        c->speed = 1.0;
+    }
+    pthread_mutex_unlock(&tables);
+    return c;
+}
+
 /* -1: no stream has been started since the controller was set up or reset. */
-static jlong position(void) {
-    return !started ? -1 : live ? now_ms() : paused ? playback_time : playback_time + (jlong) ((now_ms() - since_ms) * speed);
+static jlong position(struct clock *c) {
+    return !c->started ? -1 : c->live ? now_ms() : c->paused ? c->playback_time : c->playback_time + (jlong) ((now_ms() - c->since_ms) * c->speed);
 }
 
 /* The position is fixed before the clock's pace changes. */
-static void settle(void) {
-    playback_time = position();
-    since_ms = now_ms();
+static struct clock *settle(JNIEnv *env, jobject self) {
+    struct clock *c = clock_of(env, self);
+    c->playback_time = position(c);
+    c->since_ms = now_ms();
+    return c;
 }
 
 /* Tells the controller its stream state (VideoController.onPlaybackStateChanged: 1 Started). */
@@ -243,11 +265,13 @@ static void report_state(JNIEnv *env, jobject self, int state) {
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_init(JNIEnv *env, jobject self) {
-    paused = 0; play_audio = 0; live = 0; started = 0; speed = 1.0; playback_time = 0;
+    struct clock *c = clock_of(env, self);
+    c->paused = 0; play_audio = 0; c->live = 0; c->started = 0; c->speed = 1.0; c->playback_time = 0;
 }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_reset(JNIEnv *env, jobject self) {
-    live = 0; paused = 0; started = 0;
+    struct clock *c = clock_of(env, self);
+    c->live = 0; c->paused = 0; c->started = 0;
 }
 
 JNIEXPORT jint JNICALL Java_net_rendadex_mobile_ui_player_VideoController_createStreamController(
@@ -276,17 +300,21 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destro
     pthread_mutex_unlock(&tables);
 }
 
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { settle(); paused = p; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { settle(env, self)->paused = p; }
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setAudioPlayback(JNIEnv *env, jobject self, jboolean a) { play_audio = a; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) { live = 1; started = 1; paused = 0; report_state(env, self, 1); }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startAt(JNIEnv *env, jobject self, jlong t) {
-    live = 0; started = 1; playback_time = t; since_ms = now_ms(); report_state(env, self, 1);
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) {
+    struct clock *c = clock_of(env, self);
+    c->live = 1; c->started = 1; c->paused = 0; report_state(env, self, 1);
 }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { settle(); speed = s; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startAt(JNIEnv *env, jobject self, jlong t) {
+    struct clock *c = clock_of(env, self);
+    c->live = 0; c->started = 1; c->playback_time = t; c->since_ms = now_ms(); report_state(env, self, 1);
+}
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { settle(env, self)->speed = s; }
 /* A step moves the recorded position by one second. */
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) { if (!live) { settle(); playback_time += 1000; } }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) { if (!live) { settle(); playback_time -= 1000; } }
-JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getPlaybackTime(JNIEnv *env, jobject self) { return position(); }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) { if (!clock_of(env, self)->live) settle(env, self)->playback_time += 1000; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) { if (!clock_of(env, self)->live) settle(env, self)->playback_time -= 1000; }
+JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getPlaybackTime(JNIEnv *env, jobject self) { return position(clock_of(env, self)); }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setBackchannelEnabled(
         JNIEnv *env, jobject self, jboolean enabled, jstring device_json, jobjectArray camera_ids) {
