@@ -251,11 +251,9 @@ static jlong position(struct clock *c) {
 }
 
 /* The position is fixed before the clock's pace changes. */
-static struct clock *settle(JNIEnv *env, jobject self) {
-    struct clock *c = clock_of(env, self);
+static void settle(struct clock *c) {
     c->playback_time = position(c);
     c->since_ms = now_ms();
-    return c;
 }
 
 /* Tells the controller its stream state (VideoController.onPlaybackStateChanged: 1 Started). */
@@ -300,7 +298,10 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_destro
     pthread_mutex_unlock(&tables);
 }
 
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) { settle(env, self)->paused = p; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setPaused(JNIEnv *env, jobject self, jboolean p) {
+    struct clock *c = clock_of(env, self);
+    settle(c); c->paused = p;
+}
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setAudioPlayback(JNIEnv *env, jobject self, jboolean a) { play_audio = a; }
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startLive(JNIEnv *env, jobject self) {
     struct clock *c = clock_of(env, self);
@@ -310,10 +311,19 @@ JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_startA
     struct clock *c = clock_of(env, self);
     c->live = 0; c->started = 1; c->playback_time = t; c->since_ms = now_ms(); report_state(env, self, 1);
 }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) { settle(env, self)->speed = s; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setSpeed(JNIEnv *env, jobject self, jdouble s) {
+    struct clock *c = clock_of(env, self);
+    settle(c); c->speed = s;
+}
 /* A step moves the recorded position by one second. */
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) { if (!clock_of(env, self)->live) settle(env, self)->playback_time += 1000; }
-JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) { if (!clock_of(env, self)->live) settle(env, self)->playback_time -= 1000; }
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepForward(JNIEnv *env, jobject self) {
+    struct clock *c = clock_of(env, self);
+    if (!c->live) { settle(c); c->playback_time += 1000; }
+}
+JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_stepBackward(JNIEnv *env, jobject self) {
+    struct clock *c = clock_of(env, self);
+    if (!c->live) { settle(c); c->playback_time -= 1000; }
+}
 JNIEXPORT jlong JNICALL Java_net_rendadex_mobile_ui_player_VideoController_getPlaybackTime(JNIEnv *env, jobject self) { return position(clock_of(env, self)); }
 
 JNIEXPORT void JNICALL Java_net_rendadex_mobile_ui_player_VideoController_setBackchannelEnabled(
