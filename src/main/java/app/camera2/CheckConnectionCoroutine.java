@@ -57,6 +57,7 @@ public final class CheckConnectionCoroutine extends SuspendLambda implements Fun
       Call call = requestClient.newCall(request);
       Response response = call.execute();
       boolean isSuccess = response.isSuccessful() && response.body() != null;
+      response.close();
       if (callback != null) {
         callback.invoke(isSuccess);
       }

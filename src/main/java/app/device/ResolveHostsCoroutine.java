@@ -44,7 +44,8 @@ public final class ResolveHostsCoroutine extends SuspendLambda implements Functi
         // A fresh ref for each run. The child lookup writes the resolved address into it, and its
         // current value is returned.
         Ref.ObjectRef ref = new Ref.ObjectRef();
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveHostCoroutine(ref, this.$device, null));
+        // Started undispatched, the lookup has run to its end before the value is read.
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new ResolveHostCoroutine(ref, this.$device, null));
         return ref.element;
     }
 }

@@ -30,6 +30,7 @@ internal suspend fun handleRedirect(
         CameraCloudClient.logger.apply {
             val deviceId = request.id
         }
+        testResponse.close()
     } else if (
         (
             testResponse.code == 307 ||
@@ -43,6 +44,7 @@ internal suspend fun handleRedirect(
         CameraCloudClient.logger.apply {
             val deviceId = request.id
         }
+        testResponse.close()
         // Follow the redirect target and check it instead
         return client.isReachable(request, newUrl!!)
     } else {

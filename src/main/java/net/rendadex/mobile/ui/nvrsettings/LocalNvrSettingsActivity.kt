@@ -144,7 +144,8 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
                 }
             }
         }
-        NvrRepository.release(sessionHolder.value)
+        // onNvrSaved has already given this screen's hold back.
+        if (!nvrSaved) NvrRepository.release(sessionHolder.value)
         super.onStop()
     }
 
@@ -152,14 +153,14 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
         val valid =
             binding.run { name.isValid and host.isValid and site.isValid and extra.isValid }
         if (!valid) return
-        // toInt throws NumberFormatException if the port text is empty or not a number.
+        // An empty port, or text that is not a number, is 0: no explicit port.
         scope.launch(
             block = SaveNvrAction(
                 this,
                 binding.name.text.toString(),
                 binding.host.text.toString(),
                 StringHolder(binding.host.text.toString()),
-                binding.port.text.toString().toInt(),
+                binding.port.text.toString().toIntOrNull() ?: 0,
                 binding.site.text.toString(),
                 binding.extra.text.toString()
             )

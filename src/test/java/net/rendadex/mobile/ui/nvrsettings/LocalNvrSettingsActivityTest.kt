@@ -42,11 +42,11 @@ class LocalNvrSettingsActivityTest {
         return Robolectric.buildActivity(LocalNvrSettingsActivity::class.java, intent).setup()
     }
 
-    /** Fills the form of [controller]'s screen with [name] and [host] and submits it. */
-    private fun submit(controller: ActivityController<LocalNvrSettingsActivity>, name: String, host: String) = with(controller.get().binding) {
+    /** Fills the form of [controller]'s screen with [name], [host] and [port] and submits it. */
+    private fun submit(controller: ActivityController<LocalNvrSettingsActivity>, name: String, host: String, port: String = "8080") = with(controller.get().binding) {
         this.name.setText(name)
         this.host.setText(host)
-        port.setText("8080")
+        this.port.setText(port)
         site.setText("admin")
         extra.setText("secret")
         submit.performClick()
@@ -95,6 +95,13 @@ class LocalNvrSettingsActivityTest {
         awaitMain("the screen to close") { controller.get().isFinishing }
         assertEquals(listOf("1 Garage localhost 127.0.0.1 8080 admin secret"), storedRecorders())
         controller.pause().stop()
+        // The save gave the screen's hold on the repository back, and leaving gives none more.
+        assertEquals(0, controller.get().sessionHolder.value.refCount.count)
+        // An empty port is no explicit port.
+        val noPort = start(null)
+        submit(noPort, "Shed", "localhost", port = "")
+        awaitMain("the second screen to close") { noPort.get().isFinishing }
+        assertEquals("2 Shed localhost 127.0.0.1 0 admin secret", storedRecorders()[1])
     }
 
     @Test
