@@ -108,6 +108,7 @@ class EventSearchRepository : KoinComponent {
   }
 
   companion object {
+    @JvmField
     val logger = Logger(EventSearchRepository::class.java.simpleName)
   }
 }

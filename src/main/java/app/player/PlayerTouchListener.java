@@ -7,9 +7,9 @@ import logging.Logger;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
- * Push-to-talk: audio turns on at ACTION_DOWN (0) and off at ACTION_UP (1). Other actions,
- * including ACTION_CANCEL, leave it unchanged. Returning false leaves the event unconsumed for the
- * view's own handling.
+ * Push-to-talk: audio turns on at ACTION_DOWN (0) and off at ACTION_UP (1) or ACTION_CANCEL (3).
+ * Other actions leave it unchanged. Returning false leaves the event unconsumed for the view's own
+ * handling.
  */
 public final class PlayerTouchListener implements View.OnTouchListener {
     public final int kind;
@@ -28,7 +28,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 Logger poolFactory = VideoPlayerFragment.logger;
                 int action = motionEvent.getAction();
                 if (action != 0) {
-                    if (action == 1) {
+                    if (action == 1 || action == 3) {
                         owner.setAudioEnabled(false);
                     }
                 } else {
@@ -39,7 +39,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 Logger poolFactory2 = VideoPlayerFragment.logger;
                 int action2 = motionEvent.getAction();
                 if (action2 != 0) {
-                    if (action2 == 1) {
+                    if (action2 == 1 || action2 == 3) {
                         owner.setAudioEnabled(false);
                     }
                 } else {

@@ -166,7 +166,7 @@ public final class ProviderSwitch implements Provider {
                     VideoPane pane = (VideoPane) target;
                     PlaybackState state = pane.state;
                     PlaybackState error = PlaybackState.Error;
-                    if (state == error || state != PlaybackState.MediaPresent || state != PlaybackState.NoMediaPresent) {
+                    if (state == error || state != PlaybackState.MediaPresent && state != PlaybackState.NoMediaPresent) {
                         state.name();
                         pane.toString();
                         VideoPane.TAG.getClass();

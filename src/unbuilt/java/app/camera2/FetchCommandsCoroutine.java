@@ -56,7 +56,7 @@ public final class FetchCommandsCoroutine extends C2.i implements K2.c_2 {
         body.toString();
         logger.getClass();
 
-        result = EventSearchRepository.filterEventTypes(repository, body.j(), dispatcher);
+        result = repository.parseEventTypesApiResponse(body.j(), dispatcher);
       } else {
         result = x2.s_2.n;
       }

@@ -86,7 +86,7 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     pageSnapHelper.a((RecyclerView) fragmentBinding4.cameraGrid);
                     // The grid scrolls only when the start position lies beyond the first page,
                     // e.g. start 5 with a 2x2 layout of size 4.
-                    if (cameraGridFragment.getAdapter().getStartPosition() > cameraGridFragment.getAdapter().cellLayout.size) {
+                    if (cameraGridFragment.getAdapter().getStartPosition() >= cameraGridFragment.getAdapter().cellLayout.size) {
                         FragmentBinding fragmentBinding5 = cameraGridFragment.binding;
                         Intrinsics.checkNotNull(fragmentBinding5);
                         ((RecyclerView) fragmentBinding5.cameraGrid).i0(cameraGridFragment.getAdapter().getStartPosition());

@@ -131,6 +131,8 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
             val binding = binding!!
             (binding.second as TimePicker).hour = cal[Calendar.HOUR_OF_DAY]
             (binding.second as TimePicker).minute = cal[Calendar.MINUTE]
+            // The picker keeps its time, so the new date's limits are applied here.
+            clampTime(cal[Calendar.HOUR_OF_DAY], cal[Calendar.MINUTE])
         }
     }
 

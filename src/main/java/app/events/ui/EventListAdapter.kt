@@ -17,6 +17,7 @@ import app.event.Site
 import adc.integration.EventSearchDuration
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -75,7 +76,7 @@ class EventListAdapter(
     if (position == items.size && showFooter) {
       // footer reached: load the next page unless a load is already running
       if (!loading) {
-        SCOPE.launch(Dispatchers.IO) {
+        SCOPE.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
           loadEvents(this@EventListAdapter)
         }
       }
@@ -204,7 +205,7 @@ class EventListAdapter(
     showFooter = eventSearchResponse.truncated
     val dedupedList = arrayListOf<SearchEvent>()
     for (e in eventSearchResponse.content as List<SearchEvent>) {
-      if (!res.contains(e)) {
+      if (!dedupedList.contains(e)) {
         dedupedList.add(e)
       }
     }

@@ -350,7 +350,7 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
                     return
                 }
             }
-            ts.thumbnails?.set(-1, null)
+            ts.onSnapshotsUnavailable()
         }
 
         // Snapshot time for the given step; events up to 12000000 start earlier by a padding

@@ -87,7 +87,9 @@ class VideoController(@JvmField val host: Site) {
         } catch (e: Exception) {
             val message = e.localizedMessage
             log.error("Failed to create JNI mapping for \"$pane\": $message")
-            // A failed device mapping also yields 0, so the pane never gets a stream controller.
+            // A failed device mapping also yields 0, and the pane leaves the list, so a later
+            // attach tries again.
+            panes.remove(pane)
             return 0
         }
         return createStreamController(deviceJson, cameraJson)

@@ -90,8 +90,8 @@ class VideoPane(
         if (surfaceReady && streamControllerHandle > 0) {
             toString()
 
-            // The display handle is created once and reused, but every call starts a new render
-            // thread.
+            // The display handle is created once and reused, and a new render thread starts only
+            // when none is running.
             if (videoDisplayHandle == 0) {
                 videoDisplayHandle = createVideoDisplay(
                     streamControllerHandle,
@@ -102,10 +102,12 @@ class VideoPane(
                 toString()
             }
 
-            conversionThread = Thread { runRenderLoop(videoDisplayHandle) }.apply {
-                name = "Image Conversion"
+            if (conversionThread?.isAlive != true) {
+                conversionThread = Thread { runRenderLoop(videoDisplayHandle) }.apply {
+                    name = "Image Conversion"
+                }
+                conversionThread?.start()
             }
-            conversionThread?.start()
         }
     }
 

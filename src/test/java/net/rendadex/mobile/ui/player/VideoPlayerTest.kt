@@ -210,6 +210,10 @@ class VideoPlayerTest {
         assertTrue(fragment.videoController.errorListener != null)
         touch(talk, MotionEvent.ACTION_UP)
         assertEquals(null, fragment.videoController.errorListener)
+        // A hold that a parent takes over (cancelled) closes it too.
+        touch(talk, MotionEvent.ACTION_DOWN)
+        touch(talk, MotionEvent.ACTION_CANCEL)
+        assertEquals(null, fragment.videoController.errorListener)
     }
 
     @Test

@@ -26,6 +26,9 @@ import app.events.ui.IntervalUnit
 import app.events.ui.SearchOptionsFragment
 import app.locations.CloudEventSource
 import cloud.CloudStandIn
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import java.util.Calendar
 import net.rendadex.mobile.R
 import net.rendadex.mobile.ui.MainActivity
 import net.rendadex.mobile.awaitMain
@@ -182,6 +185,18 @@ class EventSearchTest {
         idle()
         assertTrue(picker.isVisible)
         assertEquals(options.dateTimeMillis, picker.selectedTime)
+
+        // A late time on the day before, then the last allowed day tapped: the time comes back to the latest allowed.
+        val calendar = picker.requireView().requireViewById<MaterialCalendarView>(R.id.calendar_view)
+        val time = picker.requireView().requireViewById<TimePicker>(R.id.time_picker)
+        val tap = MaterialCalendarView::class.java.getDeclaredMethod("onDateClicked", CalendarDay::class.java, Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+        val latest = picker.tempCalendar
+        tap.invoke(calendar, CalendarDay.from((latest.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }), true)
+        time.hour = 23
+        time.minute = 59
+        tap.invoke(calendar, CalendarDay.from(latest), true)
+        assertEquals(latest[Calendar.HOUR_OF_DAY] to latest[Calendar.MINUTE], time.hour to time.minute)
     }
 
     @Test

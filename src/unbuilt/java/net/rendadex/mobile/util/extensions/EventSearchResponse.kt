@@ -1,13 +1,14 @@
 package net.rendadex.mobile.util.extensions
 
 import moshi.JsonClass
+import net.rendadex.mobile.model.SearchEvent
 
 /**
  * No parameter has a default, so every key must be present in the JSON.
  */
 @JsonClass(generateAdapter = true)
 data class EventSearchResponse(
-    val content: List<AlertWithEventTags>,
+    val content: List<SearchEvent>,
     val truncated: Boolean,
     val truncatedTime: Long
 )
