@@ -10,7 +10,7 @@ class RequestDispatcher(
    * Saves the request into owner's storage and returns the result of Storage.save unchanged.
    */
   suspend fun dispatch(): Any? = Storage.save(
-      storage = owner.storage,
+      storage = owner.store,
       request = request,
   )
 }

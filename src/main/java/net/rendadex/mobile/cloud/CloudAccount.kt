@@ -226,7 +226,11 @@ class CloudAccount(
     fun handleClientLoginResponse(source: BufferedSource, listener: ConnectionStatusListener?, result: LoginResultCallback) {
         var allowed = false
         val type = Types.newParameterizedType(GenericContent::class.java, ClientLoginResponse::class.java)
-        val content = moshi.adapter<GenericContent<ClientLoginResponse>>(type).fromJson(source)
+        val content = try {
+            moshi.adapter<GenericContent<ClientLoginResponse>>(type).fromJson(source)
+        } catch (e: IOException) {
+            null
+        }
         val message: String?
         if (content != null) {
             val response = content.data
@@ -412,7 +416,12 @@ class CloudAccount(
             // Parsing here consumes the response body.
             val source = cs.body?.source()
             if (source != null) {
-                val response = moshi.adapter(ClientLoginAccountLockedResponse::class.java).fromJson(source)
+                // An empty or unreadable body leaves the status Forbidden.
+                val response = try {
+                    moshi.adapter(ClientLoginAccountLockedResponse::class.java).fromJson(source)
+                } catch (e: IOException) {
+                    null
+                }
                 if (response != null && response.locked) {
                     d = ConnectionStatus.AccountLocked
                 }

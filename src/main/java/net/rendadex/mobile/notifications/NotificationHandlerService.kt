@@ -91,6 +91,8 @@ class NotificationHandlerService : JobService(), CoroutineScope {
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
+        // True while the image fetch goes on after this returns; it calls jobFinished at its end.
+        var fetching = false
         // With null params or extras, nothing is posted.
         params?.extras?.let { extras ->
             val smallStyle = RemoteViews(packageName, R.layout.small_notification_view)
@@ -228,6 +230,7 @@ class NotificationHandlerService : JobService(), CoroutineScope {
                         // The notification is built only after the fetch, so it can appear up to
                         // about 25 seconds late. The views are changed before build() so the image
                         // is included.
+                        fetching = true
                         launch {
                             val image: Bitmap? = fetchBitmap(this@NotificationHandlerService, imageUrl)
                             if (image != null) {
@@ -250,7 +253,7 @@ class NotificationHandlerService : JobService(), CoroutineScope {
                     }
                 }
         }
-        return false
+        return fetching
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {

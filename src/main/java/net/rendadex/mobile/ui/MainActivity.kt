@@ -151,7 +151,7 @@ class MainActivity : BaseActivity() {
             sourceRequest = when (url.path) {
                 "/video/redirect" -> {
                     val queries: MutableMap<String, String> = HashMap()
-                    for (param in url.query.split(*charArrayOf())) {
+                    for (param in url.query?.split(*charArrayOf()).orEmpty()) {
                         val pair = param.split(*charArrayOf())
                         queries[pair[0]] = pair[1]
                     }
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity() {
 
                 "/device/video" -> {
                     val queries: MutableMap<String, String> = HashMap()
-                    for (param in url.query.split(*charArrayOf())) {
+                    for (param in url.query?.split(*charArrayOf()).orEmpty()) {
                         val pair = param.split(*charArrayOf())
                         queries[pair[0]] = pair[1]
                     }

@@ -7,6 +7,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,10 +44,16 @@ class CloudAccountRulesTest {
         assertEquals(ConnectionStatus.Unauthorized, statusOf(401, "Basic realm=\"cloud\""))
         assertEquals(ConnectionStatus.AccountLocked, statusOf(403, body = """{"userName":"c","locked":true,"lockoutEndTime":1}"""))
         assertEquals(ConnectionStatus.Forbidden, statusOf(403, body = """{"userName":"c","locked":false,"lockoutEndTime":0}"""))
+        assertEquals(ConnectionStatus.Forbidden, statusOf(403))
+        assertEquals(ConnectionStatus.Forbidden, statusOf(403, body = "Forbidden"))
         assertEquals(ConnectionStatus.NotFound, statusOf(404))
         assertEquals(ConnectionStatus.ServerError, statusOf(500))
         assertEquals(ConnectionStatus.Error, statusOf(418))
         assertEquals(ConnectionStatus.Error, statusOf(null))
+        // A client-login reply with no JSON body is a refusal.
+        var allowed: Boolean? = null
+        account().handleClientLoginResponse(Buffer(), null) { allowed = it }
+        assertEquals(false, allowed)
     }
 
     @Test

@@ -78,7 +78,9 @@ class PushAlertTest {
     /** Runs the job as the job scheduler would and returns the notification it posts. */
     private fun posted(job: JobInfo): Notification {
         val service = Robolectric.buildService(NotificationHandlerService::class.java).create().get()
-        service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, job.isExpedited, false, null, null, null))
+        val ongoing = service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, job.isExpedited, false, null, null, null))
+        // An image to fetch keeps the job going until its fetch ends.
+        assertEquals(!job.extras.getString("imageUrl").isNullOrBlank(), ongoing)
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         awaitMain("the alert notification") { manager.getNotification(job.id) != null }
         assertTrue(shadowOf(service).isJobFinished)

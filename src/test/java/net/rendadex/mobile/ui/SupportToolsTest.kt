@@ -40,6 +40,8 @@ class SupportToolsTest {
         touch.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         touch.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN, 20f, 20f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        // Held for 5 s, the layout takes the rest of the gesture from the form.
+        assertTrue(touch.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 20f, 20f, 0)))
         val intent = shadowOf(settings).nextStartedActivity
         val tools = Robolectric.buildActivity(SupportToolsActivity::class.java, intent).setup().get()
         val prefs = tools.getSharedPreferences("oe_prefs", 0)

@@ -156,7 +156,7 @@ public class CameraInfoJsonAdapter(
         List::class.java, Int::class.javaObjectType, String::class.java, Boolean::class.javaPrimitiveType,
         Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
         Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-        Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
+        Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
         StreamInfo::class.java, TreeSet::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
         { this.constructorRef = it }
     // The nulls for activeStream and recordingDays are ignored because their mask bits are set;

@@ -80,6 +80,11 @@ class AlertPlaybackTest {
         val linked = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.rendadex.example/other/video?a=1"))).setup().get()
         assertEquals("The video for this alert is not available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(null, linked.intent.data)
+
+        // A video link with no query part names no alert either.
+        ShadowAlertDialog.reset()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.rendadex.example/video/redirect"))).setup()
+        assertEquals("The video for this alert is not available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test

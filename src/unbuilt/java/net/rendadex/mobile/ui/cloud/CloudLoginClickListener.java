@@ -20,7 +20,7 @@ public final class CloudLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Logger logger = CloudLoginForm.logger;
+                Logger logger = CloudLoginForm.log;
                 this.form.submit();
                 return;
             case 1:

@@ -22,14 +22,14 @@ class AnimatableLinearLayout(context: Context, attrs: AttributeSet) :
             field = (if (1f > value) value else 1f).let { if (it > 0f) it else 0f }
             if (height == 0) {
                 // not laid out yet: apply the translation once the view is about to draw
-                preDrawListener ?: AnimatableLayoutPreDrawListener(this, value).apply {
+                preDrawListener ?: AnimatableLayoutPreDrawListener(this, field).apply {
                     // Only one pending listener is registered; further calls before layout reuse
                     // it.
                     preDrawListener = this
                     viewTreeObserver.addOnPreDrawListener(this)
                 }
             } else
-                translationX = height * value
+                translationX = height * field
         }
 
 }
