@@ -51,10 +51,9 @@ public final class CheckConnectionCoroutine extends SuspendLambda implements Fun
       Objects.toString(request);
       logger.getClass();
 
-      OkHttpClient eventClient = controller.baseUrl;
-      OkHttpClient requestClient = eventClient;
+      OkHttpClient client = controller.client;
 
-      Call call = requestClient.newCall(request);
+      Call call = client.newCall(request);
       Response response = call.execute();
       boolean isSuccess = response.isSuccessful() && response.body() != null;
       response.close();

@@ -36,21 +36,19 @@ public final class PtzController {
   public final Channel<PtzCommand> commandChannel;
   public final Device device;
   public Job job;
-  public final OkHttpClient baseUrl;
+  public final OkHttpClient client;
 
   public PtzController(Device device) {
-    HttpClientFactory factory = HttpClientFactory.INSTANCE;
     OkHttpClient baseClient = HttpClientFactory.getClientForHost(device.getDeviceUrl());
     Intrinsics.checkNotNullParameter(device, "device");
     this.device = device;
-    this.baseUrl = baseClient;
+    this.client = baseClient;
 
     CompletableJob baseContext = JobKt.Job(null);
 
-    CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
-    CoroutineDispatcher immediateMain = Dispatchers.getIO();
+    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
-    this.scope = CoroutineScopeKt.CoroutineScope(baseContext.plus(immediateMain));
+    this.scope = CoroutineScopeKt.CoroutineScope(baseContext.plus(ioDispatcher));
     this.commandChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
   }
 
@@ -78,10 +76,8 @@ public final class PtzController {
     RequestHeadersKt.withHeader(requestBuilder, device.getConfig());
 
     try {
-      HttpClientFactory factory = HttpClientFactory.INSTANCE;
-
-      String baseUrl = device.getDeviceUrl();
-      OkHttpClient selectedClient = HttpClientFactory.getClientForHost(baseUrl != null ? baseUrl : "");
+      String host = device.getDeviceUrl();
+      OkHttpClient selectedClient = HttpClientFactory.getClientForHost(host != null ? host : "");
       Request requestObj = requestBuilder.build();
 
       Call call = selectedClient.newCall(requestObj);
@@ -110,14 +106,13 @@ public final class PtzController {
 
     RequestHeadersKt.withHeader(requestBuilder, this.device.getConfig());
 
-    String mediaTypeStr = "";
-    requestBuilder.method("PUT", RequestBody.create(mediaTypeStr, null));
+    String emptyBody = "";
+    requestBuilder.method("PUT", RequestBody.create(emptyBody, null));
 
     Request requestObj = requestBuilder.build();
-    CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
-    CoroutineDispatcher immediateMain = Dispatchers.getIO();
+    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
     CoroutineScope scope = this.scope;
     CheckConnectionCoroutine coroutine = new CheckConnectionCoroutine(requestObj, this, null, null);
-    BuildersKt.launch(scope, immediateMain, CoroutineStart.DEFAULT, coroutine);
+    BuildersKt.launch(scope, ioDispatcher, CoroutineStart.DEFAULT, coroutine);
   }
 }

@@ -16,7 +16,7 @@ class PtzCommandLoop(
   suspend fun run() {
     while (scope.isActive) {
       // This does not block, and at most one queued command is taken per tick.
-      controller.requestQueue.tryReceive().getOrNull()?.let { request ->
+      controller.commandChannel.tryReceive().getOrNull()?.let { request ->
         pendingRequest = request
         PtzController.logger.debug("${request.commandType} ${request.parameters}")
       }
