@@ -60,9 +60,9 @@ public final class CameraCollection implements Parcelable {
                     }
                 }
             }
-            CameraStream itemViewType = (CameraStream) match;
+            CameraStream selectableStream = (CameraStream) match;
             CameraType none = CameraType.None;
-            if (item.type != none && itemViewType != null) {
+            if (item.type != none && selectableStream != null) {
                 selectable.add(next);
             }
         }

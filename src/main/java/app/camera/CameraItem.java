@@ -20,24 +20,24 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Every method casts this to LoadEventsContinuation, so each subclass has to be one.
+ * Every method casts this to NetworkCamera, so each subclass has to be one.
  */
 public abstract class CameraItem implements Camera, Comparable {
 
     public static final Logger TAG = new Logger(CameraItem.class.getSimpleName(), 1);
 
-    public final Lazy lazyState;
+    public final Lazy lazyPtzController;
 
     /**
-     * The PTZ controller is built on the first getState() call (was ProviderSwitch case 0).
+     * The PTZ controller is built on the first getPtzController() call.
      */
     public CameraItem() {
         Function0<PtzController> provider = () -> new PtzController(((NetworkCamera) this).device);
-        this.lazyState = LazyKt.lazy(provider);
+        this.lazyPtzController = LazyKt.lazy(provider);
     }
 
-    public final PtzController getState() {
-        return (PtzController) this.lazyState.getValue();
+    public final PtzController getPtzController() {
+        return (PtzController) this.lazyPtzController.getValue();
     }
 
     /**
@@ -75,8 +75,8 @@ public abstract class CameraItem implements Camera, Comparable {
                     break;
                 }
             }
-            CameraStream itemViewType = (CameraStream) found;
-            if (itemViewType != null) {
+            CameraStream foundStream = (CameraStream) found;
+            if (foundStream != null) {
                 StreamType resultType;
                 switch (SwitchMaps.$SwitchMap$app$camera$StreamQuality[streamQuality.ordinal()]) {
                     case 1:
@@ -88,7 +88,7 @@ public abstract class CameraItem implements Camera, Comparable {
                 }
                 // Returns a new item that keeps only the found stream's location, with its type
                 // replaced.
-                return new CameraStream(resultType, itemViewType.name);
+                return new CameraStream(resultType, foundStream.name);
             }
             index++;
         }
@@ -99,9 +99,9 @@ public abstract class CameraItem implements Camera, Comparable {
         Camera camera = (Camera) other;
         Intrinsics.checkNotNullParameter(camera, "other");
         NetworkCamera item = (NetworkCamera) this;
-        NetworkCamera other2 = (NetworkCamera) camera;
+        NetworkCamera otherCamera = (NetworkCamera) camera;
         Integer num = item.sortOrder;
-        Integer num2 = other2.sortOrder;
+        Integer num2 = otherCamera.sortOrder;
         int result;
         if (num != null && num2 != null) {
             result = Intrinsics.compare(num, num2);
@@ -112,7 +112,7 @@ public abstract class CameraItem implements Camera, Comparable {
         } else {
             String name = item.name;
             Intrinsics.checkNotNullParameter(name, "<this>");
-            String otherName = other2.name;
+            String otherName = otherCamera.name;
             Intrinsics.checkNotNullParameter(otherName, "other");
             int byName = name.compareToIgnoreCase(otherName);
             Integer nameOrder = byName;
@@ -120,7 +120,7 @@ public abstract class CameraItem implements Camera, Comparable {
                 nameOrder = null;
             }
             // For example, "Front" and "front" compare equal, so the id decides.
-            result = nameOrder != null ? nameOrder.intValue() : item.id.compareTo(other2.id);
+            result = nameOrder != null ? nameOrder.intValue() : item.id.compareTo(otherCamera.id);
         }
         return result;
     }
@@ -143,7 +143,7 @@ public abstract class CameraItem implements Camera, Comparable {
         String id = item.id;
         PtzCommand command = new PtzCommand(id, action, arguments);
         // The channel is unlimited, so offer never refuses and does not suspend.
-        getState().commandChannel.offer(command);
+        getPtzController().commandChannel.offer(command);
     }
 
     @Override

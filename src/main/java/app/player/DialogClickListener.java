@@ -84,7 +84,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             CameraItem cameraItem = (CameraItem) camera;
                             NetworkCamera networkCamera = (NetworkCamera) cameraItem;
                             CameraItem.TAG.getClass();
-                            PtzController state = cameraItem.getState();
+                            PtzController state = cameraItem.getPtzController();
                             state.getClass();
                             String cameraId = networkCamera.cameraId;
                             Intrinsics.checkNotNullParameter(cameraId, "cameraId");
@@ -130,7 +130,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             CameraItem cameraItem3 = (CameraItem) camera2;
                             NetworkCamera networkCamera2 = (NetworkCamera) cameraItem3;
                             CameraItem.TAG.getClass();
-                            PtzController state2 = cameraItem3.getState();
+                            PtzController state2 = cameraItem3.getPtzController();
                             state2.getClass();
                             String cameraId2 = networkCamera2.cameraId;
                             Intrinsics.checkNotNullParameter(cameraId2, "cameraId");

@@ -131,7 +131,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         CameraItem cameraItem = (CameraItem) camera;
                         NetworkCamera networkCamera = (NetworkCamera) cameraItem;
                         CameraItem.TAG.getClass();
-                        PtzController state = cameraItem.getState();
+                        PtzController state = cameraItem.getPtzController();
                         state.getClass();
                         String cameraId = networkCamera.cameraId;
                         Intrinsics.checkNotNullParameter(cameraId, "cameraId");

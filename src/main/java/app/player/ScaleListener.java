@@ -45,7 +45,7 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
                     // NetworkCamera.
                     NetworkCamera networkCamera = (NetworkCamera) camera$apexMobile_avertxRelease;
                     // The channel is unlimited, so offer never refuses.
-                    camera$apexMobile_avertxRelease.getState().commandChannel.offer(new PtzCommand(networkCamera.id, PtzCommandType.Zoom, MapsKt.mapOf(new Pair("zoom", String.valueOf(f)))));
+                    camera$apexMobile_avertxRelease.getPtzController().commandChannel.offer(new PtzCommand(networkCamera.id, PtzCommandType.Zoom, MapsKt.mapOf(new Pair("zoom", String.valueOf(f)))));
                 }
                 return true;
             default:

@@ -99,10 +99,10 @@ public final class ProviderSwitch implements Provider {
         UnitValue unit = UnitValue.INSTANCE;
         Object target = this.target;
         switch (which) {
-            // Used by CameraItem's lazy state, so the target is both a CameraItem and a
-            // LoadEventsContinuation.
+            // Used by CameraItem's lazy PTZ controller, so the target is both a CameraItem and a
+            // NetworkCamera.
             case 0:
-                return new PtzController(((LoadEventsContinuation) (CameraItem) target).device);
+                return new PtzController(((NetworkCamera) (CameraItem) target).device);
             case 1:
                 {
                     HttpClientFactory factory = HttpClientFactory.INSTANCE;
@@ -178,7 +178,7 @@ public final class ProviderSwitch implements Provider {
                                 playerView.showState(error, PlaybackError.UnknownError);
                             }
                         }
-                        String deviceId = ((LoadEventsContinuation) pane.camera).device.getId();
+                        String deviceId = ((NetworkCamera) pane.camera).device.getId();
                         // Removes the stored login for this device before another attempt is made.
                         pane.loginStore.removeDeviceLogin(deviceId);
                         Future pending = pane.pendingRetry;

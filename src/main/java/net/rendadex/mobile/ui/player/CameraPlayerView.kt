@@ -414,7 +414,7 @@ override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
               (camera as NetworkCamera).moveTo(panOffset)
 
                 /* restart the job forwarding queued PTZ commands */
-                val ptzController = (camera as NetworkCamera).state
+                val ptzController = (camera as NetworkCamera).ptzController
                 // Only one consumer job reads the command channel at a time.
                 ptzController.job?.cancel()
                 // A command equal to the previously executed one is skipped, so repeated identical
@@ -449,7 +449,7 @@ override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
 
                 /* send a still pending command, then stop the movement */
                 val cameraController = camera as NetworkCamera
-                val ptzController = cameraController.state
+                val ptzController = cameraController.ptzController
                 val cameraId = cameraController.cameraId
                 // tryReceive takes at most one queued command without suspending and runs it on
                 // this thread.

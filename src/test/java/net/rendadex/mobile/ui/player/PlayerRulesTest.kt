@@ -69,7 +69,7 @@ class PlayerRulesTest {
         val gate = camera("gate")
         gate.moveTo(PointF(0.5f, -1.0f))
         gate.moveTo(PointF(0.125f, 0.0f))
-        assertEquals(PtzCommand("gate", PtzCommandType.Move, mapOf("pan" to "0.125", "tilt" to "0.0")), gate.state.commandChannel.tryReceive().getOrNull())
-        assertEquals(null, gate.state.commandChannel.tryReceive().getOrNull())
+        assertEquals(PtzCommand("gate", PtzCommandType.Move, mapOf("pan" to "0.125", "tilt" to "0.0")), gate.ptzController.commandChannel.tryReceive().getOrNull())
+        assertEquals(null, gate.ptzController.commandChannel.tryReceive().getOrNull())
     }
 }
