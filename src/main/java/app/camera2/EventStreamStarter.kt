@@ -10,14 +10,14 @@ class EventStreamStarter(
   override suspend fun invoke(scope: CoroutineScope) = start()
 
   suspend fun start() {
-    val config = owner.config
+    val messaging = owner.messaging
     val handler =
       app.camera2
         .SettingsUpdateHandler(
           kind = 0,
           target = owner,
         )
-    // kind 0 is TOGGLE, so each update goes to applyValue on owner while the flow keeps emitting.
-    config.tokenRepository.collect(handler)
+    // kind 0 is TOKEN, so each update goes to applyValue on owner while the flow keeps emitting.
+    messaging.token.collect(handler)
   }
 }

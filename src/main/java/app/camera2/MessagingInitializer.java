@@ -17,8 +17,8 @@ import logging.Logger;
 
 public final class MessagingInitializer implements KoinComponent {
   public static final Logger logger = new Logger(MessagingInitializer.class.getSimpleName(), 1);
-  public final MutableStateFlow<String> tokenStore = StateFlowKt.MutableStateFlow(null);
-  public final StateFlow<String> tokenRepository = FlowKt.asStateFlow(tokenStore);
+  public final MutableStateFlow<String> mutableToken = StateFlowKt.MutableStateFlow(null);
+  public final StateFlow<String> token = FlowKt.asStateFlow(mutableToken);
 
   public MessagingInitializer() {
     FirebaseMessaging messagingInstance = FirebaseMessaging.getInstance();
@@ -27,7 +27,7 @@ public final class MessagingInitializer implements KoinComponent {
     // A token that could not be fetched leaves the flow at null.
     OnCompleteListener<String> listener = task -> {
       if (task.isSuccessful()) {
-        tokenStore.setValue(task.getResult());
+        mutableToken.setValue(task.getResult());
       }
     };
     tokenTask.addOnCompleteListener(listener);

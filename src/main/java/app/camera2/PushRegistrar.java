@@ -41,19 +41,19 @@ import session.CloudEndpoint;
 public final class PushRegistrar {
     public static final Logger LOG = new Logger(PushRegistrar.class.getSimpleName(), 1);
     public final AlertRuleSyncer store;
-    public final MessagingInitializer config;
+    public final MessagingInitializer messaging;
     public final CloudEndpoint endpoint;
     public final OkHttpClient client = HttpClientFactory.getDefaultClient();
     public String deviceToken;
     public boolean registered;
-    public final Mutex tokenStore;
+    public final Mutex tokenLock;
     public CloudAccount account;
 
-    public PushRegistrar(MessagingInitializer config, AlertRuleSyncer store, CloudEndpoint endpoint) {
-        this.config = config;
+    public PushRegistrar(MessagingInitializer messaging, AlertRuleSyncer store, CloudEndpoint endpoint) {
+        this.messaging = messaging;
         this.store = store;
         this.endpoint = endpoint;
-        this.tokenStore = MutexKt.Mutex(false);
+        this.tokenLock = MutexKt.Mutex(false);
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         CoroutineName coroutineName = new CoroutineName("FCM Token Collector");
         ioDispatcher.getClass();

@@ -22,8 +22,8 @@ class SettingsUpdateHandler(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            NotificationType.TOGGLE -> applyValue(value as String?)
-            NotificationType.PUSH -> {
+            Kind.TOKEN -> applyValue(value as String?)
+            Kind.ALERT_RULES -> {
                 applyRules(value as List<AlertRule>)
             }
             else -> {
@@ -37,12 +37,12 @@ class SettingsUpdateHandler(
 
     private suspend fun applyValue(value: String?) {
         PushRegistrar.LOG.info("applyValue on ${Thread.currentThread().name}")
-        // A null value leaves isEnabled unchanged.
+        // A null value leaves deviceToken unchanged.
         if (value == null) return
         val registrar = target as PushRegistrar
-        // The write happens under the registrar's mutex, but isConfigured is read below without
+        // The write happens under the registrar's mutex, but registered is read below without
         // it.
-        registrar.tokenStore.withLock {
+        registrar.tokenLock.withLock {
             PushRegistrar.LOG.info("Storing value on ${Thread.currentThread().name}")
             registrar.deviceToken = value
         }
@@ -63,8 +63,8 @@ class SettingsUpdateHandler(
         activity.adapter.notifyDataSetChanged()
     }
 
-    private object NotificationType {
-        const val TOGGLE = 0
-        const val PUSH = 1
+    private object Kind {
+        const val TOKEN = 0
+        const val ALERT_RULES = 1
     }
 }

@@ -19,7 +19,7 @@ class CloudMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         // A new token (the old one was deleted at sign-out) goes to the registrar's token flow.
-        GlobalContext.get().get<MessagingInitializer>().tokenStore.value = token
+        GlobalContext.get().get<MessagingInitializer>().mutableToken.value = token
         log.d { "New token received" }
     }
 
