@@ -156,7 +156,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
 
     suspend fun initiateVideoClipExport(
         location: CloudEventSource,
-        devices: List<NetworkCamera>,
+        cameras: List<NetworkCamera>,
         utcTimestampMillis: Long,
         duration: Int,
         title: String,
@@ -165,7 +165,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         videoType: String,
         audio: Boolean
     ) {
-        val cameras = devices.map {
+        val cameraInfos = cameras.map {
             mapOf("deviceId" to it.device.deviceId, "cameraId" to it.id, "cameraName" to it.name)
         }
         val fisheye = mapOf<String, String>()
@@ -174,7 +174,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         val utcTimestamp = TimeUnit.MILLISECONDS.toMicros(utcTimestampMillis)
         val streamId = "event,default"
         val body = mapOf(
-            "deviceAndCameraInfos" to cameras,
+            "deviceAndCameraInfos" to cameraInfos,
             "utcTimestamp" to utcTimestamp,
             "duration" to duration,
             "title" to title,
@@ -188,12 +188,12 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/videoclipexport/initiate")
             .build()
-        // The body is sent as JSON, not as a form, despite the variable name on the next line.
-        val obj = JSONObject(body).toString()
-        val formBody = obj.toRequestBody("application/json; charset=utf-8".toMediaType())
+        // The body is sent as JSON, not as a form.
+        val bodyJson = JSONObject(body).toString()
+        val jsonBody = bodyJson.toRequestBody("application/json; charset=utf-8".toMediaType())
         val requestBuilder = Request.Builder().url(url)
         requestBuilder.withHeader(account.authorizationHeader(location.endUserId))
-        requestBuilder.post(formBody)
+        requestBuilder.post(jsonBody)
         val request = requestBuilder.build()
 
         try {
@@ -283,9 +283,9 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
 
         fun parseArmState(client: CameraCloudClient, response: String): LocationArmStateDto? = try {
-            val engine = client.json.decodeFromString(ArmStateResponseDto.serializer(LocationArmStateDto.Companion.serializer()), response)
+            val envelope = client.json.decodeFromString(ArmStateResponseDto.serializer(LocationArmStateDto.Companion.serializer()), response)
             // Only the wrapped value is returned. The rest of the envelope is discarded.
-            engine.value
+            envelope.value
         } catch (e: SerializationException) {
             logger.error("Encountered an error decoding the LocationArmState response: $e")
             null
