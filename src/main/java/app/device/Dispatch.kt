@@ -76,12 +76,12 @@ class Dispatch(
         }
 
         3 -> {
-            val item = p1 as ArrayList<*>
+            val selected = p1 as ArrayList<*>
             val activity = target as ExportOptionsActivity
             // Export stays disabled until at least one camera is selected.
-            val enabled = item.isNotEmpty()
+            val enabled = selected.isNotEmpty()
             activity.binding.exportOptionsExportButton.isEnabled = enabled
-            activity.currentlySelectedCameras = item as ArrayList<app.camera.Camera>
+            activity.currentlySelectedCameras = selected as ArrayList<app.camera.Camera>
             Unit
         }
 
@@ -190,33 +190,33 @@ class Dispatch(
             val stmt = connection.prepare("SELECT * FROM tenants WHERE type = 'END_USER' ORDER BY name ASC")
             val rows: ArrayList<TenantRow>
             try {
-                val tenantId = getColumnIndexOrThrow(stmt, "tenantId")
+                val tenantIdIdx = getColumnIndexOrThrow(stmt, "tenantId")
                 val nameIdx = getColumnIndexOrThrow(stmt, "name")
                 val typeIdx = getColumnIndexOrThrow(stmt, "type")
-                val ownersById = ArrayMap<String, ArrayList<ZoneRow>>(0)
+                val zonesByTenant = ArrayMap<String, ArrayList<ZoneRow>>(0)
                 // First pass: one empty list per distinct tenant id, and repeated ids reuse the
                 // same list.
                 while (stmt.step()) {
-                    val id = stmt.getText(tenantId)
-                    if (!ownersById.containsKey(id)) {
-                        ownersById.put(id, ArrayList<ZoneRow>())
+                    val id = stmt.getText(tenantIdIdx)
+                    if (!zonesByTenant.containsKey(id)) {
+                        zonesByTenant.put(id, ArrayList<ZoneRow>())
                     }
                 }
 
                 // Rewind so the second pass reads the same rows again.
                 stmt.reset()
                 // Fill each tenant's list before the rows are built
-                loader.loadLocations(connection, ownersById)
+                loader.loadLocations(connection, zonesByTenant)
 
                 rows = ArrayList()
                 while (stmt.step()) {
-                    val id = stmt.getText(tenantId)
+                    val id = stmt.getText(tenantIdIdx)
                     val name = stmt.getText(nameIdx)
                     val type = OwnerType.valueOf(stmt.getText(typeIdx))
                     val owner = OwnerRef(id, name, type)
                     // getValue cannot miss, because the first pass added every id.
-                    val tenantIds = ownersById.getValue(stmt.getText(tenantId))
-                    rows.add(TenantRow(owner, tenantIds))
+                    val zones = zonesByTenant.getValue(stmt.getText(tenantIdIdx))
+                    rows.add(TenantRow(owner, zones))
                 }
             } finally {
                 // Closed even when reading or loading throws.
