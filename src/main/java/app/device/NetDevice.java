@@ -57,14 +57,14 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
     public final CoroutineScope scope;
     public final String scheme;
     public final Sensors sensors;
-    public final TimeZoneLocation timeZoneUtil;
+    public final TimeZoneLocation timeZoneLocation;
     public final UserPermissions userPermissions;
     public final String username;
 
     /**
      * Every argument except resolvedHost must be non-null. port is not range-checked here.
      */
-    public NetDevice(String deviceId, String name, String host, int port, String scheme, List intrusionEventTypes, List accessEventTypes, List analyticsEventTypes, String id, CameraCollection cameras, Sensors sensors, UserPermissions userPermissions, ConnectionType connectionType, TimeZoneLocation timeZoneUtil, String username, String password, String resolvedHost) {
+    public NetDevice(String deviceId, String name, String host, int port, String scheme, List intrusionEventTypes, List accessEventTypes, List analyticsEventTypes, String id, CameraCollection cameras, Sensors sensors, UserPermissions userPermissions, ConnectionType connectionType, TimeZoneLocation timeZoneLocation, String username, String password, String resolvedHost) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(host, "host");
@@ -77,7 +77,7 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
         Intrinsics.checkNotNullParameter(sensors, "sensors");
         Intrinsics.checkNotNullParameter(userPermissions, "userPermissions");
         Intrinsics.checkNotNullParameter(connectionType, "connectionType");
-        Intrinsics.checkNotNullParameter(timeZoneUtil, "timeZoneUtil");
+        Intrinsics.checkNotNullParameter(timeZoneLocation, "timeZoneLocation");
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");
         this.deviceId = deviceId;
@@ -93,7 +93,7 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
         this.sensors = sensors;
         this.userPermissions = userPermissions;
         this.connectionType = connectionType;
-        this.timeZoneUtil = timeZoneUtil;
+        this.timeZoneLocation = timeZoneLocation;
         this.username = username;
         this.password = password;
         this.resolvedHost = resolvedHost;
@@ -109,12 +109,12 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
 
     @Override
     public final Header getConfig() {
-        // The credentials are joined as username:password and Base64 encoded with flag 2, NO_WRAP,
-        // so the header has no line break. Example: user a with password b gives "Basic YTpi".
+        // The credentials are joined as username:password and Base64 encoded with NO_WRAP, so
+        // the header has no line break. Example: user a with password b gives "Basic YTpi".
         String credentials = this.username + ":" + this.password;
         byte[] bytes = credentials.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        String header = "Basic " + Base64.encodeToString(bytes, 2);
+        String header = "Basic " + Base64.encodeToString(bytes, Base64.NO_WRAP);
         return new Header("Authorization", header);
     }
 
@@ -137,7 +137,7 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
 
     @Override
     public final TimeZoneLocation getOwner() {
-        return this.timeZoneUtil;
+        return this.timeZoneLocation;
     }
 
     @Override
@@ -154,19 +154,19 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
     public final HttpUrl.Builder getBaseUrlBuilder() {
         HttpUrl.Builder builder = new HttpUrl.Builder();
         builder.scheme(this.scheme);
-        String str = this.host;
+        String host = this.host;
         // An empty host leaves the builder without a host. A failure while setting the host is
         // logged, not thrown, so the returned builder may lack a host.
-        if (str.length() > 0) {
+        if (host.length() > 0) {
             try {
-                String str2 = this.resolvedHost;
-                if (str2 == null) {
-                    builder.host(str);
+                String resolvedHost = this.resolvedHost;
+                if (resolvedHost == null) {
+                    builder.host(host);
                 } else {
-                    builder.host(str2);
+                    builder.host(resolvedHost);
                 }
             } catch (Exception e1) {
-                LOG.error("Error adding host: " + str + "\nerror: " + e1.getLocalizedMessage());
+                LOG.error("Error adding host: " + host + "\nerror: " + e1.getLocalizedMessage());
             }
         }
         int port = this.port;
@@ -185,11 +185,10 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
     // Three years before now, in milliseconds.
     @Override
     public final long getTimestamp() {
-        Calendar instance = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR. The result follows the current clock, so it changes on every
-        // call.
-        instance.add(1, -3);
-        return instance.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        // The result follows the current clock, so it changes on every call.
+        calendar.add(Calendar.YEAR, -3);
+        return calendar.getTimeInMillis();
     }
 
     @Override
@@ -283,7 +282,7 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
         // The connection type is written as its enum constant name, so the reader must map that
         // name back to a constant.
         parcel.writeString(this.connectionType.name());
-        this.timeZoneUtil.writeToParcel(parcel, flags);
+        this.timeZoneLocation.writeToParcel(parcel, flags);
         parcel.writeString(this.username);
         parcel.writeString(this.password);
         // resolvedHost is the only string here that may be null.
