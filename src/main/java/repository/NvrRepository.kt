@@ -32,7 +32,7 @@ class NvrRepository(val context: Context, val store: LocalDeviceStore) {
     /** Stores [nvr] (as a new row when its nvrId is 0) and answers the row as stored. */
     fun save(nvr: NvrInfo, lastResolvedIp: String? = null): Deferred<AlertRecord> = scope.async {
         val row = AlertRecord(nvr.nvrId, nvr.name ?: "", nvr.host, lastResolvedIp, nvr.port, nvr.site, nvr.extra)
-        val id = performSuspending(store.database, false, true) { store.flow.upsertAndReturnId(it, row) }
+        val id = performSuspending(store.database, false, true) { store.upsertAdapter.upsertAndReturnId(it, row) }
         // The upsert answers -1 when it replaced the row with this id.
         if (id == -1L) row else row.copy(deviceId = id)
     }

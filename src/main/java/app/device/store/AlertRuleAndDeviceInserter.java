@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteStatement;
 
 /**
  * Variant 0 binds alert_rules rows and any other variant binds local_devices rows. Bind indexes
- * must follow the column order in the matching b() text.
+ * must follow the column order in the matching createQuery() text.
  */
 public final class AlertRuleAndDeviceInserter extends EntityInsertAdapter {
     public final int variant;
@@ -29,7 +29,7 @@ public final class AlertRuleAndDeviceInserter extends EntityInsertAdapter {
             }
             default: {
                 AlertRecord device = (AlertRecord) entity;
-                // A deviceId of 0 is inserted as NULL through nullif(?, 0) in b().
+                // A deviceId of 0 is inserted as NULL through nullif(?, 0) in createQuery().
                 stmt.bindLong(1, device.deviceId);
                 stmt.bindText(2, device.name);
                 stmt.bindText(3, device.host);

@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase;
 
 public final class AlertRuleStore {
     public final RoomDatabase database;
-    public final EntityUpsertAdapter flow;
+    public final EntityUpsertAdapter upsertAdapter;
 
     public AlertRuleStore(RoomDatabase database) {
         this.database = database;
         // Variant 0 selects the alert_rules SQL and bindings.
-        this.flow = new EntityUpsertAdapter(new AlertRuleAndDeviceInserter(0), new AlertRuleAndDeviceUpdater(0));
+        this.upsertAdapter = new EntityUpsertAdapter(new AlertRuleAndDeviceInserter(0), new AlertRuleAndDeviceUpdater(0));
     }
 }

@@ -9,13 +9,13 @@ public final class LocationStore {
 
     public final RoomDatabase database;
 
-    public final EntityUpsertAdapter flow;
+    public final EntityUpsertAdapter upsertAdapter;
 
     public LocationStore(RoomDatabase database) {
         this.database = database;
 
         // Passes this store as owner so the binders can reach reachabilityToString.
-        this.flow = new EntityUpsertAdapter(new EntityInserter(0, this), new EntityUpdater(0, this));
+        this.upsertAdapter = new EntityUpsertAdapter(new EntityInserter(0, this), new EntityUpdater(0, this));
     }
 
     /**

@@ -25,12 +25,12 @@ public final class LocationsByUserLoader {
 
     public final RoomDatabase database;
 
-    public final EntityUpsertAdapter flow;
+    public final EntityUpsertAdapter upsertAdapter;
 
     public LocationsByUserLoader(RoomDatabase database) {
         this.database = database;
         // Variant 1 selects the tenants SQL and bindings.
-        this.flow = new EntityUpsertAdapter(new EntityInserter(1, this), new EntityUpdater(1, this));
+        this.upsertAdapter = new EntityUpsertAdapter(new EntityInserter(1, this), new EntityUpdater(1, this));
     }
 
     /**
@@ -70,8 +70,8 @@ public final class LocationsByUserLoader {
             int size = map.size();
             for (int start = 0; start < size; start++) {
                 Object id = map.keyAt(start);
-                Object loc = map.valueAt(start);
-                chunk.put(id, loc);
+                Object locations = map.valueAt(start);
+                chunk.put(id, locations);
                 count++;
                 if (count == 999) {
                     loadLocations(conn, chunk);
@@ -94,9 +94,8 @@ public final class LocationsByUserLoader {
         SQLiteStatement stmt = conn.prepare(sql);
         int paramIdx = 1;
         // Binds keys in key-set order, starting at parameter 1.
-        Iterator it = keySet.iterator();
+        Iterator keyIterator = keySet.iterator();
         while (true) {
-            Iterator keyIterator = it;
             if (!keyIterator.hasNext()) {
                 break;
             }
@@ -115,29 +114,27 @@ public final class LocationsByUserLoader {
                 List list = (List) map.get(key);
                 // Rows whose endUserId has no entry in the map are skipped.
                 if (list != null) {
-                    String id2 = stmt.getText(0);
+                    String id = stmt.getText(0);
                     String customId = stmt.isNull(1) ? null : stmt.getText(1);
                     String name = stmt.getText(2);
-                    String endUserId2 = stmt.getText(3);
+                    String endUserId = stmt.getText(3);
                     // Narrowed from long to int, so values outside the int range wrap.
                     int rvtSeconds = (int) stmt.getLong(4);
                     String timeZone = stmt.getText(5);
-                    String str = stmt.getText(6);
+                    String reachability = stmt.getText(6);
                     // An unknown reachability string throws and aborts the whole load, unlike
                     // armState below.
-                    ReachabilityStatus reachabilityStatus = parseReachability(str);
-                    String str2 = stmt.getText(7);
+                    ReachabilityStatus reachabilityStatus = parseReachability(reachability);
+                    String armStateName = stmt.getText(7);
                     LocationArmState armState = LocationArmState.NONE;
                     // An unknown arm-state name falls back to NONE instead of failing.
                     try {
-                        LocationArmState valueOf = LocationArmState.valueOf(str2);
-                        armState = valueOf;
+                        armState = LocationArmState.valueOf(armStateName);
                     } catch (IllegalArgumentException unused) {
                     }
-                    LocationArmState armState2 = armState;
                     // A NULL lastArmedDate stays null rather than becoming 0.
                     Long lastArmedDate = stmt.isNull(8) ? null : Long.valueOf(stmt.getLong(8));
-                    list.add(new ZoneRow(id2, customId, name, endUserId2, rvtSeconds, timeZone, reachabilityStatus, armState2, lastArmedDate));
+                    list.add(new ZoneRow(id, customId, name, endUserId, rvtSeconds, timeZone, reachabilityStatus, armState, lastArmedDate));
                 }
             }
         } finally {

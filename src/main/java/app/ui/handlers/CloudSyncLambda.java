@@ -96,19 +96,19 @@ public final class CloudSyncLambda implements Function1 {
             case 6: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((AlertRuleStore) this.first).flow.upsert(connection, (ArrayList) this.second);
+                ((AlertRuleStore) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 7: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocalDeviceStore) this.first).flow.upsert(connection, (ArrayList) this.second);
+                ((LocalDeviceStore) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 8: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocationStore) this.first).flow.upsert(connection, (ArrayList) this.second);
+                ((LocationStore) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -161,7 +161,7 @@ public final class CloudSyncLambda implements Function1 {
             default: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocationsByUserLoader) this.first).flow.upsert(connection, (ArrayList) this.second);
+                ((LocationsByUserLoader) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
         }

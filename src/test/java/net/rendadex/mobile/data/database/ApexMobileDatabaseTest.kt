@@ -48,8 +48,8 @@ class ApexMobileDatabaseTest {
     @Test
     fun upsertedTenantAndLocationsReadBackThroughTheLoader() {
         val found = write { conn ->
-            db.locationsByUserLoader().flow.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
-            db.locationStore().flow.upsert(conn, arrayListOf(home, shop))
+            db.locationsByUserLoader().upsertAdapter.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
+            db.locationStore().upsertAdapter.upsert(conn, arrayListOf(home, shop))
             // An arm state the app no longer knows reads back as NONE.
             conn.prepare("UPDATE locations SET armState = ? WHERE id = ?").use {
                 it.bindText(1, "STAY")
@@ -72,9 +72,9 @@ class ApexMobileDatabaseTest {
     @Test
     fun upsertReplacesTheRowWithTheSameId() {
         val found = write { conn ->
-            db.locationsByUserLoader().flow.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
-            db.locationStore().flow.upsert(conn, listOf(home))
-            db.locationStore().flow.upsert(conn, listOf(home.copy(name = "Cabin", armState = LocationArmState.DISARMED)))
+            db.locationsByUserLoader().upsertAdapter.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
+            db.locationStore().upsertAdapter.upsert(conn, listOf(home))
+            db.locationStore().upsertAdapter.upsert(conn, listOf(home.copy(name = "Cabin", armState = LocationArmState.DISARMED)))
             endUserLocations(conn)
         }
         assertEquals(mapOf("EU1" to listOf(home.copy(name = "Cabin", armState = LocationArmState.DISARMED))), found)
