@@ -36,7 +36,7 @@ class SaveNvrAction(
         try {
             resolvedHost.value = withContext(Dispatchers.IO) { InetAddress.getByName(host).hostAddress!! }
             val nvr = NvrInfo(activity.nvr?.nvrId ?: 0, name, host, port, site, extra)
-            activity.onNvrSaved(activity.sessionHolder.value.save(nvr, resolvedHost.value).await())
+            activity.onNvrSaved(activity.nvrRepository.value.save(nvr, resolvedHost.value).await())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

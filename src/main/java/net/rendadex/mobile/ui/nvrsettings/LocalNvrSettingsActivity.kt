@@ -45,7 +45,7 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
     var site: String = ""
     var extra: String = ""
 
-    val sessionHolder: Lazy<NvrRepository> =
+    val nvrRepository: Lazy<NvrRepository> =
         lazy(LazyThreadSafetyMode.NONE, RepositoryInitializer(this))
 
     override fun onNvrSaved(nvr: AlertRecord) {
@@ -56,7 +56,7 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
         adding = false
         nvrSaved = true
         // Gives back this screen's hold on the shared repository before closing.
-        NvrRepository.release(sessionHolder.value)
+        NvrRepository.release(nvrRepository.value)
         finish()
     }
 
@@ -88,14 +88,14 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
 
             // With no NvrInfo extra, the fields stay empty and the subtitle shows the new-NVR
             // label.
-            val wrapper = intent.getParcelableExtra<NvrInfo>("NvrInfo")
-            if (wrapper != null) {
-                nvr = wrapper
-                nvrName = wrapper.name
-                host = wrapper.host
-                port = wrapper.port
-                site = wrapper.site
-                extra = wrapper.extra
+            val info = intent.getParcelableExtra<NvrInfo>("NvrInfo")
+            if (info != null) {
+                nvr = info
+                nvrName = info.name
+                host = info.host
+                port = info.port
+                site = info.site
+                extra = info.extra
                 it.name.setText(nvrName)
                 it.port.setText(port.toString())
                 it.host.setText(host)
@@ -114,7 +114,7 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
     override fun onStart() {
         super.onStart()
         // count this screen as a user of the shared repository
-        val repository = sessionHolder.value
+        val repository = nvrRepository.value
         val refCount = repository.refCount
         // The count object is shared, so the increment is done under its lock.
         synchronized(refCount) {
@@ -129,23 +129,23 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
             // Settings are written back only if onNvrSaved has not already run.
             if (!nvrSaved) {
                 if (adding) {
-                    sessionHolder.value.save(it)
+                    nvrRepository.value.save(it)
                 } else {
                     // update settings
                     it.name = nvrName
                     it.host = host
                     it.port = port
-                    val temp = site
+                    val newSite = site
                     // The site field changes only when updateSetting returns 1.
-                    if (it.repository.updateSetting("oe_site", it.nvrId, temp, NvrRepository.SITE_SETTING) == 1) {
-                        it.site = temp
+                    if (it.repository.updateSetting("oe_site", it.nvrId, newSite, NvrRepository.SITE_SETTING) == 1) {
+                        it.site = newSite
                     }
                     it.extra = extra
                 }
             }
         }
         // onNvrSaved has already given this screen's hold back.
-        if (!nvrSaved) NvrRepository.release(sessionHolder.value)
+        if (!nvrSaved) NvrRepository.release(nvrRepository.value)
         super.onStop()
     }
 

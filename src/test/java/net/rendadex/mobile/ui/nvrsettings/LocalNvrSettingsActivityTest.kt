@@ -96,7 +96,7 @@ class LocalNvrSettingsActivityTest {
         assertEquals(listOf("1 Garage localhost 127.0.0.1 8080 admin secret"), storedRecorders())
         controller.pause().stop()
         // The save gave the screen's hold on the repository back, and leaving gives none more.
-        assertEquals(0, controller.get().sessionHolder.value.refCount.count)
+        assertEquals(0, controller.get().nvrRepository.value.refCount.count)
         // An empty port is no explicit port.
         val noPort = start(null)
         submit(noPort, "Shed", "localhost", port = "")
