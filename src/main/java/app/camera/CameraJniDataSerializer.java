@@ -54,7 +54,7 @@ public final class CameraJniDataSerializer implements GeneratedSerializer<Camera
         String cameraId = null;
         while (reading) {
             int index = structure.decodeElementIndex(desc);
-            // -1 ends the structure; any index other than 0 or 1 throws UnknownIndexException.
+            // -1 ends the structure; any index other than 0 or 1 throws UnknownFieldException.
             if (index == -1) {
                 reading = false;
             } else if (index != 0) {

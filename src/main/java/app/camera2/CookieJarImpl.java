@@ -56,21 +56,21 @@ public final class CookieJarImpl implements CookieJar {
       logger.error(e.getMessage());
       return Collections.emptyList();
     }
-    ArrayList kCookies = new ArrayList();
+    ArrayList cookies = new ArrayList();
     List cookieHeaders = (List) headers.get("Cookie");
     if (cookieHeaders != null) {
       String cookieString = cookieHeaders.isEmpty() ? null : (String) cookieHeaders.get(0);
       if (cookieString != null) {
         // The stored header holds all cookies joined by ';'
         for (String part : cookieString.split(";")) {
-          Cookie kCookie = Cookie.parse(url, part.trim());
-          if (kCookie != null) kCookies.add(kCookie);
+          Cookie cookie = Cookie.parse(url, part.trim());
+          if (cookie != null) cookies.add(cookie);
         }
       }
     }
-    kCookies.toString();
+    cookies.toString();
     logger.getClass();
-    return kCookies;
+    return cookies;
   }
 
 }

@@ -39,7 +39,7 @@ public final class ResolveHostCoroutine extends SuspendLambda implements Functio
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         try {
-            // On success ref.n holds the numeric address text, not the host name.
+            // On success ref.element holds the numeric address text, not the host name.
             this.$ref.element = InetAddress.getByName(this.$device.host).getHostAddress();
         } catch (Exception e1) {
             // Lookup failures leave the reference unset.

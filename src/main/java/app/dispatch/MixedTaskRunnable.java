@@ -63,12 +63,12 @@ public final class MixedTaskRunnable implements Runnable {
             }
             case 14: {
                 Logger formLog = CloudLoginForm.log;
-                CloudLoginForm cf = (CloudLoginForm)this.target;
-                ConnectionStatus mode = (ConnectionStatus) this.argument;
+                CloudLoginForm form = (CloudLoginForm)this.target;
+                ConnectionStatus status = (ConnectionStatus) this.argument;
                 Logger dialogsLog = Dialogs.LOG;
-                Context context = cf.getContext();
+                Context context = form.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                AlertDialog dialog = Dialogs.createErrorDialog(context, mode);
+                AlertDialog dialog = Dialogs.createErrorDialog(context, status);
                 dialog.show();
                 break;
             }
@@ -92,12 +92,12 @@ public final class MixedTaskRunnable implements Runnable {
                         names.add(((IdentityProviderInfo) item).displayName);
                     }
 
-                    CharSequence[] result2 = (CharSequence[]) names.toArray(new CharSequence[0]);
+                    CharSequence[] items = (CharSequence[]) names.toArray(new CharSequence[0]);
                     AlertDialog.Builder builder = new AlertDialog.Builder(form.getContext());
                     String title = form.getContext().getString(R.string.cloud_account_select_provider_title);
                     // The click listener receives the same providers list, so the index of the
                     // chosen item maps back to its provider.
-                    builder.setTitle(title).setItems(result2, new DialogClickListener(2, providers, form)).show();
+                    builder.setTitle(title).setItems(items, new DialogClickListener(2, providers, form)).show();
                 }
 
                 break;
