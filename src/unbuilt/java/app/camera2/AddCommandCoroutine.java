@@ -9,15 +9,15 @@ import app.event.EventSearchResponse;
 import logging.Logger;
 
 public final class AddCommandCoroutine extends C2.i implements K2.c_2 {
-  public final DeviceConnection command;
+  public final DeviceConnection device;
   public final H1.p_2 request;
   public final EventSearchRepository repository;
   public final List results;
 
-  public AddCommandCoroutine(DeviceConnection command, H1.p_2 request, EventSearchRepository repository,
+  public AddCommandCoroutine(DeviceConnection device, H1.p_2 request, EventSearchRepository repository,
       List results, A2.d_2 completion) {
     super(completion);
-    this.command = command;
+    this.device = device;
     this.request = request;
     this.repository = repository;
     this.results = results;
@@ -31,7 +31,7 @@ public final class AddCommandCoroutine extends C2.i implements K2.c_2 {
 
   @Override
   public final A2.d_2 n(A2.d_2 completion, Object value) {
-    return new AddCommandCoroutine(command, request, repository, results, completion);
+    return new AddCommandCoroutine(device, request, repository, results, completion);
   }
 
   @Override
@@ -39,10 +39,10 @@ public final class AddCommandCoroutine extends C2.i implements K2.c_2 {
     B2.a_2 suspended = B2.a_2.COROUTINE_SUSPENDED;
     a.a_2.w($result);
 
-    e5.x_2 eventClient = (e5.x_2) command.httpClient.getValue();
+    e5.x_2 client = (e5.x_2) device.httpClient.getValue();
 
     H1.p_2 httpRequest = request;
-    e5.x_2 requestClient = eventClient;
+    e5.x_2 requestClient = client;
 
     e5.B_2 response = new i5.i(requestClient, httpRequest).g();
     try {
@@ -53,9 +53,9 @@ public final class AddCommandCoroutine extends C2.i implements K2.c_2 {
         Logger logger = EventSearchRepository.logger;
         logger.getClass();
 
-        EventSearchResponse eventSearchResponsedecodeSearchResponse = EventSearchRepository.decodeSearchResponse(repository, string);
-        if (eventSearchResponsedecodeSearchResponse != null) {
-          list.add(eventSearchResponsedecodeSearchResponse);
+        EventSearchResponse decoded = EventSearchRepository.decodeSearchResponse(repository, string);
+        if (decoded != null) {
+          list.add(decoded);
         }
       } else {
         Logger logger2 = EventSearchRepository.logger;

@@ -9,8 +9,8 @@ import app.device.ComparisonOperator;
  */
 public final class ConfigContinuation extends ContinuationImpl {
 	public ComparisonOperator normalizer;
-	public Object tokenValue;
-	public int labelBits;
+	public Object result;
+	public int label;
 	public final CameraCloudClient owner;
 
 	public ConfigContinuation(CameraCloudClient client, ContinuationImpl continuation) {
@@ -19,10 +19,10 @@ public final class ConfigContinuation extends ContinuationImpl {
 	}
 
 	@Override
-	public final Object invokeSuspend(Object token) {
-		this.tokenValue = token;
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
 		// The sign bit marks a resumption, so loginDevice continues from the saved state.
-		this.labelBits |= Integer.MIN_VALUE;
+		this.label |= Integer.MIN_VALUE;
 		return this.owner.loginDevice(null, false, this);
 	}
 }

@@ -12,7 +12,7 @@ import app.locations.CloudEventSource;
 public final class EventsContinuation extends ContinuationImpl {
 	public Object result;
 	public LinkedHashSet collected;
-	public int rBits;
+	public int label;
 	public CloudEventSource eventSource;
 	public final CameraCloudClient owner;
 
@@ -25,7 +25,7 @@ public final class EventsContinuation extends ContinuationImpl {
 	public final Object invokeSuspend(Object result2) {
 		this.result = result2;
 		// The sign bit tells getCameras to resume rather than start over.
-		this.rBits |= Integer.MIN_VALUE;
+		this.label |= Integer.MIN_VALUE;
 		return this.owner.getCameras(null, 0, this);
 	}
 }

@@ -11,20 +11,20 @@ import logging.Logger;
 public final class FetchCommandsCoroutine extends C2.i implements K2.c_2 {
   public final e5.x_2 client;
   public final H1.p_2 request;
-  public final DeviceConnection command;
+  public final DeviceConnection device;
   public final String cameraId;
   public final EventSearchRepository repository;
-  public final EventFilter dispatcher;
+  public final EventFilter sourceType;
 
-  public FetchCommandsCoroutine(e5.x_2 client, H1.p_2 request, DeviceConnection command, String cameraId,
-      EventSearchRepository repository, EventFilter dispatcher, A2.d_2 completion) {
+  public FetchCommandsCoroutine(e5.x_2 client, H1.p_2 request, DeviceConnection device, String cameraId,
+      EventSearchRepository repository, EventFilter sourceType, A2.d_2 completion) {
     super(completion);
     this.client = client;
     this.request = request;
-    this.command = command;
+    this.device = device;
     this.cameraId = cameraId;
     this.repository = repository;
-    this.dispatcher = dispatcher;
+    this.sourceType = sourceType;
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class FetchCommandsCoroutine extends C2.i implements K2.c_2 {
 
   @Override
   public final A2.d_2 n(A2.d_2 completion, Object value) {
-    return new FetchCommandsCoroutine(client, request, command, cameraId, repository, dispatcher, completion);
+    return new FetchCommandsCoroutine(client, request, device, cameraId, repository, sourceType, completion);
   }
 
   @Override
@@ -52,11 +52,11 @@ public final class FetchCommandsCoroutine extends C2.i implements K2.c_2 {
       e5.D body = response.t;
       if (response.c() && body != null) {
         Logger logger = EventSearchRepository.logger;
-        String name = command.name;
+        String name = device.name;
         body.toString();
         logger.getClass();
 
-        result = repository.parseEventTypesApiResponse(body.j(), dispatcher);
+        result = repository.parseEventTypesApiResponse(body.j(), sourceType);
       } else {
         result = x2.s_2.n;
       }

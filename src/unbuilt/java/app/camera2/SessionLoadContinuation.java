@@ -16,13 +16,13 @@ import app.net.model.LocationArmStateDto;
 public final class SessionLoadContinuation extends C2.i implements K2.c_2 {
 	public final CameraCloudClient owner;
 	public final H1.p_2 request;
-	public final CloudEventSource requestTypes;
+	public final CloudEventSource location;
 
-	public SessionLoadContinuation(Continuation completion, H1.p_2 request, CloudEventSource requestTypes, CameraCloudClient client) {
+	public SessionLoadContinuation(Continuation completion, H1.p_2 request, CloudEventSource location, CameraCloudClient client) {
 		super(completion);
 		this.owner = client;
 		this.request = request;
-		this.requestTypes = requestTypes;
+		this.location = location;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class SessionLoadContinuation extends C2.i implements K2.c_2 {
 	@Override
 	public final Continuation n(Continuation completion, Object obj) {
 		// Each invocation gets a new instance that shares the same request, source and client.
-		return new SessionLoadContinuation(completion, this.request, this.requestTypes, this.owner);
+		return new SessionLoadContinuation(completion, this.request, this.location, this.owner);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public final class SessionLoadContinuation extends C2.i implements K2.c_2 {
 			// Only a successful response with a body is parsed. Any other outcome yields null.
 			if (response.c() && body2 != null) {
 				Logger logger = CameraCloudClient.logger;
-				String name = this.requestTypes.name;
+				String name = this.location.name;
 				logger.getClass();
 				locationArmStateDto = CameraCloudClient.parseArmState(this.owner, body2);
 			} else {

@@ -51,13 +51,13 @@ public final class SwitchableTask implements w1.c_2, T0.b_2, S0.f_2, w1.a_2, U1.
         Object first = this.primary;
 	    switch (this.kind) {
 	        case 0:
-		        String token = (String) first;
+		        String username = (String) first;
 		        PushRegistrar registrar = (PushRegistrar) second;
 		        try {
 			        String pushToken = (String) task.h();
 			        // The request goes out only when the task produced a non-null token and the
 			        // username in primary is not empty.
-			        if (pushToken != null && token.length() > 0) {
+			        if (pushToken != null && username.length() > 0) {
 				        ArrayList<String> names = new ArrayList<>();
 				        ArrayList<String> values = new ArrayList<>();
 				        // Names and values are encoded with the same character set and added in
@@ -65,7 +65,7 @@ public final class SwitchableTask implements w1.c_2, T0.b_2, S0.f_2, w1.a_2, U1.
 				        names.add(e5.b_2.d(0, 0, 91, "deviceToken", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
 				        values.add(e5.b_2.d(0, 0, 91, pushToken, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
 				        names.add(e5.b_2.d(0, 0, 91, "username", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
-				        values.add(e5.b_2.d(0, 0, 91, token, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
+				        values.add(e5.b_2.d(0, 0, 91, username, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
 				        e5.o_2 body = new e5.o_2(names, values);
 				        e5.s_2 urlBuilder = registrar.api.newUrlBuilder();
 				        urlBuilder.b("api/push/deviceDeregistration");
@@ -200,7 +200,7 @@ public final class SwitchableTask implements w1.c_2, T0.b_2, S0.f_2, w1.a_2, U1.
 
 	@Override // U1.e
     public final Object n(F.c_2 container) {
-	    String installerPackageName;
+	    String value;
 	    switch (this.kind) {
 		    // The value depends on secondary's n: 12 gives the target SDK, 13 the min SDK, 14 the
 		    // device type, anything else the installer name. Missing data yields "".
@@ -209,34 +209,34 @@ public final class SwitchableTask implements w1.c_2, T0.b_2, S0.f_2, w1.a_2, U1.
 			    int i = ((B1.l_2) this.secondary).n;
 			    if (i == 12) {
 				    ApplicationInfo applicationInfo = context.getApplicationInfo();
-				    installerPackageName = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
+				    value = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
 			    } else if (i != 13) {
 				    if (i == 14) {
 					    // Features are tested in this order and the first match wins.
 					    if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-						    installerPackageName = "tv";
+						    value = "tv";
 					    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-						    installerPackageName = "watch";
+						    value = "watch";
 					    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-						    installerPackageName = "auto";
+						    value = "auto";
 					    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-						    installerPackageName = "embedded";
+						    value = "embedded";
 					    } else {
-						    installerPackageName = "";
+						    value = "";
 					    }
 				    } else {
-					    String installerPackageName2 = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-					    if (installerPackageName2 != null) {
-						    installerPackageName = FirebaseCommonRegistrar.a(installerPackageName2);
+					    String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+					    if (installer != null) {
+						    value = FirebaseCommonRegistrar.a(installer);
 					    } else {
-						    installerPackageName = "";
+						    value = "";
 					    }
 				    }
 			    } else {
 				    ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-				    installerPackageName = applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+				    value = applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "";
 			    }
-			    return new o2.a_2((String) this.primary, installerPackageName);
+			    return new o2.a_2((String) this.primary, value);
 		    // The trace section is ended in finally, so it closes even when the component factory
 		    // throws.
 		    default:

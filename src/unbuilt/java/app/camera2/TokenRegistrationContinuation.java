@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class TokenRegistrationContinuation extends ContinuationImpl {
 	public l4.d_2 normalizer;
-	public Object resultValue;
+	public Object result;
 	public final SettingsUpdateHandler owner;
-	public int labelBits;
+	public int label;
 	public String tokenValue;
 	public PushRegistrar registrar;
 
@@ -21,10 +21,10 @@ public final class TokenRegistrationContinuation extends ContinuationImpl {
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		this.resultValue = result;
+		this.result = result;
 		// Setting the sign bit marks this as a resumption, so applyValue continues from the saved
 		// state.
-		this.labelBits |= Integer.MIN_VALUE;
+		this.label |= Integer.MIN_VALUE;
 		return this.owner.applyValue(null, this);
 	}
 }

@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the suspended state of CameraCloudClient.getSensors.
  */
 public final class UpdateContinuation extends ContinuationImpl {
-	public Object normalizer;
-	public int rBits;
+	public Object result;
+	public int label;
 	public L2.o_2 source;
 	public final CameraCloudClient owner;
 
@@ -18,9 +18,9 @@ public final class UpdateContinuation extends ContinuationImpl {
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		this.normalizer = result;
+		this.result = result;
 		// The sign bit tells getSensors to resume rather than restart.
-		this.rBits |= Integer.MIN_VALUE;
+		this.label |= Integer.MIN_VALUE;
 		return this.owner.getSensors(null, this);
 	}
 }
