@@ -11,7 +11,7 @@ class RepositoryDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, 
         return when (kind) {
             0 -> database.locationStore()
             1 -> database.localDeviceStore()
-            2 -> database.locationsByUserLoader()
+            2 -> database.tenantStore()
             else -> database.alertRuleStore()
         }
     }

@@ -17,9 +17,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Fills caller-supplied lists with locations rows, grouped by endUserId.
+ * The tenants DAO: upserts tenants rows, and fills caller-supplied lists with locations rows,
+ * grouped by endUserId.
  */
-public final class LocationsByUserLoader {
+public final class TenantStore {
 
     public final Cache cache = new Cache(1);
 
@@ -27,7 +28,7 @@ public final class LocationsByUserLoader {
 
     public final EntityUpsertAdapter upsertAdapter;
 
-    public LocationsByUserLoader(RoomDatabase database) {
+    public TenantStore(RoomDatabase database) {
         this.database = database;
         // Variant 1 selects the tenants SQL and bindings.
         this.upsertAdapter = new EntityUpsertAdapter(new EntityInserter(1, this), new EntityUpdater(1, this));

@@ -9,7 +9,7 @@ import logging.Logger;
 import app.device.store.AlertRuleStore;
 import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
-import app.device.store.LocationsByUserLoader;
+import app.device.store.TenantStore;
 
 import data.database.entity.TenantRow;
 import data.database.entity.OwnerRef;
@@ -113,7 +113,7 @@ public final class CloudSyncLambda implements Function1 {
             }
             case 9: {
                 String tenantId = (String) this.first;
-                LocationsByUserLoader locationsByUserLoader = (LocationsByUserLoader) this.second;
+                TenantStore tenantStore = (TenantStore) this.second;
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
                 // Case 9 returns the END_USER tenant with the captured id together with its
@@ -137,7 +137,7 @@ public final class CloudSyncLambda implements Function1 {
                     // Rewinds the statement so the rows can be read a second time after the
                     // locations are loaded.
                     statement.reset();
-                    locationsByUserLoader.loadLocations(connection, locationsByTenant);
+                    tenantStore.loadLocations(connection, locationsByTenant);
                     // Only the first matching row builds the result; any further matches are
                     // ignored.
                     if (statement.step()) {
@@ -161,7 +161,7 @@ public final class CloudSyncLambda implements Function1 {
             default: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocationsByUserLoader) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
+                ((TenantStore) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
         }

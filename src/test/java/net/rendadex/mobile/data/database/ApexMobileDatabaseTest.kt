@@ -41,14 +41,14 @@ class ApexMobileDatabaseTest {
         conn.prepare("SELECT * FROM tenants WHERE type = 'END_USER' ORDER BY name ASC").use { stmt ->
             while (stmt.step()) map[stmt.getText(0)] = ArrayList()
         }
-        db.locationsByUserLoader().loadLocations(conn, map)
+        db.tenantStore().loadLocations(conn, map)
         return map
     }
 
     @Test
     fun upsertedTenantAndLocationsReadBackThroughTheLoader() {
         val found = write { conn ->
-            db.locationsByUserLoader().upsertAdapter.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
+            db.tenantStore().upsertAdapter.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
             db.locationStore().upsertAdapter.upsert(conn, arrayListOf(home, shop))
             // An arm state the app no longer knows reads back as NONE.
             conn.prepare("UPDATE locations SET armState = ? WHERE id = ?").use {
@@ -72,7 +72,7 @@ class ApexMobileDatabaseTest {
     @Test
     fun upsertReplacesTheRowWithTheSameId() {
         val found = write { conn ->
-            db.locationsByUserLoader().upsertAdapter.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
+            db.tenantStore().upsertAdapter.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
             db.locationStore().upsertAdapter.upsert(conn, listOf(home))
             db.locationStore().upsertAdapter.upsert(conn, listOf(home.copy(name = "Cabin", armState = LocationArmState.DISARMED)))
             endUserLocations(conn)
