@@ -80,7 +80,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 int count = source.readInt();
                 LinkedHashSet<Device> devices = new LinkedHashSet<>();
                 for (int i = 0; i < count; i++) {
-                    devices.add((Device) source.readParcelable(Device.class.getClassLoader()));
+                    devices.add(source.readParcelable(Device.class.getClassLoader()));
                 }
                 return new DeviceSet(devices);
             }
@@ -100,11 +100,11 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     lists.add(types);
                 }
                 String id = source.readString();
-                CameraCollection cameras = (CameraCollection) CameraCollection.CREATOR.createFromParcel(source);
+                CameraCollection cameras = CameraCollection.CREATOR.createFromParcel(source);
                 Sensors sensors = Sensors.CREATOR.createFromParcel(source);
                 UserPermissions permissions = source.readParcelable(UserPermissions.class.getClassLoader());
                 ConnectionType connectionType = ConnectionType.valueOf(source.readString());
-                TimeZoneLocation zone = (TimeZoneLocation) TimeZoneLocation.CREATOR.createFromParcel(source);
+                TimeZoneLocation zone = TimeZoneLocation.CREATOR.createFromParcel(source);
                 return new NetDevice(deviceId, name, host, port, scheme, lists.get(0), lists.get(1), lists.get(2), id, cameras,
                         sensors, permissions, connectionType, zone, source.readString(), source.readString(), source.readString());
             }

@@ -36,7 +36,7 @@ public final class CameraCollection implements Parcelable {
         Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            CameraItem camera = (CameraItem) (Camera) next;
+            CameraItem camera = (CameraItem) next;
             camera.getClass();
             NetworkCamera item = (NetworkCamera) camera;
             Iterator streams = item.streams.iterator();

@@ -154,7 +154,7 @@ public abstract class CameraItem implements Camera, Comparable {
             return false;
         }
         NetworkCamera item = (NetworkCamera) this;
-        NetworkCamera other = (NetworkCamera) (Camera) obj;
+        NetworkCamera other = (NetworkCamera) obj;
         String otherName = other.name;
         int same;
         if (Intrinsics.areEqual(item.name, otherName)) {

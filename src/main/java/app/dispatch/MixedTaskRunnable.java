@@ -20,7 +20,6 @@ import net.rendadex.mobile.R;
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.model.IdentityProviderInfo;
 import net.rendadex.mobile.ui.cloud.CloudLoginForm;
-import net.rendadex.mobile.ui.util.ValidatedEditText;
 
 import adc.integration.Dialogs;
 import adc.integration.AppTitleProvider;
@@ -117,7 +116,7 @@ public final class MixedTaskRunnable implements Runnable {
                     if (binding != null) {
                         // The username is read from the form field at the moment this task runs,
                         // not when the task was created.
-                        String username = ((ValidatedEditText) binding.usernameField).getText().toString();
+                        String username = binding.usernameField.getText().toString();
                         Intrinsics.checkNotNullParameter(cloudAccount, "cloudAccount");
                         Intrinsics.checkNotNullParameter(resources, "resources");
                         Intrinsics.checkNotNullParameter(username, "username");
