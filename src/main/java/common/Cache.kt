@@ -1,7 +1,7 @@
 package common
 
 /**
- * Type-converter holder of the tenants DAO (TenantStore). Room's generated binders read
+ * Type-converter holder of the tenants DAO (LocationsByUserLoader). Room's generated binders read
  * it; the conversion itself (owner type by enum name) is inlined there.
  */
 class Cache(@JvmField val kind: Int)

@@ -56,7 +56,7 @@ class CameraStore(val locationStore: LocationStore) {
     }
 
     private fun readRow(statement: SQLiteStatement): ZoneRow {
-        // An unknown arm-state name falls back to NONE, as TenantStore reads it.
+        // An unknown arm-state name falls back to NONE, as LocationsByUserLoader reads it.
         val armState = try {
             LocationArmState.valueOf(statement.getText(7))
         } catch (_: IllegalArgumentException) {

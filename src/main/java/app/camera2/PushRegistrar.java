@@ -59,7 +59,7 @@ public final class PushRegistrar {
         ioDispatcher.getClass();
         // Building an instance immediately launches a named collector coroutine on the IO
         // dispatcher.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(coroutineName)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TokenCollector(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(coroutineName)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventStreamStarter(this, null));
     }
 
     /**

@@ -22,8 +22,8 @@ class SettingsUpdateHandler(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            Kind.TOKEN -> applyValue(value as String?)
-            Kind.ALERT_RULES -> {
+            NotificationType.TOKEN -> applyValue(value as String?)
+            NotificationType.ALERT_RULES -> {
                 applyRules(value as List<AlertRule>)
             }
             else -> {
@@ -63,7 +63,7 @@ class SettingsUpdateHandler(
         activity.adapter.notifyDataSetChanged()
     }
 
-    private object Kind {
+    private object NotificationType {
         const val TOKEN = 0
         const val ALERT_RULES = 1
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import adc.integration.AdIntegration
 import adc.integration.Dialogs
-import app.device.store.TenantStore
+import app.device.store.LocationsByUserLoader
 import app.di.repositories.repositoryModule
 import app.di.services.servicesModule
 import app.di.viewmodels.viewModelModule
@@ -185,7 +185,7 @@ class Dispatch(
         }
 
         13 -> {
-            val loader = target as TenantStore
+            val loader = target as LocationsByUserLoader
             val connection = p1 as SQLiteConnection
             val stmt = connection.prepare("SELECT * FROM tenants WHERE type = 'END_USER' ORDER BY name ASC")
             val rows: ArrayList<TenantRow>

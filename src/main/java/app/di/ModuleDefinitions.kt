@@ -24,7 +24,7 @@ import app.event.VideoSourceSelector
 import app.device.store.AlertRuleStore
 import app.device.store.LocalDeviceStore
 import app.device.store.LocationStore
-import app.device.store.TenantStore
+import app.device.store.LocationsByUserLoader
 import app.services.ServiceRegistry
 import app.sync.AlertRecordEncryptor
 import app.sync.AlertRuleSyncer
@@ -98,7 +98,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun provideSessionHeaderInterceptor(s: Scope): SessionHeaderInterceptor = SessionHeaderInterceptor()
     private fun provideSharedPreferencesHolder(s: Scope): SecureStore = SecureStore(s.get<SharedPreferences>())
     private fun provideAlertRecordEncryptor(s: Scope): AlertRecordEncryptor = AlertRecordEncryptor(s.get<LocalDeviceStore>())
-    private fun provideTenantSyncer(s: Scope): TenantSyncer = TenantSyncer(s.get<TenantStore>())
+    private fun provideTenantSyncer(s: Scope): TenantSyncer = TenantSyncer(s.get<LocationsByUserLoader>())
     private fun provideCameraCloudClientHelper(s: Scope): CameraStore = CameraStore(s.get<LocationStore>())
     private fun provideCameraCloudClient(s: Scope): CameraCloudClient = CameraCloudClient(s.get<CloudAccount>(), s.get<SettingsStore>())
     /**

@@ -22,7 +22,7 @@ import app.database.DatabaseHelper;
 import app.device.store.AlertRuleStore;
 import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
-import app.device.store.TenantStore;
+import app.device.store.LocationsByUserLoader;
 import app.di.ModuleDefinitions;
 import data.database.entity.LocationRow;
 import app.event.NamedParcelable;
@@ -332,7 +332,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition videoSourceRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocalDeviceStore.class), null, new RepositoryDefinitions(1), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory videoSourceRepositoryFactory = new SingleInstanceFactory(videoSourceRepositoryDefinition);
                     module3.indexPrimaryType(videoSourceRepositoryFactory);
-                    BeanDefinition tenantRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(TenantStore.class), null, new RepositoryDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
+                    BeanDefinition tenantRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationsByUserLoader.class), null, new RepositoryDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory tenantRepositoryFactory = new SingleInstanceFactory(tenantRepositoryDefinition);
                     module3.indexPrimaryType(tenantRepositoryFactory);
                     BeanDefinition alertRuleRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(AlertRuleStore.class), null, new RepositoryDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.device.Dispatch
-import app.device.store.TenantStore
+import app.device.store.LocationsByUserLoader
 import app.device.store.SqlStringListExecutor
 import app.di2.DefinitionLambda
 import app.event.EndUser
@@ -13,7 +13,7 @@ import data.database.util.SqlUtil
 import data.database.entity.TenantRow
 import androidx.room.util.appendPlaceholders
 
-class TenantSyncer(val database: TenantStore) {
+class TenantSyncer(val database: LocationsByUserLoader) {
     suspend fun clearAll() {
         SqlUtil.execute(
             executable = DefinitionLambda(24),

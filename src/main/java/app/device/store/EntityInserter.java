@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteStatement;
 
 /**
  * Variant 0 binds locations rows and casts owner to LocationStore. Any other variant binds tenants
- * rows and casts owner to TenantStore. A mismatched owner fails with ClassCastException
+ * rows and casts owner to LocationsByUserLoader. A mismatched owner fails with ClassCastException
  * at bind time.
  */
 public final class EntityInserter extends EntityInsertAdapter {
@@ -52,7 +52,7 @@ public final class EntityInserter extends EntityInsertAdapter {
                 OwnerRef ownerRef = (OwnerRef) entity;
                 stmt.bindText(1, ownerRef.tenantId);
                 stmt.bindText(2, ownerRef.name);
-                Cache unused = ((TenantStore) owner).cache;
+                Cache unused = ((LocationsByUserLoader) owner).cache;
                 stmt.bindText(3, ownerRef.type.name());
                 return;
             }

@@ -50,7 +50,7 @@ public final class EntityUpdater extends EntityDeleteOrUpdateAdapter {
                 OwnerRef ownerRef = (OwnerRef) entity;
                 stmt.bindText(1, ownerRef.tenantId);
                 stmt.bindText(2, ownerRef.name);
-                Cache unused = ((TenantStore) owner).cache;
+                Cache unused = ((LocationsByUserLoader) owner).cache;
                 stmt.bindText(3, ownerRef.type.name());
                 // Parameter 4 is the WHERE key, the same tenantId bound as parameter 1.
                 stmt.bindText(4, ownerRef.tenantId);

@@ -9,7 +9,7 @@ import logging.Logger;
 import app.device.store.AlertRuleStore;
 import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
-import app.device.store.TenantStore;
+import app.device.store.LocationsByUserLoader;
 
 import data.database.entity.TenantRow;
 import data.database.entity.OwnerRef;
@@ -113,7 +113,7 @@ public final class CloudSyncLambda implements Function1 {
             }
             case 9: {
                 String tenantId = (String) this.first;
-                TenantStore tenantStore = (TenantStore) this.second;
+                LocationsByUserLoader tenantStore = (LocationsByUserLoader) this.second;
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
                 // Case 9 returns the END_USER tenant with the captured id together with its
@@ -161,7 +161,7 @@ public final class CloudSyncLambda implements Function1 {
             default: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((TenantStore) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
+                ((LocationsByUserLoader) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
         }

@@ -3,7 +3,7 @@ package data.database.internal;
 import app.device.store.AlertRuleStore;
 import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
-import app.device.store.TenantStore;
+import app.device.store.LocationsByUserLoader;
 
 import kotlin.jvm.functions.Function0;
 import net.rendadex.mobile.data.database.ApexMobileDatabase_Impl;
@@ -28,7 +28,7 @@ public final class DaoProvider implements Function0 {
             case 0:
                 return new LocalDeviceStore(this.database);
             case 1:
-                return new TenantStore(this.database);
+                return new LocationsByUserLoader(this.database);
             case 2:
                 return new LocationStore(this.database);
             // Any kind other than 0, 1 or 2, including negative values, yields an AlertRuleStore.

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import app.device.store.AlertRuleStore
 import app.device.store.LocalDeviceStore
 import app.device.store.LocationStore
-import app.device.store.TenantStore
+import app.device.store.LocationsByUserLoader
 import data.database.entity.AlertRecord
 import data.database.entity.LocationRow
 import data.database.entity.OwnerRef
@@ -16,7 +16,7 @@ import data.database.entity.ZoneRow
 abstract class ApexMobileDatabase : RoomDatabase() {
     abstract fun localDeviceStore(): LocalDeviceStore
 
-    abstract fun tenantStore(): TenantStore
+    abstract fun tenantStore(): LocationsByUserLoader
 
     abstract fun locationStore(): LocationStore
 

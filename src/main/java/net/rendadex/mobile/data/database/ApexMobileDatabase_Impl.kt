@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection
 import app.device.store.AlertRuleStore
 import app.device.store.LocalDeviceStore
 import app.device.store.LocationStore
-import app.device.store.TenantStore
+import app.device.store.LocationsByUserLoader
 import data.database.internal.DaoProvider
 import data.database.internal.DatabaseSchemaCallback
 import kotlin.reflect.KClass
@@ -34,7 +34,7 @@ class ApexMobileDatabase_Impl : ApexMobileDatabase() {
 
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = mapOf(
         LocalDeviceStore::class to emptyList(),
-        TenantStore::class to emptyList(),
+        LocationsByUserLoader::class to emptyList(),
         LocationStore::class to emptyList(),
         AlertRuleStore::class to emptyList(),
     )
@@ -50,7 +50,7 @@ class ApexMobileDatabase_Impl : ApexMobileDatabase() {
 
     override fun localDeviceStore(): LocalDeviceStore = _localDeviceStore.value as LocalDeviceStore
 
-    override fun tenantStore(): TenantStore = _tenantStore.value as TenantStore
+    override fun tenantStore(): LocationsByUserLoader = _tenantStore.value as LocationsByUserLoader
 
     override fun locationStore(): LocationStore = _locationStore.value as LocationStore
 

@@ -20,7 +20,7 @@ import java.util.Set;
  * The tenants DAO: upserts tenants rows, and fills caller-supplied lists with locations rows,
  * grouped by endUserId.
  */
-public final class TenantStore {
+public final class LocationsByUserLoader {
 
     public final Cache cache = new Cache(1);
 
@@ -28,7 +28,7 @@ public final class TenantStore {
 
     public final EntityUpsertAdapter upsertAdapter;
 
-    public TenantStore(RoomDatabase database) {
+    public LocationsByUserLoader(RoomDatabase database) {
         this.database = database;
         // Variant 1 selects the tenants SQL and bindings.
         this.upsertAdapter = new EntityUpsertAdapter(new EntityInserter(1, this), new EntityUpdater(1, this));

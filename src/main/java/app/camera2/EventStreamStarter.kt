@@ -3,7 +3,7 @@ package app.camera2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class TokenCollector(
+class EventStreamStarter(
   private val owner: PushRegistrar,
   completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
