@@ -36,7 +36,7 @@ public final class CameraCollection implements Parcelable {
         Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            CameraItem camera = (CameraItem) (Camera) next;
+            CameraItem camera = (CameraItem) next;
             camera.getClass();
             NetworkCamera item = (NetworkCamera) camera;
             Iterator streams = item.streams.iterator();
@@ -60,9 +60,9 @@ public final class CameraCollection implements Parcelable {
                     }
                 }
             }
-            CameraStream itemViewType = (CameraStream) match;
+            CameraStream selectableStream = (CameraStream) match;
             CameraType none = CameraType.None;
-            if (item.type != none && itemViewType != null) {
+            if (item.type != none && selectableStream != null) {
                 selectable.add(next);
             }
         }

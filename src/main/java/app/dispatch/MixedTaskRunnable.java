@@ -20,7 +20,6 @@ import net.rendadex.mobile.R;
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.model.IdentityProviderInfo;
 import net.rendadex.mobile.ui.cloud.CloudLoginForm;
-import net.rendadex.mobile.ui.util.ValidatedEditText;
 
 import adc.integration.Dialogs;
 import adc.integration.AppTitleProvider;
@@ -63,12 +62,12 @@ public final class MixedTaskRunnable implements Runnable {
             }
             case 14: {
                 Logger formLog = CloudLoginForm.log;
-                CloudLoginForm cf = (CloudLoginForm)this.target;
-                ConnectionStatus mode = (ConnectionStatus) this.argument;
+                CloudLoginForm form = (CloudLoginForm)this.target;
+                ConnectionStatus status = (ConnectionStatus) this.argument;
                 Logger dialogsLog = Dialogs.LOG;
-                Context context = cf.getContext();
+                Context context = form.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                AlertDialog dialog = Dialogs.createErrorDialog(context, mode);
+                AlertDialog dialog = Dialogs.createErrorDialog(context, status);
                 dialog.show();
                 break;
             }
@@ -92,12 +91,12 @@ public final class MixedTaskRunnable implements Runnable {
                         names.add(((IdentityProviderInfo) item).displayName);
                     }
 
-                    CharSequence[] result2 = (CharSequence[]) names.toArray(new CharSequence[0]);
+                    CharSequence[] items = (CharSequence[]) names.toArray(new CharSequence[0]);
                     AlertDialog.Builder builder = new AlertDialog.Builder(form.getContext());
                     String title = form.getContext().getString(R.string.cloud_account_select_provider_title);
                     // The click listener receives the same providers list, so the index of the
                     // chosen item maps back to its provider.
-                    builder.setTitle(title).setItems(result2, new DialogClickListener(2, providers, form)).show();
+                    builder.setTitle(title).setItems(items, new DialogClickListener(2, providers, form)).show();
                 }
 
                 break;
@@ -117,7 +116,7 @@ public final class MixedTaskRunnable implements Runnable {
                     if (binding != null) {
                         // The username is read from the form field at the moment this task runs,
                         // not when the task was created.
-                        String username = ((ValidatedEditText) binding.usernameField).getText().toString();
+                        String username = binding.usernameField.getText().toString();
                         Intrinsics.checkNotNullParameter(cloudAccount, "cloudAccount");
                         Intrinsics.checkNotNullParameter(resources, "resources");
                         Intrinsics.checkNotNullParameter(username, "username");

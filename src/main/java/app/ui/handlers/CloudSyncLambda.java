@@ -96,24 +96,24 @@ public final class CloudSyncLambda implements Function1 {
             case 6: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((AlertRuleStore) this.first).flow.upsert(connection, (ArrayList) this.second);
+                ((AlertRuleStore) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 7: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocalDeviceStore) this.first).flow.upsert(connection, (ArrayList) this.second);
+                ((LocalDeviceStore) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 8: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocationStore) this.first).flow.upsert(connection, (ArrayList) this.second);
+                ((LocationStore) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
             case 9: {
                 String tenantId = (String) this.first;
-                LocationsByUserLoader locationsByUserLoader = (LocationsByUserLoader) this.second;
+                LocationsByUserLoader tenantStore = (LocationsByUserLoader) this.second;
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
                 // Case 9 returns the END_USER tenant with the captured id together with its
@@ -137,7 +137,7 @@ public final class CloudSyncLambda implements Function1 {
                     // Rewinds the statement so the rows can be read a second time after the
                     // locations are loaded.
                     statement.reset();
-                    locationsByUserLoader.loadLocations(connection, locationsByTenant);
+                    tenantStore.loadLocations(connection, locationsByTenant);
                     // Only the first matching row builds the result; any further matches are
                     // ignored.
                     if (statement.step()) {
@@ -161,7 +161,7 @@ public final class CloudSyncLambda implements Function1 {
             default: {
                 SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                ((LocationsByUserLoader) this.first).flow.upsert(connection, (ArrayList) this.second);
+                ((LocationsByUserLoader) this.first).upsertAdapter.upsert(connection, (ArrayList) this.second);
                 return Unit.INSTANCE;
             }
         }

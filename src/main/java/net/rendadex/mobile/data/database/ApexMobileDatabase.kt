@@ -16,7 +16,7 @@ import data.database.entity.ZoneRow
 abstract class ApexMobileDatabase : RoomDatabase() {
     abstract fun localDeviceStore(): LocalDeviceStore
 
-    abstract fun locationsByUserLoader(): LocationsByUserLoader
+    abstract fun tenantStore(): LocationsByUserLoader
 
     abstract fun locationStore(): LocationStore
 

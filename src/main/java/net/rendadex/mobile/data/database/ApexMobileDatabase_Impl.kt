@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
 class ApexMobileDatabase_Impl : ApexMobileDatabase() {
     private val _localDeviceStore: Lazy<Any?> = lazy(DaoProvider(this, 0))
 
-    private val _locationsByUserLoader: Lazy<Any?> = lazy(DaoProvider(this, 1))
+    private val _tenantStore: Lazy<Any?> = lazy(DaoProvider(this, 1))
 
     private val _locationStore: Lazy<Any?> = lazy(DaoProvider(this, 2))
 
@@ -50,7 +50,7 @@ class ApexMobileDatabase_Impl : ApexMobileDatabase() {
 
     override fun localDeviceStore(): LocalDeviceStore = _localDeviceStore.value as LocalDeviceStore
 
-    override fun locationsByUserLoader(): LocationsByUserLoader = _locationsByUserLoader.value as LocationsByUserLoader
+    override fun tenantStore(): LocationsByUserLoader = _tenantStore.value as LocationsByUserLoader
 
     override fun locationStore(): LocationStore = _locationStore.value as LocationStore
 
