@@ -7,7 +7,7 @@ import app.event.EndUser
 import app.locations.CloudEventSource
 import app.locations.LocationArmState
 import app.sync.EntityMapper
-import data.database.entity.ZoneRow
+import data.database.entity.LocationEntity
 import data.database.util.SqlUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -31,7 +31,7 @@ class CameraStore(val locationStore: LocationStore) {
             selections = { connection ->
                 connection.prepare("$SELECT_LOCATIONS WHERE endUserId = ?").use { statement ->
                     statement.bindText(1, endUser.tenantId)
-                    val locations = ArrayList<ZoneRow>()
+                    val locations = ArrayList<LocationEntity>()
                     while (statement.step()) {
                         locations.add(readRow(statement))
                     }
@@ -55,14 +55,14 @@ class CameraStore(val locationStore: LocationStore) {
         return CloudEventSource(row.id, row.customId, row.name, row.endUserId, row.rvtSeconds, row.timeZone, row.reachabilityStatus, row.armState, row.lastArmedDate, permissionTags[row.id] ?: emptyList())
     }
 
-    private fun readRow(statement: SQLiteStatement): ZoneRow {
+    private fun readRow(statement: SQLiteStatement): LocationEntity {
         // An unknown arm-state name falls back to NONE, as LocationsByUserLoader reads it.
         val armState = try {
             LocationArmState.valueOf(statement.getText(7))
         } catch (_: IllegalArgumentException) {
             LocationArmState.NONE
         }
-        return ZoneRow(
+        return LocationEntity(
             statement.getText(0),
             if (statement.isNull(1)) null else statement.getText(1),
             statement.getText(2),

@@ -24,7 +24,7 @@ import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
 import app.device.store.LocationsByUserLoader;
 import app.di.ModuleDefinitions;
-import data.database.entity.LocationRow;
+import data.database.entity.AlertRuleEntity;
 import app.event.NamedParcelable;
 import app.event.VideoSourceSelector;
 import app.services.ServiceRegistry;
@@ -368,7 +368,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                             String name = rulesStatement.getText(nameIndex);
                             // Any nonzero stored value reads as enabled. Only 0 reads as disabled.
                             boolean enabled = (int) rulesStatement.getLong(enabledIndex) != 0;
-                            rules.add(new LocationRow(id, name, enabled));
+                            rules.add(new AlertRuleEntity(id, name, enabled));
                         }
                     } finally {
                         rulesStatement.close();

@@ -18,7 +18,7 @@ import integration.IntegrationConfig
 import java.text.DateFormat
 import java.util.TimeZone
 import app.ui.handlers.CloudSyncLambda
-import data.database.entity.ZoneRow
+import data.database.entity.LocationEntity
 import logging.Logger
 import net.rendadex.mobile.cloud.CloudAccount
 import org.koin.core.component.KoinComponent
@@ -129,7 +129,7 @@ data class CloudEventSource @JvmOverloads constructor(
     internal suspend fun saveLocationCache() {
         val state = cameraClient().getArmState(this) ?: return
         val store = get<LocationStore>()
-        val row = ZoneRow(id, customId, name, endUserId, rvtSeconds, timeZone, reachability, state.armState ?: LocationArmState.NONE, state.lastArmedDate)
+        val row = LocationEntity(id, customId, name, endUserId, rvtSeconds, timeZone, reachability, state.armState ?: LocationArmState.NONE, state.lastArmedDate)
         performSuspending(store.database, false, true, CloudSyncLambda(8, store, arrayListOf(row)))
     }
 

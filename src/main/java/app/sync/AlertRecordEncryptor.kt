@@ -5,7 +5,7 @@ import app.device.NetDevice
 import app.device.store.LocalDeviceStore
 import app.security.KeyStoreHolder
 import app.ui.handlers.CloudSyncLambda
-import data.database.entity.AlertRecord
+import data.database.entity.LocalDeviceEntity
 import data.database.util.SqlUtil
 import java.security.InvalidKeyException
 import java.security.KeyStoreException
@@ -54,7 +54,7 @@ class AlertRecordEncryptor(val store: LocalDeviceStore) {
             // NO_WRAP keeps the encoded value on one line.
             val encodedPassword = Base64.encodeToString(combined, Base64.NO_WRAP)
 
-            AlertRecord(
+            LocalDeviceEntity(
                 deviceId = id,
                 name = device.name,
                 host = device.host,

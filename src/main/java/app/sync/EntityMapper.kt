@@ -3,14 +3,14 @@ package app.sync
 import app.event.AlertRule
 import app.event.EndUser
 import app.locations.CloudEventSource
-import data.database.entity.LocationRow
-import data.database.entity.TenantRow
-import data.database.entity.ZoneRow
+import data.database.entity.AlertRuleEntity
+import data.database.entity.TenantWithLocations
+import data.database.entity.LocationEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Converts each emitted list before passing it on. $kind 0 maps LocationRow to AlertRule, 1 maps
- * ZoneRow, and any other value maps TenantRow to EndUser.
+ * Converts each emitted list before passing it on. $kind 0 maps AlertRuleEntity to AlertRule, 1 maps
+ * LocationEntity, and any other value maps TenantWithLocations to EndUser.
  */
 class EntityMapper constructor(
     val delegate: FlowCollector<Any?>,
@@ -23,7 +23,7 @@ class EntityMapper constructor(
         when (`$kind`) {
             0 -> {
                 delegate.emit(
-                    (value as List<LocationRow>).map { location ->
+                    (value as List<AlertRuleEntity>).map { location ->
                         AlertRule(
                             location.id,
                             location.name,
@@ -34,14 +34,14 @@ class EntityMapper constructor(
 
             1 -> {
                 delegate.emit(
-                    (value as List<ZoneRow>).map { e ->
+                    (value as List<LocationEntity>).map { e ->
                         CloudEventSource(e.id, e.customId, e.name, e.endUserId, e.rvtSeconds, e.timeZone, e.reachabilityStatus, e.armState, e.lastArmedDate)
                     })
             }
 
             else -> {
                 delegate.emit(
-                    (value as List<TenantRow>).map { tenantRow ->
+                    (value as List<TenantWithLocations>).map { tenantRow ->
                         val endUser = tenantRow.owner
                         EndUser(endUser.tenantId, endUser.name)
                     })

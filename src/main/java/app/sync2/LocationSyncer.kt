@@ -10,7 +10,7 @@ import app.locations.CloudEventSource
 import app.ui.handlers.CloudSyncLambda
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.net.ConnectionStatusListener
-import data.database.entity.ZoneRow
+import data.database.entity.LocationEntity
 
 class LocationSyncer(
     private val account: CloudAccount,
@@ -54,7 +54,7 @@ class LocationSyncer(
             locations.map {
                 val source = it as CloudEventSource
                 repository.permissionTags[source.id] = source.permissionTags
-                ZoneRow(source.id, source.customId, source.name, source.endUserId, source.rvtSeconds, source.timeZone, source.reachability, source.armState, source.armStateLastModifiedDate)
+                LocationEntity(source.id, source.customId, source.name, source.endUserId, source.rvtSeconds, source.timeZone, source.reachability, source.armState, source.armStateLastModifiedDate)
             }
 
         if (toSave.isNotEmpty()) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
-import data.database.entity.AlertRecord
+import data.database.entity.LocalDeviceEntity
 import model.NvrInfo
 import model.NvrSettingsCallback
 import net.rendadex.mobile.R
@@ -48,7 +48,7 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
     val sessionHolder: Lazy<NvrRepository> =
         lazy(LazyThreadSafetyMode.NONE, RepositoryInitializer(this))
 
-    override fun onNvrSaved(nvr: AlertRecord) {
+    override fun onNvrSaved(nvr: LocalDeviceEntity) {
         progressDialog?.let {
             it.isDismissed = true
             it.dismiss()

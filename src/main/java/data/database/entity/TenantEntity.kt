@@ -5,8 +5,8 @@ import androidx.room.PrimaryKey
 
 /** A `tenants` row. */
 @Entity(tableName = "tenants")
-data class OwnerRef(
+data class TenantEntity(
     @PrimaryKey @JvmField val tenantId: String,
     @JvmField val name: String,
-    @JvmField val type: OwnerType,
+    @JvmField val type: TenantType,
 )
