@@ -26,7 +26,7 @@ import app.device.store.LocalDeviceStore
 import app.device.store.LocationStore
 import app.device.store.LocationsByUserLoader
 import app.services.ServiceRegistry
-import app.sync.AlertRecordEncryptor
+import app.sync.LocalDeviceEncryptor
 import app.sync.AlertRuleSyncer
 import app.sync.TenantSyncer
 import data.CameraStore
@@ -97,7 +97,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun provideMessageStore(s: Scope): SettingsStore = SettingsStore()
     private fun provideSessionHeaderInterceptor(s: Scope): SessionHeaderInterceptor = SessionHeaderInterceptor()
     private fun provideSharedPreferencesHolder(s: Scope): SecureStore = SecureStore(s.get<SharedPreferences>())
-    private fun provideAlertRecordEncryptor(s: Scope): AlertRecordEncryptor = AlertRecordEncryptor(s.get<LocalDeviceStore>())
+    private fun provideAlertRecordEncryptor(s: Scope): LocalDeviceEncryptor = LocalDeviceEncryptor(s.get<LocalDeviceStore>())
     private fun provideTenantSyncer(s: Scope): TenantSyncer = TenantSyncer(s.get<LocationsByUserLoader>())
     private fun provideCameraCloudClientHelper(s: Scope): CameraStore = CameraStore(s.get<LocationStore>())
     private fun provideCameraCloudClient(s: Scope): CameraCloudClient = CameraCloudClient(s.get<CloudAccount>(), s.get<SettingsStore>())

@@ -28,7 +28,7 @@ import data.database.entity.AlertRuleEntity;
 import app.event.NamedParcelable;
 import app.event.VideoSourceSelector;
 import app.services.ServiceRegistry;
-import app.sync.AlertRecordEncryptor;
+import app.sync.LocalDeviceEncryptor;
 import app.sync.AlertRuleSyncer;
 import app.sync.TenantSyncer;
 import cloudapi.PushAccountProvider;
@@ -171,7 +171,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition alertRuleSyncerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRuleSyncer.class), null, new ModuleDefinitions(16), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory alertRuleSyncerFactory = new SingleInstanceFactory(alertRuleSyncerDefinition);
                     module.indexPrimaryType(alertRuleSyncerFactory);
-                    BeanDefinition encryptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRecordEncryptor.class), null, new ModuleDefinitions(6), Kind.Singleton, CollectionsKt.emptyList());
+                    BeanDefinition encryptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(LocalDeviceEncryptor.class), null, new ModuleDefinitions(6), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory encryptorFactory = new SingleInstanceFactory(encryptorDefinition);
                     module.indexPrimaryType(encryptorFactory);
                     BeanDefinition sessionRecorderDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraStore.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());

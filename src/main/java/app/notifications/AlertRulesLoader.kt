@@ -11,7 +11,7 @@ class AlertRulesLoader(private val activity: NotificationSettingsActivity) {
         val database = activity.database
         // Collects the flow built over the "alert_rules" table; collect suspends this call until
         // the flow ends or is cancelled.
-        createFlow(database.database.database, false, arrayOf("alert_rules"), DefinitionLambda(22))
+        createFlow(database.store.database, false, arrayOf("alert_rules"), DefinitionLambda(22))
             .collect(EntityMapper(SettingsUpdateHandler(1, activity), 0))
     }
 }

@@ -9,10 +9,10 @@ import data.database.entity.AlertRuleEntity
 import data.database.util.SqlUtil
 import androidx.room.util.appendPlaceholders
 
-class AlertRuleSyncer(val database: AlertRuleStore) {
+class AlertRuleSyncer(val store: AlertRuleStore) {
 
     suspend fun syncAlertRules(rules: List<AlertRuleDto>) {
-        val database = database.database
+        val database = store.database
         val localIds = SqlUtil.query<List<String>>(
             database,
             true,
@@ -54,8 +54,8 @@ class AlertRuleSyncer(val database: AlertRuleStore) {
         // With no remote rules, nothing is written and only the deletions apply.
         if (rows.isNotEmpty()) {
             SqlUtil.execute(
-                CloudSyncLambda(6, this@AlertRuleSyncer.database, rows),
-                this@AlertRuleSyncer.database.database,
+                CloudSyncLambda(6, this@AlertRuleSyncer.store, rows),
+                this@AlertRuleSyncer.store.database,
                 isWriteOperation = false,
                 isWriteTransaction = true
             )

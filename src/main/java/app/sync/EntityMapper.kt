@@ -9,41 +9,41 @@ import data.database.entity.LocationEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Converts each emitted list before passing it on. $kind 0 maps AlertRuleEntity to AlertRule, 1 maps
+ * Converts each emitted list before passing it on. kind 0 maps AlertRuleEntity to AlertRule, 1 maps
  * LocationEntity, and any other value maps TenantWithLocations to EndUser.
  */
 class EntityMapper constructor(
     val delegate: FlowCollector<Any?>,
-    val `$kind`: Int,
+    val kind: Int,
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        // The emitted value must be a list of the row type for this $kind, or mapping throws
+        // The emitted value must be a list of the row type for this kind, or mapping throws
         // ClassCastException.
-        when (`$kind`) {
+        when (kind) {
             0 -> {
                 delegate.emit(
-                    (value as List<AlertRuleEntity>).map { location ->
+                    (value as List<AlertRuleEntity>).map { rule ->
                         AlertRule(
-                            location.id,
-                            location.name,
-                            location.enabled
+                            rule.id,
+                            rule.name,
+                            rule.enabled
                         )
                     })
             }
 
             1 -> {
                 delegate.emit(
-                    (value as List<LocationEntity>).map { e ->
-                        CloudEventSource(e.id, e.customId, e.name, e.endUserId, e.rvtSeconds, e.timeZone, e.reachabilityStatus, e.armState, e.lastArmedDate)
+                    (value as List<LocationEntity>).map { location ->
+                        CloudEventSource(location.id, location.customId, location.name, location.endUserId, location.rvtSeconds, location.timeZone, location.reachabilityStatus, location.armState, location.lastArmedDate)
                     })
             }
 
             else -> {
                 delegate.emit(
-                    (value as List<TenantWithLocations>).map { tenantRow ->
-                        val endUser = tenantRow.owner
-                        EndUser(endUser.tenantId, endUser.name)
+                    (value as List<TenantWithLocations>).map { tenantWithLocations ->
+                        val tenant = tenantWithLocations.owner
+                        EndUser(tenant.tenantId, tenant.name)
                     })
             }
         }

@@ -13,11 +13,11 @@ import data.database.util.SqlUtil
 import data.database.entity.TenantWithLocations
 import androidx.room.util.appendPlaceholders
 
-class TenantSyncer(val database: LocationsByUserLoader) {
+class TenantSyncer(val store: LocationsByUserLoader) {
     suspend fun clearAll() {
         SqlUtil.execute(
             executable = DefinitionLambda(24),
-            database.database,
+            store.database,
             isWriteOperation = false,
             isWriteTransaction = true
         )
@@ -28,9 +28,9 @@ class TenantSyncer(val database: LocationsByUserLoader) {
      * EndUser values.
      */
     fun observeAll(): RecordFlow {
-        val selections = Dispatch(13, database)
+        val selections = Dispatch(13, store)
         return RecordFlow(0, SqlUtil.observe(
-            database = database.database,
+            database = store.database,
             tables = arrayOf("locations", "tenants"),
             isWriteOperation = true,
             selections = selections
@@ -41,14 +41,14 @@ class TenantSyncer(val database: LocationsByUserLoader) {
      * Returns null when no row matches or the matching row has no owner.
      */
     fun findEndUser(endUserId: String) = SqlUtil.query<TenantWithLocations?>(
-        database.database,
+        store.database,
         true,
         true,
-        CloudSyncLambda(9, endUserId, database)
+        CloudSyncLambda(9, endUserId, store)
     )?.owner?.let { EndUser(it.tenantId, it.name) }
 
     suspend fun syncTenants(tenants: ArrayList<Tenant>) {
-        val database = database.database
+        val database = store.database
         val localTenantIds = SqlUtil.query<List<String>>(
             database,
             true,
@@ -90,8 +90,8 @@ class TenantSyncer(val database: LocationsByUserLoader) {
         // Rows are written only after the deletions, and only when the remote list is not empty.
         if (rows.isNotEmpty()) {
             SqlUtil.execute(
-                CloudSyncLambda(10, this@TenantSyncer.database, rows),
-                this@TenantSyncer.database.database,
+                CloudSyncLambda(10, this@TenantSyncer.store, rows),
+                this@TenantSyncer.store.database,
                 isWriteOperation = false,
                 isWriteTransaction = true
             )

@@ -12,9 +12,9 @@ class AccountLoader(
     private val statusListener: ConnectionStatusListener?,
 ) {
     suspend fun invokeSuspend() {
-        account.siteStore.syncTenants(items)
+        account.tenantSyncer.syncTenants(items)
 
-        val tenantList = account.siteStore.observeAll().first() as List<*>
+        val tenantList = account.tenantSyncer.observeAll().first() as List<*>
         // With exactly one tenant, it becomes the account user; otherwise the previously set user
         // is kept.
         if (tenantList.size == 1) {

@@ -8,8 +8,8 @@ class AccountRefresher(
     private val account: CloudAccount,
 ) {
     suspend fun refresh() {
-        account.siteStore.clearAll()
+        account.tenantSyncer.clearAll()
         // Write transaction, run only after connector state is cleared.
-        performSuspending(account.recorderStore.database.database, false, true, DefinitionLambda(21))
+        performSuspending(account.alertRuleSyncer.store.database, false, true, DefinitionLambda(21))
     }
 }

@@ -7,6 +7,6 @@ class AccountPrefetcher(
 ) {
     suspend fun invokeSuspend() {
         // Only connector state is cleared; unlike AccountRefresher, no database step runs.
-        account.siteStore.clearAll()
+        account.tenantSyncer.clearAll()
     }
 }

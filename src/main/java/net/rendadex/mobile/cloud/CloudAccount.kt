@@ -96,9 +96,9 @@ class CloudAccount(
     val secureStore: SecureStore,
     val endpoint: CloudEndpoint,
     settings: SettingsStore,
-    val siteStore: TenantSyncer,
+    val tenantSyncer: TenantSyncer,
     val cameraStore: CameraStore,
-    val recorderStore: AlertRuleSyncer,
+    val alertRuleSyncer: AlertRuleSyncer,
     val pushSubscriptions: PushRegistrar
 )
     : KoinComponent, PushAccountProvider, StatusListener, RequestCanceler {

@@ -17,7 +17,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKey
 
-class AlertRecordEncryptor(val store: LocalDeviceStore) {
+class LocalDeviceEncryptor(val store: LocalDeviceStore) {
 
     @Throws(
         InvalidKeyException::class,
