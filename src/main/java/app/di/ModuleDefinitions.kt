@@ -56,23 +56,23 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> joinElementString(p1 as String, p2 as CoroutineContext.Element)
-        2 -> provideAppEnvironment(p1 as Scope)
-        3 -> provideMessageStore(p1 as Scope)
+        2 -> provideDatabaseHelper(p1 as Scope)
+        3 -> provideSettingsStore(p1 as Scope)
         4 -> provideSessionHeaderInterceptor(p1 as Scope)
-        5 -> provideSharedPreferencesHolder(p1 as Scope)
-        6 -> provideAlertRecordEncryptor(p1 as Scope)
+        5 -> provideSecureStore(p1 as Scope)
+        6 -> provideLocalDeviceEncryptor(p1 as Scope)
         7 -> provideTenantSyncer(p1 as Scope)
-        8 -> provideCameraCloudClientHelper(p1 as Scope)
+        8 -> provideCameraStore(p1 as Scope)
         9 -> provideCameraCloudClient(p1 as Scope)
         10 -> provideCloudAccount(p1 as Scope)
-        11 -> provideVideoSourceSelector(p1 as Scope)
-        12 -> providePushRegistrarHelper(p1 as Scope)
-        13 -> provideSessionManager(p1 as Scope)
+        11 -> provideEventSearchRepository(p1 as Scope)
+        12 -> provideMessagingInitializer(p1 as Scope)
+        13 -> provideVideoSourceSelector(p1 as Scope)
         14 -> provideAppTitleProvider(p1 as Scope)
         15 -> provideAdIntegration(p1 as Scope, p2 as ParametersHolder)
         16 -> provideAlertRuleSyncer(p1 as Scope)
         17 -> providePushRegistrar(p1 as Scope)
-        18 -> provideApplicationStore(p1 as Scope)
+        18 -> provideCloudEndpoint(p1 as Scope)
         19 -> keepResult(p1 as Boolean, p2 as CoroutineContext.Element)
         20 -> accumulateContext(p1 as CoroutineContext, p2 as CoroutineContext.Element)
         21 -> foldContext(p1 as CoroutineContext, p2 as CoroutineContext.Element)
@@ -93,47 +93,47 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
      */
     private fun joinElementString(acc: String, element: CoroutineContext.Element): String =
         if (acc.isEmpty()) element.toString() else "$acc, $element"
-    private fun provideAppEnvironment(s: Scope): DatabaseHelper = DatabaseHelper(s.get<APXApplication>())
-    private fun provideMessageStore(s: Scope): SettingsStore = SettingsStore()
-    private fun provideSessionHeaderInterceptor(s: Scope): SessionHeaderInterceptor = SessionHeaderInterceptor()
-    private fun provideSharedPreferencesHolder(s: Scope): SecureStore = SecureStore(s.get<SharedPreferences>())
-    private fun provideAlertRecordEncryptor(s: Scope): LocalDeviceEncryptor = LocalDeviceEncryptor(s.get<LocalDeviceStore>())
-    private fun provideTenantSyncer(s: Scope): TenantSyncer = TenantSyncer(s.get<LocationsByUserLoader>())
-    private fun provideCameraCloudClientHelper(s: Scope): CameraStore = CameraStore(s.get<LocationStore>())
-    private fun provideCameraCloudClient(s: Scope): CameraCloudClient = CameraCloudClient(s.get<CloudAccount>(), s.get<SettingsStore>())
+    private fun provideDatabaseHelper(scope: Scope): DatabaseHelper = DatabaseHelper(scope.get<APXApplication>())
+    private fun provideSettingsStore(scope: Scope): SettingsStore = SettingsStore()
+    private fun provideSessionHeaderInterceptor(scope: Scope): SessionHeaderInterceptor = SessionHeaderInterceptor()
+    private fun provideSecureStore(scope: Scope): SecureStore = SecureStore(scope.get<SharedPreferences>())
+    private fun provideLocalDeviceEncryptor(scope: Scope): LocalDeviceEncryptor = LocalDeviceEncryptor(scope.get<LocalDeviceStore>())
+    private fun provideTenantSyncer(scope: Scope): TenantSyncer = TenantSyncer(scope.get<LocationsByUserLoader>())
+    private fun provideCameraStore(scope: Scope): CameraStore = CameraStore(scope.get<LocationStore>())
+    private fun provideCameraCloudClient(scope: Scope): CameraCloudClient = CameraCloudClient(scope.get<CloudAccount>(), scope.get<SettingsStore>())
     /**
      * Resolves eight dependencies. None of the definitions here depend back on CloudAccount, so
      * resolution has no cycle.
      */
-    private fun provideCloudAccount(s: Scope): CloudAccount = CloudAccount(s.get<APXApplication>(), s.get<SecureStore>(), s.get<CloudEndpoint>(), s.get<SettingsStore>(), s.get<TenantSyncer>(), s.get<CameraStore>(), s.get<AlertRuleSyncer>(), s.get<PushRegistrar>())
-    private fun provideVideoSourceSelector(s: Scope): EventSearchRepository = EventSearchRepository()
-    private fun providePushRegistrarHelper(s: Scope): MessagingInitializer = MessagingInitializer()
-    private fun provideSessionManager(s: Scope): VideoSourceSelector = VideoSourceSelector()
-    private fun provideAppTitleProvider(s: Scope): AppTitleProvider = AppTitleProvider(s.get<APXApplication>())
+    private fun provideCloudAccount(scope: Scope): CloudAccount = CloudAccount(scope.get<APXApplication>(), scope.get<SecureStore>(), scope.get<CloudEndpoint>(), scope.get<SettingsStore>(), scope.get<TenantSyncer>(), scope.get<CameraStore>(), scope.get<AlertRuleSyncer>(), scope.get<PushRegistrar>())
+    private fun provideEventSearchRepository(scope: Scope): EventSearchRepository = EventSearchRepository()
+    private fun provideMessagingInitializer(scope: Scope): MessagingInitializer = MessagingInitializer()
+    private fun provideVideoSourceSelector(scope: Scope): VideoSourceSelector = VideoSourceSelector()
+    private fun provideAppTitleProvider(scope: Scope): AppTitleProvider = AppTitleProvider(scope.get<APXApplication>())
     /**
      * Parameter #0 must be an Activity. An empty parameter list throws NoParameterFoundException,
      * and a non-Activity value fails the cast.
      */
-    private fun provideAdIntegration(s: Scope, params: ParametersHolder): AdIntegration {
+    private fun provideAdIntegration(scope: Scope, params: ParametersHolder): AdIntegration {
         val activityClass = Activity::class
         val values = params.values
         if (values.size <= 0) {
             throw NoParameterFoundException("Can't get injected parameter #0 from " + params + " for type '" + activityClass.getFullName() + "'")
         }
         val activity = values[0] as Activity
-        return AdIntegration(activity, s.get<CloudAccount>(), s.get<SettingsStore>(), s.get<CameraStore>(), s.get<TenantSyncer>())
+        return AdIntegration(activity, scope.get<CloudAccount>(), scope.get<SettingsStore>(), scope.get<CameraStore>(), scope.get<TenantSyncer>())
     }
-    private fun provideAlertRuleSyncer(s: Scope): AlertRuleSyncer = AlertRuleSyncer(s.get<AlertRuleStore>())
-    private fun providePushRegistrar(s: Scope): PushRegistrar = PushRegistrar(s.get<MessagingInitializer>(), s.get<AlertRuleSyncer>(), s.get<CloudEndpoint>())
-    private fun provideApplicationStore(s: Scope): CloudEndpoint = CloudEndpoint(s.get<APXApplication>())
+    private fun provideAlertRuleSyncer(scope: Scope): AlertRuleSyncer = AlertRuleSyncer(scope.get<AlertRuleStore>())
+    private fun providePushRegistrar(scope: Scope): PushRegistrar = PushRegistrar(scope.get<MessagingInitializer>(), scope.get<AlertRuleSyncer>(), scope.get<CloudEndpoint>())
+    private fun provideCloudEndpoint(scope: Scope): CloudEndpoint = CloudEndpoint(scope.get<APXApplication>())
     /**
      * The element is ignored and the accumulated result is passed on unchanged.
      */
     private fun keepResult(result: Boolean, element: CoroutineContext.Element): Boolean = result
     private fun accumulateContext(acc: CoroutineContext, element: CoroutineContext.Element): CoroutineContext = acc.plus(element)
     private fun foldContext(acc: CoroutineContext, element: CoroutineContext.Element): CoroutineContext = acc.plus(element)
-    private fun provideEncryptedPreferences(s: Scope): SharedPreferences {
-        s.get<Context>().applicationContext
+    private fun provideEncryptedPreferences(scope: Scope): SharedPreferences {
+        scope.get<Context>().applicationContext
         // Purposes 3 is the encrypt|decrypt combination that is checked below.
         val spec = KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
             .setBlockModes("GCM")
@@ -183,7 +183,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
         }
         val keyAlias = spec.keystoreAlias
-        val context = s.get<Context>()
+        val context = scope.get<Context>()
 
         // The library's own create() registers Tink's AEAD configs and reads (or makes) the two
         // keysets in "xsharedprefs" under this master key: AES256_SIV for the names, which is
@@ -217,10 +217,10 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     /**
      * Fails with ClassCastException if the Android context is not an APXApplication.
      */
-    private fun provideApplication(s: Scope): APXApplication = s.androidContext() as APXApplication
+    private fun provideApplication(scope: Scope): APXApplication = scope.androidContext() as APXApplication
     private fun provideServiceRegistry(): ServiceRegistry = ServiceRegistry()
-    private fun provideDatabase(s: Scope): ApexMobileDatabase {
-        val context = s.androidContext()
+    private fun provideDatabase(scope: Scope): ApexMobileDatabase {
+        val context = scope.androidContext()
         if ("apex_database".isBlank()) {
             throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
         }

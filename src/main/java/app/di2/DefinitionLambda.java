@@ -165,18 +165,18 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     // of the two-step binding used for single extra types.
                     DefinitionBindingKt.binds(new KoinDefinition(module, cloudFactory),
                             new KClass[]{reflection.getOrCreateKotlinClass(KoinComponent.class), reflection.getOrCreateKotlinClass(Refreshable.class), reflection.getOrCreateKotlinClass(StatusListener.class), reflection.getOrCreateKotlinClass(PushAccountProvider.class)});
-                    BeanDefinition syncDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CloudEndpoint.class), null, new ModuleDefinitions(18), Kind.Singleton, CollectionsKt.emptyList());
-                    SingleInstanceFactory syncFactory = new SingleInstanceFactory(syncDefinition);
-                    module.indexPrimaryType(syncFactory);
+                    BeanDefinition endpointDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CloudEndpoint.class), null, new ModuleDefinitions(18), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory endpointFactory = new SingleInstanceFactory(endpointDefinition);
+                    module.indexPrimaryType(endpointFactory);
                     BeanDefinition alertRuleSyncerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRuleSyncer.class), null, new ModuleDefinitions(16), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory alertRuleSyncerFactory = new SingleInstanceFactory(alertRuleSyncerDefinition);
                     module.indexPrimaryType(alertRuleSyncerFactory);
                     BeanDefinition encryptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(LocalDeviceEncryptor.class), null, new ModuleDefinitions(6), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory encryptorFactory = new SingleInstanceFactory(encryptorDefinition);
                     module.indexPrimaryType(encryptorFactory);
-                    BeanDefinition sessionRecorderDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraStore.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
-                    SingleInstanceFactory sessionRecorderFactory = new SingleInstanceFactory(sessionRecorderDefinition);
-                    module.indexPrimaryType(sessionRecorderFactory);
+                    BeanDefinition cameraStoreDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraStore.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory cameraStoreFactory = new SingleInstanceFactory(cameraStoreDefinition);
+                    module.indexPrimaryType(cameraStoreFactory);
                     BeanDefinition tenantSyncerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(TenantSyncer.class), null, new ModuleDefinitions(7), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory tenantSyncerFactory = new SingleInstanceFactory(tenantSyncerDefinition);
                     module.indexPrimaryType(tenantSyncerFactory);
@@ -187,19 +187,19 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition helperBean = helperFactory.getBeanDefinition();
                     helperBean.setSecondaryTypes(CollectionsKt.plus((Collection) helperBean.getSecondaryTypes(), helperType));
                     definitions.put(KClassExtKt.getFullName(helperType) + "::" + helperBean.getScopeQualifier(), helperFactory);
-                    BeanDefinition videoDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(VideoSourceSelector.class), null, new ModuleDefinitions(13), Kind.Singleton, CollectionsKt.emptyList());
-                    SingleInstanceFactory videoFactory = new SingleInstanceFactory(videoDefinition);
-                    module.indexPrimaryType(videoFactory);
-                    BeanDefinition pushClientDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraCloudClient.class), null, new ModuleDefinitions(9), Kind.Singleton, CollectionsKt.emptyList());
-                    InstanceFactory pushClientFactory = new SingleInstanceFactory(pushClientDefinition);
-                    module.indexPrimaryType(pushClientFactory);
+                    BeanDefinition videoSourceSelectorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(VideoSourceSelector.class), null, new ModuleDefinitions(13), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory videoSourceSelectorFactory = new SingleInstanceFactory(videoSourceSelectorDefinition);
+                    module.indexPrimaryType(videoSourceSelectorFactory);
+                    BeanDefinition cameraClientDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraCloudClient.class), null, new ModuleDefinitions(9), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory cameraClientFactory = new SingleInstanceFactory(cameraClientDefinition);
+                    module.indexPrimaryType(cameraClientFactory);
                     // C5.a_2 is bound here and again for the search, messaging and refresh
                     // factories. If their bean.a values match, each put replaces the earlier map
                     // entry, and the last registration wins.
-                    KClass pushClientType = reflection.getOrCreateKotlinClass(KoinComponent.class);
-                    BeanDefinition pushClientBean = pushClientFactory.getBeanDefinition();
-                    pushClientBean.setSecondaryTypes(CollectionsKt.plus((Collection) pushClientBean.getSecondaryTypes(), pushClientType));
-                    definitions.put(KClassExtKt.getFullName(pushClientType) + "::" + pushClientBean.getScopeQualifier(), pushClientFactory);
+                    KClass cameraClientType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition cameraClientBean = cameraClientFactory.getBeanDefinition();
+                    cameraClientBean.setSecondaryTypes(CollectionsKt.plus((Collection) cameraClientBean.getSecondaryTypes(), cameraClientType));
+                    definitions.put(KClassExtKt.getFullName(cameraClientType) + "::" + cameraClientBean.getScopeQualifier(), cameraClientFactory);
                     BeanDefinition searchDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(EventSearchRepository.class), null, new ModuleDefinitions(11), Kind.Singleton, CollectionsKt.emptyList());
                     InstanceFactory searchFactory = new SingleInstanceFactory(searchDefinition);
                     module.indexPrimaryType(searchFactory);
@@ -223,16 +223,16 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition pushRegistrarDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(PushRegistrar.class), null, new ModuleDefinitions(17), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory pushRegistrarFactory = new SingleInstanceFactory(pushRegistrarDefinition);
                     module.indexPrimaryType(pushRegistrarFactory);
-                    BeanDefinition locationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SettingsStore.class), null, new ModuleDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());
-                    SingleInstanceFactory locationFactory = new SingleInstanceFactory(locationDefinition);
-                    module.indexPrimaryType(locationFactory);
-                    BeanDefinition refreshDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SecureStore.class), null, new ModuleDefinitions(5), Kind.Singleton, CollectionsKt.emptyList());
-                    InstanceFactory refreshFactory = new SingleInstanceFactory(refreshDefinition);
-                    module.indexPrimaryType(refreshFactory);
-                    KClass refreshType = reflection.getOrCreateKotlinClass(KoinComponent.class);
-                    BeanDefinition refreshBean = refreshFactory.getBeanDefinition();
-                    refreshBean.setSecondaryTypes(CollectionsKt.plus((Collection) refreshBean.getSecondaryTypes(), refreshType));
-                    definitions.put(KClassExtKt.getFullName(refreshType) + "::" + refreshBean.getScopeQualifier(), refreshFactory);
+                    BeanDefinition settingsStoreDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SettingsStore.class), null, new ModuleDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory settingsStoreFactory = new SingleInstanceFactory(settingsStoreDefinition);
+                    module.indexPrimaryType(settingsStoreFactory);
+                    BeanDefinition secureStoreDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SecureStore.class), null, new ModuleDefinitions(5), Kind.Singleton, CollectionsKt.emptyList());
+                    InstanceFactory secureStoreFactory = new SingleInstanceFactory(secureStoreDefinition);
+                    module.indexPrimaryType(secureStoreFactory);
+                    KClass secureStoreType = reflection.getOrCreateKotlinClass(KoinComponent.class);
+                    BeanDefinition secureStoreBean = secureStoreFactory.getBeanDefinition();
+                    secureStoreBean.setSecondaryTypes(CollectionsKt.plus((Collection) secureStoreBean.getSecondaryTypes(), secureStoreType));
+                    definitions.put(KClassExtKt.getFullName(secureStoreType) + "::" + secureStoreBean.getScopeQualifier(), secureStoreFactory);
                     // This is the only definition in this module built with c_2.Factory and G5.a_2
                     // rather than Singleton and G5.d_2.
                     BeanDefinition adIntegrationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AdIntegration.class), null, new ModuleDefinitions(15), Kind.Factory, CollectionsKt.emptyList());
@@ -310,9 +310,9 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition applicationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(APXApplication.class), null, new ModuleDefinitions(27), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory applicationFactory = new SingleInstanceFactory(applicationDefinition);
                     module2.indexPrimaryType(applicationFactory);
-                    BeanDefinition connectionDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(ServiceRegistry.class), null, new ModuleDefinitions(28), Kind.Singleton, CollectionsKt.emptyList());
-                    SingleInstanceFactory connectionFactory = new SingleInstanceFactory(connectionDefinition);
-                    module2.indexPrimaryType(connectionFactory);
+                    BeanDefinition serviceRegistryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(ServiceRegistry.class), null, new ModuleDefinitions(28), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory serviceRegistryFactory = new SingleInstanceFactory(serviceRegistryDefinition);
+                    module2.indexPrimaryType(serviceRegistryFactory);
                     return Unit.INSTANCE;
                 case 19:
                     ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
@@ -329,9 +329,9 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition locationRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationStore.class), null, new RepositoryDefinitions(0), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory locationRepositoryFactory = new SingleInstanceFactory(locationRepositoryDefinition);
                     module3.indexPrimaryType(locationRepositoryFactory);
-                    BeanDefinition videoSourceRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocalDeviceStore.class), null, new RepositoryDefinitions(1), Kind.Singleton, CollectionsKt.emptyList());
-                    SingleInstanceFactory videoSourceRepositoryFactory = new SingleInstanceFactory(videoSourceRepositoryDefinition);
-                    module3.indexPrimaryType(videoSourceRepositoryFactory);
+                    BeanDefinition localDeviceStoreDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocalDeviceStore.class), null, new RepositoryDefinitions(1), Kind.Singleton, CollectionsKt.emptyList());
+                    SingleInstanceFactory localDeviceStoreFactory = new SingleInstanceFactory(localDeviceStoreDefinition);
+                    module3.indexPrimaryType(localDeviceStoreFactory);
                     BeanDefinition tenantRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationsByUserLoader.class), null, new RepositoryDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory tenantRepositoryFactory = new SingleInstanceFactory(tenantRepositoryDefinition);
                     module3.indexPrimaryType(tenantRepositoryFactory);
