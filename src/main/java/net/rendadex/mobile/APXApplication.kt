@@ -12,12 +12,10 @@ import app.event.Version
 
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.Client
-import com.bugsnag.android.ConfigInternal
 import com.bugsnag.android.ManifestConfigLoader
 import com.bugsnag.android.NdkPlugin
-import com.bugsnag.android.Plugin
 
-import errors.ErrorCallback
+import errors.AccountReportPlugin
 
 import geo.GeofenceClient
 
@@ -37,7 +35,7 @@ import net.rendadex.mobile.cloud.CloudAccount
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 
-import reporting.BugsnagCallbacks
+import reporting.BugsnagLogger
 
 import security.LegacyTokenDecoder
 
@@ -63,12 +61,12 @@ open class APXApplication : Application() {
             throw IllegalStateException("Bugsnag is unable to read config from manifest.", e)
         }
 
-        val cloudConfig = get<ErrorCallback>()
-        (config.impl as ConfigInternal).plugins.add(cloudConfig as Plugin)
-        val userObserver = NdkPlugin()
-        (config.impl as ConfigInternal).plugins.add(userObserver)
-        val manualSessionConfig = BugsnagCallbacks(15)
-        (config.impl as ConfigInternal).logger = manualSessionConfig
+        val accountPlugin = get<AccountReportPlugin>()
+        config.impl.plugins.add(accountPlugin)
+        val ndkPlugin = NdkPlugin()
+        config.impl.plugins.add(ndkPlugin)
+        val reporterLogger = BugsnagLogger(15)
+        config.impl.logger = reporterLogger
         // Only the first start creates the client under this lock. A later call keeps the existing
         // one and logs a warning.
         synchronized(Bugsnag.lock) {
@@ -116,14 +114,14 @@ open class APXApplication : Application() {
             }
             // Add code to run one-time just after a specific update here
             if (lastUpdatedCheckVersion.compareTo(VersionMilestone.Locations.version) < 0) {
-                val ge = GeofenceMigrator(
+                val geofenceMigrator = GeofenceMigrator(
                     this,
                     get<LocationStore>(),
                     get<GeofenceClient>()
                 )
                 // The migration runs in the background, and onCreate does not wait for it to
                 // finish.
-                scope.launch { ge.migrate() }
+                scope.launch { geofenceMigrator.migrate() }
                 val oldCamAcc = get<CloudAccount>()
                 val oldPrefs = oldCamAcc.app.getSharedPreferences(
                     "oe_prefs",

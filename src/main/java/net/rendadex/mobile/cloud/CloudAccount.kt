@@ -12,7 +12,7 @@ import auth.LoginResultCallback
 
 import calls.LoginMessageCallback
 
-import cloudapi.CloudProviders
+import cloudapi.CloudLoginValues
 import cloudapi.ConnectionStatus
 import cloudapi.PushAccountProvider
 import cloudapi.StatusListener
@@ -128,7 +128,7 @@ class CloudAccount(
     // MFA login token
     var mfaToken: String = secureStore.get("mfa_login_token") ?: ""
 
-    val softwareVersion = lazy(CloudProviders(11))
+    val softwareVersion = lazy(CloudLoginValues(11))
     /**
      * The empty handler swallows every uncaught failure of coroutines launched here.
      */
@@ -306,13 +306,13 @@ class CloudAccount(
     fun fetchCompanies(listener: ConnectionStatusListener?, onDone: ConnectionStatusListener?) {
         // When onDone is null, the status goes to this account, so an Unauthorized reply logs the
         // account out.
-        val l: StatusListener = onDone ?: this
+        val failureListener: StatusListener = onDone ?: this
         val url = endpoint.urlBuilder().addPathSegments("api/companies").build()
         val builder = Request.Builder()
         builder.url(url)
         builder.withHeader(authorizationHeader(null))
         val request = builder.build()
-        httpClient.newCall(request).enqueue(AccountResponseCallback(this, listener, l, 15))
+        httpClient.newCall(request).enqueue(AccountResponseCallback(this, listener, failureListener, 15))
 
         // Fetch the push subscriptions of this device
         val push = pushSubscriptions
@@ -331,14 +331,14 @@ class CloudAccount(
     fun loginWithToken(username: String, token: String, callback: ConnectionStatusListener) {
         storeUsername(username)
         storeToken(token)
-        val s = buildLoginMessageRequest(authorizationHeader(null))
-        httpClient.newCall(s).enqueue(TokenLoginCallback(this, callback, 8, false))
+        val request = buildLoginMessageRequest(authorizationHeader(null))
+        httpClient.newCall(request).enqueue(TokenLoginCallback(this, callback, 8, false))
     }
 
     fun authorizationHeader(suffix: String?): Header {
         // With token "abc" and suffix "xyz", the header value is "X-Bearer abc;xyz".
-        val t = if (suffix == null) token else "$token;$suffix"
-        return Header("Authorization", "X-Bearer $t")
+        val credentials = if (suffix == null) token else "$token;$suffix"
+        return Header("Authorization", "X-Bearer $credentials")
     }
 
     fun login(username: String, password: String, callback: ConnectionStatusListener) {
@@ -348,18 +348,18 @@ class CloudAccount(
         // encodes to "dTpw".
         val base = """$username:$password""".toByteArray()
         val creds = Base64.encodeToString(base, Base64.NO_WRAP)
-        val r = buildLoginMessageRequest(Header("Authorization", "Basic $creds"))
-        httpClient.newCall(r).enqueue(LoginMessageCallback(this, callback, username, password))
+        val request = buildLoginMessageRequest(Header("Authorization", "Basic $creds"))
+        httpClient.newCall(request).enqueue(LoginMessageCallback(this, callback, username, password))
     }
 
-    fun onLoggedIn(l: ConnectionStatusListener?) {
-        fetchCompanies(l, l)
+    fun onLoggedIn(listener: ConnectionStatusListener?) {
+        fetchCompanies(listener, listener)
         // This coroutine runs outside this account's scope, so it is not tied to it.
         CoroutineScope(Dispatchers.IO).launch { pushSubscriptions.register() }
         syncTask.schedule()
     }
 
-    fun buildLoginMessageRequest(h: Header): Request {
+    fun buildLoginMessageRequest(authorization: Header): Request {
         val form = FormBody.Builder()
             .add("protoVer", if (debugMfa) "-1" else "2")
             .add("oem", "AvertX")
@@ -375,7 +375,7 @@ class CloudAccount(
         val builder = Request.Builder()
         builder.url(url)
         builder.method("POST", form)
-        builder.withHeader(h)
+        builder.withHeader(authorization)
         builder.tag("cloudAccountRequest")
         return builder.build()
     }
@@ -392,42 +392,40 @@ class CloudAccount(
         httpClient.newCall(request).enqueue(AccountResponseCallback(this, endUser, listener, 14))
     }
 
-    fun handleFailure(cs: Response?, e: IOException?, cl: StatusListener?) {
-        e?.message
-        cs.toString()
+    fun handleFailure(response: Response?, e: IOException?, listener: StatusListener?) {
         // An HTTP code missing from byCode, or no response at all, maps to Error.
-        var d = if (cs != null) {
-            ConnectionStatus.byCode[cs.code] ?: ConnectionStatus.Error
+        var status = if (response != null) {
+            ConnectionStatus.byCode[response.code] ?: ConnectionStatus.Error
         } else {
             ConnectionStatus.Error
         }
-        if (d == ConnectionStatus.Unauthorized) {
-            val authenticate = cs?.header("WWW-Authenticate")
+        if (status == ConnectionStatus.Unauthorized) {
+            val authenticate = response?.header("WWW-Authenticate")
             // X-MFA-CONFIG is checked first because it contains "X-MFA". In the other order it
             // would always match as MfaChallenge.
-            d = if (authenticate != null && authenticate.contains("X-MFA-CONFIG", true)) {
+            status = if (authenticate != null && authenticate.contains("X-MFA-CONFIG", true)) {
                 ConnectionStatus.MfaConfig
             } else if (authenticate != null && authenticate.contains("X-MFA", true)) {
                 ConnectionStatus.MfaChallenge
             } else {
                 ConnectionStatus.Unauthorized
             }
-        } else if (d == ConnectionStatus.Forbidden && cs != null) {
+        } else if (status == ConnectionStatus.Forbidden && response != null) {
             // Parsing here consumes the response body.
-            val source = cs.body?.source()
+            val source = response.body?.source()
             if (source != null) {
                 // An empty or unreadable body leaves the status Forbidden.
-                val response = try {
+                val lockedResponse = try {
                     moshi.adapter(ClientLoginAccountLockedResponse::class.java).fromJson(source)
                 } catch (e: IOException) {
                     null
                 }
-                if (response != null && response.locked) {
-                    d = ConnectionStatus.AccountLocked
+                if (lockedResponse != null && lockedResponse.locked) {
+                    status = ConnectionStatus.AccountLocked
                 }
             }
         }
-        cl?.onStatus(d, null)
+        listener?.onStatus(status, null)
     }
 
     /**
