@@ -4,7 +4,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.device.store.LocationStore
 import app.event.EndUser
-import app.locations.CloudEventSource
+import app.locations.CloudLocation
 import app.locations.LocationArmState
 import app.sync.EntityMapper
 import data.database.entity.LocationEntity
@@ -23,7 +23,7 @@ class CameraStore(val locationStore: LocationStore) {
     val permissionTags = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
 
     /** The stored locations of [endUser], emitted again whenever the locations table changes. */
-    fun observeLocations(endUser: EndUser): Flow<List<CloudEventSource>> {
+    fun observeLocations(endUser: EndUser): Flow<List<CloudLocation>> {
         val rows = SqlUtil.observe(
             database = locationStore.database,
             tables = arrayOf("locations"),
@@ -39,20 +39,20 @@ class CameraStore(val locationStore: LocationStore) {
                 }
             }
         )
-        // EntityMapper kind 1 turns the rows into CloudEventSource values.
+        // EntityMapper kind 1 turns the rows into CloudLocation values.
         @Suppress("UNCHECKED_CAST")
-        return flow<Any?> { rows.collect(EntityMapper(this, 1)) } as Flow<List<CloudEventSource>>
+        return flow<Any?> { rows.collect(EntityMapper(this, 1)) } as Flow<List<CloudLocation>>
     }
 
     /** The stored location with this id, or null when none is stored. */
-    suspend fun findLocation(id: String): CloudEventSource? {
+    suspend fun findLocation(id: String): CloudLocation? {
         val row = performSuspending(locationStore.database, true, false) { connection ->
             connection.prepare("$SELECT_LOCATIONS WHERE id = ?").use { statement ->
                 statement.bindText(1, id)
                 if (statement.step()) readRow(statement) else null
             }
         } ?: return null
-        return CloudEventSource(row.id, row.customId, row.name, row.endUserId, row.rvtSeconds, row.timeZone, row.reachabilityStatus, row.armState, row.lastArmedDate, permissionTags[row.id] ?: emptyList())
+        return CloudLocation(row.id, row.customId, row.name, row.endUserId, row.rvtSeconds, row.timeZone, row.reachabilityStatus, row.armState, row.lastArmedDate, permissionTags[row.id] ?: emptyList())
     }
 
     private fun readRow(statement: SQLiteStatement): LocationEntity {

@@ -3,14 +3,14 @@ package listeners
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.device.Dispatch
-import app.locations.saveLocations
+import app.locations.changeArmState
 import app.ui.arm.ArmStateHolder
 import dialog.BaseDialog
 import kotlinx.coroutines.launch
 
 /**
  * A button in a [BaseDialog]. Kind 1 (the arm/disarm dialog's action) shows the progress, sends
- * the offered state (saveLocations; ControlsUpdater reports the result), then runs the dialog's
+ * the offered state (changeArmState; ControlsUpdater reports the result), then runs the dialog's
  * onConfirm. Kind 2 (the arm/disarm
  * tutorial's button) closes the dialog.
  */
@@ -22,7 +22,7 @@ class DialogClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 val dialog = target as ArmStateHolder
                 dialog.binding?.progressLayout?.visibility = View.VISIBLE
                 dialog.lifecycleScope.launch {
-                    saveLocations(dialog.location, dialog.displayState, Dispatch(2, dialog))
+                    changeArmState(dialog.location, dialog.displayState, Dispatch(2, dialog))
                     dialog.onConfirm?.invoke()
                 }
             }

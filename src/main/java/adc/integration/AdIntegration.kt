@@ -7,7 +7,7 @@ import app.event.AdcIntegrationEventInfo
 import app.event.AlertEventInfo
 import app.event.EventInfo
 import app.event.Site
-import app.locations.CloudEventSource
+import app.locations.CloudLocation
 import app.sync.TenantSyncer
 import data.CameraStore
 import kotlinx.coroutines.CoroutineScope
@@ -47,11 +47,11 @@ class AdIntegration(
 
     /** Id of the notification the event came from; it is cleared when the video opens. */
     @JvmField
-    var retryCount: Int? = null
+    var notificationId: Int? = null
 
     /** The location whose video is being opened. */
     @JvmField
-    var adResponse: Site? = null
+    var location: Site? = null
 
     /** The alert handed to the player with the location. */
     @JvmField
@@ -81,13 +81,13 @@ class AdIntegration(
             activity.runOnUiThread(DialogShowRunnable(this, 0))
             return
         }
-        // ListenerAdapter calls showAd() once the end user's locations are stored.
+        // ListenerAdapter calls openPendingLocation() once the end user's locations are stored.
         pending = info
         account.fetchLocations(endUser, ListenerAdapter(0, this))
     }
 
     /** Opens the pending alert's location, now that its end user's locations are stored. */
-    fun showAd() {
+    fun openPendingLocation() {
         val info = pending ?: return
         pending = null
         launch(Dispatchers.IO) {
@@ -100,9 +100,9 @@ class AdIntegration(
         }
     }
 
-    private fun open(location: CloudEventSource) {
+    private fun open(location: CloudLocation) {
         logger.debug("Opening ${location.name} for $eventInfo")
-        adResponse = location
+        this.location = location
         val dispatch = Dispatch(5, this)
         activity.runOnUiThread { dispatch.invoke(location) }
     }

@@ -45,7 +45,7 @@ public final class ListenerAdapter implements ConnectionStatusListener {
         // Only an AdIntegration target reacts to a connection. A CloudAccount target ignores it.
         switch (this.kind) {
             case 0:
-                ((AdIntegration) this.target).showAd();
+                ((AdIntegration) this.target).openPendingLocation();
                 break;
             default:
                 break;

@@ -94,22 +94,22 @@ class Dispatch(
             val adIntegration = target as AdIntegration
             // Identity check: only the site this integration is waiting for is handled, and any
             // other is ignored.
-            if (site === adIntegration.adResponse) {
+            if (site === adIntegration.location) {
                 if (!site.settings.contains("VIDEO_SEARCH")) {
                     Dialogs.createDialogFromResource(adIntegration.activity, R.string.adc_nofeature).show()
                 } else {
                     val mainActivity = adIntegration.mainActivity
                     if (mainActivity != null) {
                         val info = adIntegration.eventInfo
-                        val retryCount = adIntegration.retryCount
+                        val notificationId = adIntegration.notificationId
                         val bundle = Bundle().apply {
                             putParcelable("AlertEventInfo", info)
                         }
-                        // The notification whose id is retryCount is cleared before the player
+                        // The alert's notification is cleared before the player
                         // opens.
-                        if (retryCount != null) {
+                        if (notificationId != null) {
                             (mainActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                                .cancel(retryCount.toInt())
+                                .cancel(notificationId.toInt())
                         }
                         mainActivity.openVideoPlayer(site, bundle)
                     }

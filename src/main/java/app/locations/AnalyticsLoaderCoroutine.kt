@@ -7,5 +7,5 @@ import app.event.EventType
 /**
  * Same repository call as the other loaders, selected by EventType.Analytics.
  */
-internal suspend fun loadAnalyticsEvents(device: Device, owner: CloudEventSource): List<EventType> =
-    owner.repositoryLazy.value.fetchEventTypes(device, EventSourceType.Analytics)
+internal suspend fun loadAnalyticsEvents(device: Device, location: CloudLocation): List<EventType> =
+    location.repositoryLazy.value.fetchEventTypes(device, EventSourceType.Analytics)

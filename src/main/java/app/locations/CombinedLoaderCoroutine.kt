@@ -4,17 +4,17 @@ import app.device.Device
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-internal suspend fun loadCombined(scope: CoroutineScope, device: Device, owner: CloudEventSource) {
+internal suspend fun loadCombined(scope: CoroutineScope, device: Device, location: CloudLocation) {
     // The three fetches run concurrently. Awaiting in order only fixes the assignment order, and a
     // failed fetch throws at its await.
-    val intrusion = scope.async { loadIntrusionEvents(device, owner) }
-    val access = scope.async { loadAccessEvents(device, owner) }
-    val analytics = scope.async { loadAnalyticsEvents(device, owner) }
+    val intrusion = scope.async { loadIntrusionEvents(device, location) }
+    val access = scope.async { loadAccessEvents(device, location) }
+    val analytics = scope.async { loadAnalyticsEvents(device, location) }
     val intrusionRows = intrusion.await()
     val accessRows = access.await()
     val analyticsRows = analytics.await()
     // Fresh rows go first; duplicates are dropped.
-    owner.intrusionEvents = (intrusionRows + owner.intrusionEvents).distinct()
-    owner.accessEvents = (accessRows + owner.accessEvents).distinct()
-    owner.analyticsEvents = (analyticsRows + owner.analyticsEvents).distinct()
+    location.intrusionEvents = (intrusionRows + location.intrusionEvents).distinct()
+    location.accessEvents = (accessRows + location.accessEvents).distinct()
+    location.analyticsEvents = (analyticsRows + location.analyticsEvents).distinct()
 }

@@ -4,15 +4,15 @@ import app.device.Dispatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun saveLocations(owner: CloudEventSource, request: LocationArmState, callback: Dispatch) {
+internal suspend fun changeArmState(location: CloudLocation, armState: LocationArmState, callback: Dispatch) {
     try {
-        val result = owner.cameraClient().setArmState(owner, request)
+        val result = location.cameraClient().setArmState(location, armState)
         // The cache is saved only after setArmState succeeds. Any exception reports false to the
         // callback instead.
-        withContext(Dispatchers.IO) { owner.saveLocationCache() }
+        withContext(Dispatchers.IO) { location.saveLocationCache() }
         callback.invoke(result)
     } catch (error: Exception) {
-        CloudEventSource.logger.debug(error.toString())
+        CloudLocation.logger.debug(error.toString())
         callback.invoke(false)
     }
 }

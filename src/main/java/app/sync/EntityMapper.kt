@@ -2,7 +2,7 @@ package app.sync
 
 import app.event.AlertRule
 import app.event.EndUser
-import app.locations.CloudEventSource
+import app.locations.CloudLocation
 import data.database.entity.AlertRuleEntity
 import data.database.entity.TenantWithLocations
 import data.database.entity.LocationEntity
@@ -35,7 +35,7 @@ class EntityMapper constructor(
             1 -> {
                 delegate.emit(
                     (value as List<LocationEntity>).map { location ->
-                        CloudEventSource(location.id, location.customId, location.name, location.endUserId, location.rvtSeconds, location.timeZone, location.reachabilityStatus, location.armState, location.lastArmedDate)
+                        CloudLocation(location.id, location.customId, location.name, location.endUserId, location.rvtSeconds, location.timeZone, location.reachabilityStatus, location.armState, location.lastArmedDate)
                     })
             }
 

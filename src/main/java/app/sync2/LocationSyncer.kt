@@ -5,8 +5,8 @@ import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import app.device.store.SqlStringListExecutor
 import app.event.EndUser
-import app.locations.AdResponse
-import app.locations.CloudEventSource
+import app.locations.LocationListItem
+import app.locations.CloudLocation
 import app.ui.handlers.CloudSyncLambda
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.net.ConnectionStatusListener
@@ -15,7 +15,7 @@ import data.database.entity.LocationEntity
 class LocationSyncer(
     private val account: CloudAccount,
     private val user: EndUser,
-    private val locations: ArrayList<AdResponse>,
+    private val locations: ArrayList<LocationListItem>,
     private val listener: ConnectionStatusListener?,
 ) {
     suspend fun invokeSuspend() {
@@ -36,8 +36,8 @@ class LocationSyncer(
                     ids
                 }
             }
-        // Every element must be a CloudEventSource, or this cast throws.
-        val locationIds = locations.map { eventSource -> (eventSource as CloudEventSource).id }
+        // Every element must be a CloudLocation, or this cast throws.
+        val locationIds = locations.map { eventSource -> (eventSource as CloudLocation).id }
         // Stored locations that the cloud no longer reports
         val toDelete = existingIds subtract locationIds.toSet()
 
@@ -52,7 +52,7 @@ class LocationSyncer(
 
         val toSave =
             locations.map {
-                val source = it as CloudEventSource
+                val source = it as CloudLocation
                 repository.permissionTags[source.id] = source.permissionTags
                 LocationEntity(source.id, source.customId, source.name, source.endUserId, source.rvtSeconds, source.timeZone, source.reachability, source.armState, source.armStateLastModifiedDate)
             }

@@ -1,13 +1,13 @@
 package app.camera2
 
-import app.locations.CloudEventSource
+import app.locations.CloudLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal suspend fun decodeResponse(
     scope: CoroutineScope,
     context: RequestContext,
-    request: CloudEventSource,
+    request: CloudLocation,
     client: CameraCloudClient,
 ): DecodedPayload {
     // This empty payload is returned on any failure or unsuccessful response.

@@ -1,13 +1,13 @@
 package app.camera2
 
 import app.device.DeviceSet
-import app.locations.CloudEventSource
+import app.locations.CloudLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal suspend fun refreshSessionList(
     scope: CoroutineScope,
-    request: CloudEventSource,
+    request: CloudLocation,
     client: CameraCloudClient,
     session: DeviceSet,
     context: RequestContext

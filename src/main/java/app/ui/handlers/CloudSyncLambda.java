@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.event.Site;
 
-import app.locations.AdResponse;
+import app.locations.LocationListItem;
 
 import logging.Logger;
 
@@ -57,10 +57,10 @@ public final class CloudSyncLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                // The Site argument is ignored; the player opens for the captured AdResponse.
+                // The Site argument is ignored; the player opens for the captured LocationListItem.
                 Site site = (Site) obj;
                 MainActivity mainActivity = (MainActivity) this.first;
-                AdResponse adResponse = (AdResponse) this.second;
+                LocationListItem adResponse = (LocationListItem) this.second;
                 mainActivity.getClass();
                 mainActivity.openVideoPlayer((Site) adResponse, new Bundle());
                 return Unit.INSTANCE;

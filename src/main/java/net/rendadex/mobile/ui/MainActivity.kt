@@ -210,7 +210,7 @@ class MainActivity : BaseActivity() {
             if (sourceRequest != null) {
                 val postStartController = get<AdIntegration> { parametersOf(this) }
                 postStartController.mainActivity = this
-                postStartController.retryCount = storedAlertParams?.getInt("messageId")
+                postStartController.notificationId = storedAlertParams?.getInt("messageId")
                 postStartController.launch(
                     Dispatchers.IO,
                     block = StartPlaybackTask(sourceRequest, postStartController)
