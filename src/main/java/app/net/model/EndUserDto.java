@@ -11,26 +11,26 @@ public final class EndUserDto {
     public final String name;
 
     /**
-     * i is the seen-element mask from deserialization, and both bits 1 and 2 must be set.
+     * seenMask is the seen-element mask from deserialization, and both bits 1 and 2 must be set.
      */
-    public EndUserDto(String str, int i, String str2) {
-        if(3 != (i & 3)) {
+    public EndUserDto(String id, int seenMask, String name) {
+        if(3 != (seenMask & 3)) {
             // If this call returns, throw null raises a NullPointerException, so the fields are
             // never left unassigned.
-            PluginExceptionsKt.throwMissingFieldException(i, 3, EndUserDtoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, EndUserDtoSerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
-            this.id = str;
-            this.name = str2;
+            this.id = id;
+            this.name = name;
         }
     }
 
-    public boolean equals(Object obj2) {
-        if(this == obj2) return true;
-        if(!(obj2 instanceof EndUserDto)) return false;
-        EndUserDto obj = (EndUserDto)obj2;
-        if(!Intrinsics.areEqual(this.id, obj.id)) return false;
-        if(!Intrinsics.areEqual(this.name, obj.name)) return false;
+    public boolean equals(Object other) {
+        if(this == other) return true;
+        if(!(other instanceof EndUserDto)) return false;
+        EndUserDto that = (EndUserDto)other;
+        if(!Intrinsics.areEqual(this.id, that.id)) return false;
+        if(!Intrinsics.areEqual(this.name, that.name)) return false;
         return true;
     }
 
@@ -39,8 +39,8 @@ public final class EndUserDto {
      * are assumed non-null.
      */
     public int hashCode() {
-        int id = this.id.hashCode() * 31;
-        return this.name.hashCode() + id;
+        int idHash = this.id.hashCode() * 31;
+        return this.name.hashCode() + idHash;
     }
 
     public String toString() {

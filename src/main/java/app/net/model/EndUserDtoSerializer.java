@@ -32,48 +32,48 @@ public final class EndUserDtoSerializer implements GeneratedSerializer {
 
     @Override
     public void serialize(Encoder encoder, Object value) {
-        EndUserDto value2 = (EndUserDto) (Object) value;
+        EndUserDto dto = (EndUserDto) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
-        Intrinsics.checkNotNullParameter(value2, "value");
+        Intrinsics.checkNotNullParameter(dto, "value");
         SerialDescriptor serialDesc = descriptor;
         // Both elements are always written, because neither has a default.
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-        beginStructure.encodeStringElement(serialDesc, 0, value2.id);
-        beginStructure.encodeStringElement(serialDesc, 1, value2.name);
-        beginStructure.endStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
+        output.encodeStringElement(serialDesc, 0, dto.id);
+        output.encodeStringElement(serialDesc, 1, dto.name);
+        output.endStructure(serialDesc);
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor serialDesc = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-        String str = null;
-        boolean z = true;
-        int i = 0;
-        String str2 = null;
-        // The loop runs until decodeElementIndex returns -1, and i records the elements seen as
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
+        String name = null;
+        boolean reading = true;
+        int seenMask = 0;
+        String id = null;
+        // The loop runs until decodeElementIndex returns -1, and seenMask records the elements seen as
         // bits: 1 for id, 2 for name.
-        while (z) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-            if (decodeElementIndex != -1) {
-                if (decodeElementIndex == 0) {
-                    str2 = beginStructure.decodeStringElement(serialDesc, 0);
-                    i |= 1;
-                } else if (decodeElementIndex == 1) {
-                    str = beginStructure.decodeStringElement(serialDesc, 1);
-                    i |= 2;
+        while (reading) {
+            int index = input.decodeElementIndex(serialDesc);
+            if (index != -1) {
+                if (index == 0) {
+                    id = input.decodeStringElement(serialDesc, 0);
+                    seenMask |= 1;
+                } else if (index == 1) {
+                    name = input.decodeStringElement(serialDesc, 1);
+                    seenMask |= 2;
                 } else {
                     // Any index other than 0 or 1 is rejected rather than skipped.
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
                 }
             } else {
-                z = false;
+                reading = false;
             }
         }
-        beginStructure.endStructure(serialDesc);
-        // The constructor rejects the result unless i is 3, meaning both elements appeared.
-        return new EndUserDto(str2, i, str);
+        input.endStructure(serialDesc);
+        // The constructor rejects the result unless seenMask is 3, meaning both elements appeared.
+        return new EndUserDto(id, seenMask, name);
     }
 
     @Override

@@ -8,22 +8,22 @@ public final class EventSearchTypeDto {
     public final String eventType;
 
     /**
-     * i is the seen-element mask. Without bit 1, eventType defaults to the empty string and str is
-     * ignored.
+     * seenMask is the seen-element mask. Without bit 1, eventType defaults to the empty string and
+     * the argument is ignored.
      */
-    public EventSearchTypeDto(int i, String str) {
-        if ((i & 1) == 0) {
+    public EventSearchTypeDto(int seenMask, String eventType) {
+        if ((seenMask & 1) == 0) {
             this.eventType = "";
         } else {
-            this.eventType = str;
+            this.eventType = eventType;
         }
     }
 
-    public boolean equals(Object obj2) {
-        if(this == obj2) return true;
-        if(!(obj2 instanceof EventSearchTypeDto)) return false;
-        EventSearchTypeDto obj = (EventSearchTypeDto)obj2;
-        if(!Intrinsics.areEqual(this.eventType, obj.eventType)) return false;
+    public boolean equals(Object other) {
+        if(this == other) return true;
+        if(!(other instanceof EventSearchTypeDto)) return false;
+        EventSearchTypeDto that = (EventSearchTypeDto)other;
+        if(!Intrinsics.areEqual(this.eventType, that.eventType)) return false;
         return true;
     }
 

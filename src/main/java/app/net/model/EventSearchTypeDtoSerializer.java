@@ -26,42 +26,42 @@ public final class EventSearchTypeDtoSerializer implements GeneratedSerializer {
 
     @Override
     public void serialize(Encoder encoder, Object value) {
-        EventSearchTypeDto value2 = (EventSearchTypeDto) (Object) value;
+        EventSearchTypeDto dto = (EventSearchTypeDto) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
-        Intrinsics.checkNotNullParameter(value2, "value");
+        Intrinsics.checkNotNullParameter(dto, "value");
         SerialDescriptor serialDesc = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         // eventType is written when w returns true or when it differs from the empty-string
         // default. Otherwise it is left out, and the constructor restores the default on decode.
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(value2.eventType, "")) {
-            beginStructure.encodeStringElement(serialDesc, 0, value2.eventType);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(dto.eventType, "")) {
+            output.encodeStringElement(serialDesc, 0, dto.eventType);
         }
-        beginStructure.endStructure(serialDesc);
+        output.endStructure(serialDesc);
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor serialDesc = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-        String str = null;
-        int i = 0;
-        boolean z = true;
-        while (z) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-            if (decodeElementIndex == -1) {
-                z = false;
-            } else if (decodeElementIndex != 0) {
-                throw new UnknownFieldException(decodeElementIndex);
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
+        String eventType = null;
+        int seenMask = 0;
+        boolean reading = true;
+        while (reading) {
+            int index = input.decodeElementIndex(serialDesc);
+            if (index == -1) {
+                reading = false;
+            } else if (index != 0) {
+                throw new UnknownFieldException(index);
             } else {
-                str = beginStructure.decodeStringElement(serialDesc, 0);
+                eventType = input.decodeStringElement(serialDesc, 0);
                 // Bit 1 tells the constructor that eventType was present. If the element occurs
-                // twice, the later value overwrites str.
-                i = 1;
+                // twice, the later value overwrites eventType.
+                seenMask = 1;
             }
         }
-        beginStructure.endStructure(serialDesc);
-        return new EventSearchTypeDto(i, str);
+        input.endStructure(serialDesc);
+        return new EventSearchTypeDto(seenMask, eventType);
     }
 
     @Override

@@ -23,54 +23,54 @@ public final class LocationArmStateDto {
      * seen holds bits 1, 2, 4 and 8 for armState, armStateProvider, lastArmedDate and lastArmedBy.
      * A missing bit forces that field to null, whatever argument was passed.
      */
-    public LocationArmStateDto(int seen, LocationArmState armState, String str, Long l, String str2) {
+    public LocationArmStateDto(int seen, LocationArmState armState, String armStateProvider, Long lastArmedDate, String lastArmedBy) {
         if((seen & 1) == 0) {
             this.armState = null;
         } else this.armState = armState;
 
         if((seen & 2) == 0) {
             this.armStateProvider = null;
-        } else this.armStateProvider = str;
+        } else this.armStateProvider = armStateProvider;
 
         if((seen & 4) == 0) {
             this.lastArmedDate = null;
-        } else this.lastArmedDate = l;
+        } else this.lastArmedDate = lastArmedDate;
 
         if((seen & 8) == 0) {
             this.lastArmedBy = null;
-        } else this.lastArmedBy = str2;
+        } else this.lastArmedBy = lastArmedBy;
     }
 
-    public boolean equals(Object obj2) {
-        if(this == obj2) return true;
-        if(!(obj2 instanceof LocationArmStateDto)) return false;
-        LocationArmStateDto obj = (LocationArmStateDto)obj2;
-        if(this.armState != obj.armState) return false;
-        if(!Intrinsics.areEqual(this.armStateProvider, obj.armStateProvider)) return false;
-        if(!Intrinsics.areEqual(this.lastArmedDate, obj.lastArmedDate)) return false;
-        if(!Intrinsics.areEqual(this.lastArmedBy, obj.lastArmedBy)) return false;
+    public boolean equals(Object other) {
+        if(this == other) return true;
+        if(!(other instanceof LocationArmStateDto)) return false;
+        LocationArmStateDto that = (LocationArmStateDto)other;
+        if(this.armState != that.armState) return false;
+        if(!Intrinsics.areEqual(this.armStateProvider, that.armStateProvider)) return false;
+        if(!Intrinsics.areEqual(this.lastArmedDate, that.lastArmedDate)) return false;
+        if(!Intrinsics.areEqual(this.lastArmedBy, that.lastArmedBy)) return false;
         return true;
     }
 
     public int hashCode() {
-        int i = 0;
+        int lastArmedByHash = 0;
         LocationArmState value = this.armState;
-        int armState = value == null ? 0 : value.hashCode();
+        int armStateHash = value == null ? 0 : value.hashCode();
 
         String armStateProvider = this.armStateProvider;
-        int hashCode2 = armStateProvider == null ? 0 : armStateProvider.hashCode();
+        int providerHash = armStateProvider == null ? 0 : armStateProvider.hashCode();
 
         Long lastArmedDate = this.lastArmedDate;
-        int hashCode3 = lastArmedDate == null ? 0 : lastArmedDate.hashCode();
+        int lastArmedDateHash = lastArmedDate == null ? 0 : lastArmedDate.hashCode();
 
         String lastArmedBy = this.lastArmedBy;
         if(lastArmedBy != null) {
-            i = lastArmedBy.hashCode();
+            lastArmedByHash = lastArmedBy.hashCode();
         }
 
         // Each field contributes 0 when null and is folded in with 31, in the same order equals
         // uses.
-        return ((armState * 31 + hashCode2) * 31 + hashCode3) * 31 + i;
+        return ((armStateHash * 31 + providerHash) * 31 + lastArmedDateHash) * 31 + lastArmedByHash;
     }
 
     public String toString() {
@@ -78,11 +78,11 @@ public final class LocationArmStateDto {
         sb.append("LocationArmStateDto(armState=");
         sb.append(this.armState);
         sb.append(", armStateProvider=");
-        sb.append((Object) this.armStateProvider);
+        sb.append(this.armStateProvider);
         sb.append(", lastArmedDate=");
         sb.append(this.lastArmedDate);
         sb.append(", lastArmedBy=");
-        sb.append((Object) this.lastArmedBy);
+        sb.append(this.lastArmedBy);
         sb.append(')');
         return sb.toString();
     }

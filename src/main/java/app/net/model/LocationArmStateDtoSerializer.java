@@ -38,76 +38,76 @@ public final class LocationArmStateDtoSerializer implements GeneratedSerializer 
 
     @Override
     public void serialize(Encoder encoder, Object value) {
-        LocationArmStateDto value2 = (LocationArmStateDto) (Object) value;
+        LocationArmStateDto dto = (LocationArmStateDto) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
-        Intrinsics.checkNotNullParameter(value2, "value");
+        Intrinsics.checkNotNullParameter(dto, "value");
         SerialDescriptor serialDesc = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         // Each null field is skipped unless w returns true, so nulls are normally omitted and come
         // back as null on decode.
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 0) || value2.armState != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || dto.armState != null) {
             // armState goes through the enum serializer held in
             // LocationArmStateDto.childSerializers[0]. The other entries of that array are null,
             // so the remaining fields name their serializers here.
-            beginStructure.encodeNullableSerializableElement(serialDesc, 0, LocationArmStateDto.childSerializers[0], value2.armState);
+            output.encodeNullableSerializableElement(serialDesc, 0, LocationArmStateDto.childSerializers[0], dto.armState);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 1) || value2.armStateProvider != null) {
-            beginStructure.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, value2.armStateProvider);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || dto.armStateProvider != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, dto.armStateProvider);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 2) || value2.lastArmedDate != null) {
-            beginStructure.encodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, value2.lastArmedDate);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || dto.lastArmedDate != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, dto.lastArmedDate);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 3) || value2.lastArmedBy != null) {
-            beginStructure.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, value2.lastArmedBy);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || dto.lastArmedBy != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, dto.lastArmedBy);
         }
-        beginStructure.endStructure(serialDesc);
+        output.endStructure(serialDesc);
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor serialDesc = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-        KSerializer[] kSerializerArr = LocationArmStateDto.childSerializers;
-        boolean z = true;
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
+        KSerializer[] serializers = LocationArmStateDto.childSerializers;
+        boolean reading = true;
         LocationArmState armState = null;
-        String str = null;
-        Long l = null;
-        String str2 = null;
-        int i = 0;
-        while (z) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-            if (decodeElementIndex == -1) {
-                z = false;
-            } else if (decodeElementIndex == 0) {
+        String armStateProvider = null;
+        Long lastArmedDate = null;
+        String lastArmedBy = null;
+        int seenMask = 0;
+        while (reading) {
+            int index = input.decodeElementIndex(serialDesc);
+            if (index == -1) {
+                reading = false;
+            } else if (index == 0) {
                 // The previous value is passed in so a repeated element decodes against it. The
                 // bit is set even when the decoded value is null.
-                armState = (LocationArmState) beginStructure.decodeNullableSerializableElement(serialDesc, 0, kSerializerArr[0], armState);
-                i |= 1;
-            } else if (decodeElementIndex == 1) {
-                str = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, str);
-                i |= 2;
-            } else if (decodeElementIndex == 2) {
-                l = (Long) beginStructure.decodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, l);
-                i |= 4;
-            } else if (decodeElementIndex == 3) {
-                str2 = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, str2);
-                i |= 8;
+                armState = (LocationArmState) input.decodeNullableSerializableElement(serialDesc, 0, serializers[0], armState);
+                seenMask |= 1;
+            } else if (index == 1) {
+                armStateProvider = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, armStateProvider);
+                seenMask |= 2;
+            } else if (index == 2) {
+                lastArmedDate = (Long) input.decodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, lastArmedDate);
+                seenMask |= 4;
+            } else if (index == 3) {
+                lastArmedBy = (String) input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, lastArmedBy);
+                seenMask |= 8;
             } else {
                 // Unknown element indices throw rather than being skipped.
-                throw new UnknownFieldException(decodeElementIndex);
+                throw new UnknownFieldException(index);
             }
         }
-        beginStructure.endStructure(serialDesc);
-        return new LocationArmStateDto(i, armState, str, l, str2);
+        input.endStructure(serialDesc);
+        return new LocationArmStateDto(seenMask, armState, armStateProvider, lastArmedDate, lastArmedBy);
     }
 
     @Override
     public KSerializer[] childSerializers() {
-        KSerializer[] kSerializerArr = LocationArmStateDto.childSerializers;
+        KSerializer[] serializers = LocationArmStateDto.childSerializers;
         // The order must follow element indices 0 to 3, and index 0 reuses the shared enum
         // serializer.
-        return new KSerializer[] { BuiltinSerializersKt.getNullable(kSerializerArr[0]), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
+        return new KSerializer[] { BuiltinSerializersKt.getNullable(serializers[0]), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
     }
 
     @Override

@@ -87,35 +87,35 @@ public final class LocationDto {
         Intrinsics.checkNotNullParameter(endUserId, "endUserId");
 
         LocationArmState armState = LocationArmState.NONE;
-        String str2 = this.armState;
-        if (str2 != null) {
-            LocationArmState array = LocationArmState.NONE;
+        String armStateName = this.armState;
+        if (armStateName != null) {
+            LocationArmState parsedArmState = LocationArmState.NONE;
             // valueOf throws IllegalArgumentException for any name that does not match a constant
             // exactly, including case differences. The catch keeps the NONE default.
             try {
-                array = LocationArmState.valueOf(str2);
+                parsedArmState = LocationArmState.valueOf(armStateName);
             } catch (IllegalArgumentException unused) {
             }
 
-            armState = array;
+            armState = parsedArmState;
             if (armState == null) {
                 armState = LocationArmState.NONE;
             }
         }
 
-        ReachabilityStatus displayState2 = ReachabilityStatus.Unknown;
-        String str3 = this.displayState;
-        if (str3 != null) {
-            ReachabilityStatus array2 = ReachabilityStatus.Unknown;
+        ReachabilityStatus reachability = ReachabilityStatus.Unknown;
+        String displayStateName = this.displayState;
+        if (displayStateName != null) {
+            ReachabilityStatus parsedReachability = ReachabilityStatus.Unknown;
             // displayState gets the same fallback: an unknown name leaves DisplayState.Unknown.
             try {
-                array2 = ReachabilityStatus.valueOf(str3);
+                parsedReachability = ReachabilityStatus.valueOf(displayStateName);
             } catch (IllegalArgumentException unused) {
             }
 
-            displayState2 = array2;
-            if (displayState2 == null) {
-                displayState2 = ReachabilityStatus.Unknown;
+            reachability = parsedReachability;
+            if (reachability == null) {
+                reachability = ReachabilityStatus.Unknown;
             }
         }
 
@@ -127,27 +127,27 @@ public final class LocationDto {
                 endUserId,
                 this.rvtSeconds,
                 this.timeZone,
-                displayState2,
+                reachability,
                 armState,
                 this.armStateLastModifiedDate,
                 this.permissionTags != null ? this.permissionTags : java.util.Collections.emptyList()
         );
     }
 
-    public boolean equals(Object obj2) {
-        if(this == obj2) return true;
-        if(!(obj2 instanceof LocationDto)) return false;
-        LocationDto obj = (LocationDto)obj2;
-        if (!Intrinsics.areEqual(this.id, obj.id)) return false;
-        if (!Intrinsics.areEqual(this.name, obj.name)) return false;
-        if (!Intrinsics.areEqual(this.customId, obj.customId)) return false;
-        if (!Intrinsics.areEqual(this.timeZone, obj.timeZone)) return false;
-        if (!Intrinsics.areEqual(this.serviceState, obj.serviceState)) return false;
-        if (!Intrinsics.areEqual(this.displayState, obj.displayState)) return false;
-        if (this.rvtSeconds != obj.rvtSeconds) return false;
-        if (!Intrinsics.areEqual(this.permissionTags, obj.permissionTags)) return false;
-        if (!Intrinsics.areEqual(this.armState, obj.armState)) return false;
-        if (!Intrinsics.areEqual(this.armStateLastModifiedDate, obj.armStateLastModifiedDate)) return false;
+    public boolean equals(Object other) {
+        if(this == other) return true;
+        if(!(other instanceof LocationDto)) return false;
+        LocationDto that = (LocationDto)other;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.customId, that.customId)) return false;
+        if (!Intrinsics.areEqual(this.timeZone, that.timeZone)) return false;
+        if (!Intrinsics.areEqual(this.serviceState, that.serviceState)) return false;
+        if (!Intrinsics.areEqual(this.displayState, that.displayState)) return false;
+        if (this.rvtSeconds != that.rvtSeconds) return false;
+        if (!Intrinsics.areEqual(this.permissionTags, that.permissionTags)) return false;
+        if (!Intrinsics.areEqual(this.armState, that.armState)) return false;
+        if (!Intrinsics.areEqual(this.armStateLastModifiedDate, that.armStateLastModifiedDate)) return false;
 
         return true;
     }
@@ -157,56 +157,56 @@ public final class LocationDto {
      * them. id, name, timeZone and serviceState are assumed non-null.
      */
     public int hashCode() {
-        int id = this.id.hashCode() * 31;
-        int name = (id + this.name.hashCode()) * 31;
+        int idHash = this.id.hashCode() * 31;
+        int nameHash = (idHash + this.name.hashCode()) * 31;
         String customId = this.customId;
-        int i5 = 0;
-        int hashCode5 = (name + (customId == null ? 0 : customId.hashCode())) * 31;
-        int timeZone = (hashCode5 + this.timeZone.hashCode()) * 31;
-        int serviceState = (timeZone + this.serviceState.hashCode()) * 31;
+        int lastModifiedHash = 0;
+        int customIdHash = (nameHash + (customId == null ? 0 : customId.hashCode())) * 31;
+        int timeZoneHash = (customIdHash + this.timeZone.hashCode()) * 31;
+        int serviceStateHash = (timeZoneHash + this.serviceState.hashCode()) * 31;
         String displayState = this.displayState;
 
-        int hashCode6 = (serviceState + (displayState == null ? 0 : displayState.hashCode())) * 31;
-        int rvtSeconds = (Integer.hashCode(this.rvtSeconds) + hashCode6) * 31;
+        int displayStateHash = (serviceStateHash + (displayState == null ? 0 : displayState.hashCode())) * 31;
+        int rvtSecondsHash = (Integer.hashCode(this.rvtSeconds) + displayStateHash) * 31;
 
         List permissionTags = this.permissionTags;
-        int hashCode7 = (rvtSeconds + (permissionTags == null ? 0 : permissionTags.hashCode())) * 31;
+        int permissionTagsHash = (rvtSecondsHash + (permissionTags == null ? 0 : permissionTags.hashCode())) * 31;
         String armState = this.armState;
-        int hashCode8 = (hashCode7 + (armState == null ? 0 : armState.hashCode())) * 31;
+        int armStateHash = (permissionTagsHash + (armState == null ? 0 : armState.hashCode())) * 31;
 
         Long armStateLastModifiedDate = this.armStateLastModifiedDate;
         if(armStateLastModifiedDate != null) {
-            i5 = armStateLastModifiedDate.hashCode();
+            lastModifiedHash = armStateLastModifiedDate.hashCode();
         }
 
-        return hashCode8 + i5;
+        return armStateHash + lastModifiedHash;
     }
 
     public String toString() {
-        StringBuilder qqq = new StringBuilder();
-        qqq.append("LocationDto(id=");
-        qqq.append(this.id);
-        qqq.append(", name=");
-        qqq.append(this.name);
-        qqq.append(", customId=");
-        qqq.append((Object) this.customId);
-        qqq.append(", timeZone=");
-        qqq.append(this.timeZone);
-        qqq.append(", serviceState=");
-        qqq.append(this.serviceState);
-        qqq.append(", displayState=");
-        qqq.append((Object) this.displayState);
-        qqq.append(", rvtSeconds=");
-        qqq.append(this.rvtSeconds);
-        qqq.append(", permissionTags=");
-        qqq.append(this.permissionTags);
-        qqq.append(", armState=");
-        qqq.append((Object) this.armState);
-        qqq.append(", armStateLastModifiedDate=");
-        qqq.append(this.armStateLastModifiedDate);
-        qqq.append(')');
+        StringBuilder sb = new StringBuilder();
+        sb.append("LocationDto(id=");
+        sb.append(this.id);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", customId=");
+        sb.append(this.customId);
+        sb.append(", timeZone=");
+        sb.append(this.timeZone);
+        sb.append(", serviceState=");
+        sb.append(this.serviceState);
+        sb.append(", displayState=");
+        sb.append(this.displayState);
+        sb.append(", rvtSeconds=");
+        sb.append(this.rvtSeconds);
+        sb.append(", permissionTags=");
+        sb.append(this.permissionTags);
+        sb.append(", armState=");
+        sb.append(this.armState);
+        sb.append(", armStateLastModifiedDate=");
+        sb.append(this.armStateLastModifiedDate);
+        sb.append(')');
 
-        return qqq.toString();
+        return sb.toString();
     }
 
     static {

@@ -44,127 +44,126 @@ public final class LocationDtoSerializer implements GeneratedSerializer {
 
     @Override
     public void serialize(Encoder encoder, Object value) {
-        LocationDto value2 = (LocationDto) (Object) value;
+        LocationDto dto = (LocationDto) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
-        Intrinsics.checkNotNullParameter(value2, "value");
+        Intrinsics.checkNotNullParameter(dto, "value");
         SerialDescriptor serialDesc = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         // Required strings are written unconditionally.
-        beginStructure.encodeStringElement(serialDesc, 0, value2.id);
-        beginStructure.encodeStringElement(serialDesc, 1, value2.name);
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 2) || value2.customId != null) {
-            beginStructure.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, value2.customId);
+        output.encodeStringElement(serialDesc, 0, dto.id);
+        output.encodeStringElement(serialDesc, 1, dto.name);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || dto.customId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, dto.customId);
         }
-        beginStructure.encodeStringElement(serialDesc, 3, value2.timeZone);
-        beginStructure.encodeStringElement(serialDesc, 4, value2.serviceState);
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 5) || value2.displayState != null) {
-            beginStructure.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, value2.displayState);
+        output.encodeStringElement(serialDesc, 3, dto.timeZone);
+        output.encodeStringElement(serialDesc, 4, dto.serviceState);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || dto.displayState != null) {
+            output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, dto.displayState);
         }
         // rvtSeconds is written only when it differs from DEFAULT_RVT_SECONDS or when w returns
         // true. On decode, an absent value is restored to that default, so the round trip keeps
         // it.
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 6) || value2.rvtSeconds != LocationDto.DEFAULT_RVT_SECONDS) {
-            beginStructure.encodeIntElement(serialDesc, 6, value2.rvtSeconds);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || dto.rvtSeconds != LocationDto.DEFAULT_RVT_SECONDS) {
+            output.encodeIntElement(serialDesc, 6, dto.rvtSeconds);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 7) || value2.permissionTags != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || dto.permissionTags != null) {
             // permissionTags uses the list serializer held at LocationDto.childSerializers[7], the
             // only non-null entry of that array.
-            beginStructure.encodeNullableSerializableElement(serialDesc, 7, LocationDto.childSerializers[7], value2.permissionTags);
+            output.encodeNullableSerializableElement(serialDesc, 7, LocationDto.childSerializers[7], dto.permissionTags);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 8) || value2.armState != null) {
-            beginStructure.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, value2.armState);
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || dto.armState != null) {
+            output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, dto.armState);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDesc, 9) || value2.armStateLastModifiedDate != null) {
-            beginStructure.encodeNullableSerializableElement(serialDesc, 9, LongSerializer.INSTANCE, value2.armStateLastModifiedDate);
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || dto.armStateLastModifiedDate != null) {
+            output.encodeNullableSerializableElement(serialDesc, 9, LongSerializer.INSTANCE, dto.armStateLastModifiedDate);
         }
-        beginStructure.endStructure(serialDesc);
+        output.endStructure(serialDesc);
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor serialDesc = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-        KSerializer[] kSerializerArr = LocationDto.childSerializers;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
-        int i = 0;
-        List list = null;
-        String str7 = null;
-        Long l = null;
-        boolean z = true;
-        int i2 = 0;
-        while (z) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
+        KSerializer[] serializers = LocationDto.childSerializers;
+        String id = null;
+        String name = null;
+        String customId = null;
+        String timeZone = null;
+        String serviceState = null;
+        String displayState = null;
+        int seenMask = 0;
+        List permissionTags = null;
+        String armState = null;
+        Long armStateLastModifiedDate = null;
+        boolean reading = true;
+        int rvtSeconds = 0;
+        while (reading) {
+            int index = input.decodeElementIndex(serialDesc);
             // Every case sets bit 1 << index. The constructor then checks bits 1, 2, 8 and 16 for
             // the required elements.
-            switch (decodeElementIndex) {
+            switch (index) {
                 case -1:
-                    z = false;
+                    reading = false;
                     break;
                 case 0:
-                    i |= 1;
-                    str = beginStructure.decodeStringElement(serialDesc, 0);
+                    seenMask |= 1;
+                    id = input.decodeStringElement(serialDesc, 0);
                     break;
                 case 1:
-                    str2 = beginStructure.decodeStringElement(serialDesc, 1);
-                    i |= 2;
+                    name = input.decodeStringElement(serialDesc, 1);
+                    seenMask |= 2;
                     break;
                 case 2:
-                    str3 = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, str3);
-                    i |= 4;
+                    customId = (String) input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, customId);
+                    seenMask |= 4;
                     break;
                 case 3:
-                    str4 = beginStructure.decodeStringElement(serialDesc, 3);
-                    i |= 8;
+                    timeZone = input.decodeStringElement(serialDesc, 3);
+                    seenMask |= 8;
                     break;
                 case 4:
-                    str5 = beginStructure.decodeStringElement(serialDesc, 4);
-                    i |= 16;
+                    serviceState = input.decodeStringElement(serialDesc, 4);
+                    seenMask |= 16;
                     break;
                 case 5:
-                    str6 = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, str6);
-                    i |= 32;
+                    displayState = (String) input.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, displayState);
+                    seenMask |= 32;
                     break;
                 case 6:
-                    // i2 stays 0 when the element is absent, but the constructor then substitutes
+                    // rvtSeconds stays 0 when the element is absent, but the constructor then substitutes
                     // DEFAULT_RVT_SECONDS.
-                    i2 = beginStructure.decodeIntElement(serialDesc, 6);
-                    i |= 64;
+                    rvtSeconds = input.decodeIntElement(serialDesc, 6);
+                    seenMask |= 64;
                     break;
                 case 7:
-                    list = (List) beginStructure.decodeNullableSerializableElement(serialDesc, 7, kSerializerArr[7], list);
-                    i |= 128;
+                    permissionTags = (List) input.decodeNullableSerializableElement(serialDesc, 7, serializers[7], permissionTags);
+                    seenMask |= 128;
                     break;
                 case 8:
-                    str7 = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, str7);
-                    i |= 256;
+                    armState = (String) input.decodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, armState);
+                    seenMask |= 256;
                     break;
                 case 9:
-                    l = (Long) beginStructure.decodeNullableSerializableElement(serialDesc, 9, LongSerializer.INSTANCE, l);
-                    i |= 512;
+                    armStateLastModifiedDate = (Long) input.decodeNullableSerializableElement(serialDesc, 9, LongSerializer.INSTANCE, armStateLastModifiedDate);
+                    seenMask |= 512;
                     break;
                 default:
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
             }
         }
-        beginStructure.endStructure(serialDesc);
-        // Arguments follow element indices, with the mask first. i2 feeds rvtSeconds and str7
-        // feeds armState.
-        return new LocationDto(i, str, str2, str3, str4, str5, str6, i2, list, str7, l);
+        input.endStructure(serialDesc);
+        // Arguments follow element indices, with the mask first.
+        return new LocationDto(seenMask, id, name, customId, timeZone, serviceState, displayState, rvtSeconds, permissionTags, armState, armStateLastModifiedDate);
     }
 
     @Override
     public KSerializer[] childSerializers() {
-        KSerializer[] kSerializerArr = LocationDto.childSerializers;
+        KSerializer[] serializers = LocationDto.childSerializers;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Entries must line up with element indices 0 to 9. rvtSeconds is a plain int with no
         // nullable form.
-        return new KSerializer[] { stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(kSerializerArr[7]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE) };
+        return new KSerializer[] { stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(serializers[7]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE) };
     }
 
     @Override

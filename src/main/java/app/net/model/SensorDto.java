@@ -76,14 +76,14 @@ public final class SensorDto {
         // contributes 0. It stays consistent with equals as long as both cover the same six
         // fields.
         int result = (this.sensorId.hashCode() * 31 + this.name.hashCode()) * 31;
-        String str = this.cameraUniqueId;
-        int withCameraUniqueId = (result + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.parentId;
-        int withParentId = (withCameraUniqueId + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Integer num = this.address;
-        int withAddress = (withParentId + (num == null ? 0 : num.hashCode())) * 31;
-        Integer num2 = this.imageOffset;
-        return withAddress + (num2 != null ? num2.hashCode() : 0);
+        String cameraUniqueId = this.cameraUniqueId;
+        int withCameraUniqueId = (result + (cameraUniqueId == null ? 0 : cameraUniqueId.hashCode())) * 31;
+        String parentId = this.parentId;
+        int withParentId = (withCameraUniqueId + (parentId == null ? 0 : parentId.hashCode())) * 31;
+        Integer address = this.address;
+        int withAddress = (withParentId + (address == null ? 0 : address.hashCode())) * 31;
+        Integer imageOffset = this.imageOffset;
+        return withAddress + (imageOffset != null ? imageOffset.hashCode() : 0);
     }
 
     @Override
