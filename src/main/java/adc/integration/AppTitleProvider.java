@@ -1,6 +1,7 @@
 package adc.integration;
 
 import net.rendadex.mobile.APXApplication;
+import net.rendadex.mobile.R;
 
 public final class AppTitleProvider implements TitleProvider {
     public final APXApplication app;
@@ -13,6 +14,6 @@ public final class AppTitleProvider implements TitleProvider {
     public final String getTitle() {
         // The title comes from a string resource on the application, converted from CharSequence
         // to String.
-        return this.app.getText(2131624194).toString();
+        return this.app.getText(R.string.app_title).toString();
     }
 }

@@ -1,6 +1,6 @@
 package adc.integration;
 
-import logging.Logger;
+import net.rendadex.mobile.R;
 
 /**
  * Posted to the UI thread to show a one-message dialog. Kind 0 uses one string resource, and any
@@ -12,8 +12,8 @@ public final class DialogShowRunnable implements Runnable {
     public final int kind;
     public final AdIntegration owner;
 
-    public DialogShowRunnable(AdIntegration owner, int i) {
-        this.kind = i;
+    public DialogShowRunnable(AdIntegration owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -22,12 +22,10 @@ public final class DialogShowRunnable implements Runnable {
         AdIntegration adIntegration = this.owner;
         switch (this.kind) {
             case 0:
-                Logger logger = Dialogs.LOG;
-                Dialogs.createDialogFromResource(adIntegration.activity, 2131624047).show();
+                Dialogs.createDialogFromResource(adIntegration.activity, R.string.adc_event_unavailable).show();
                 break;
             default:
-                Logger logger2 = Dialogs.LOG;
-                Dialogs.createDialogFromResource(adIntegration.activity, 2131624048).show();
+                Dialogs.createDialogFromResource(adIntegration.activity, R.string.adc_locations_error).show();
                 break;
         }
     }

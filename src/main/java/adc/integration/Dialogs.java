@@ -5,6 +5,7 @@ import net.rendadex.mobile.R;
 import logging.Logger;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import cloudapi.ConnectionStatus;
 import app.camera2.Refreshable;
 import app.events.ui.DialogClickListener;
@@ -35,7 +36,7 @@ public abstract class Dialogs {
         // message each state gets.
         switch (connectionState.ordinal()) {
             case 2:
-                string = context.getString(2131624107);
+                string = context.getString(R.string.error_unauthorized);
                 break;
             case 3:
             // States 3, 8 and 11 share the same combined message built from two strings.
@@ -46,15 +47,15 @@ public abstract class Dialogs {
                         "%s %s",
                         Arrays.copyOf(
                                 new Object[] {
-                                    context.getString(2131624106), context.getString(2131624035)
+                                    context.getString(R.string.error_server), context.getString(R.string.error_try_again)
                                 },
                                 2));
                 break;
             case 5:
-                string = context.getString(2131623980);
+                string = context.getString(R.string.error_forbidden);
                 break;
             case 10:
-                string = context.getString(2131624186);
+                string = context.getString(R.string.error_account_locked);
                 break;
             case 11:
                 string =
@@ -62,8 +63,8 @@ public abstract class Dialogs {
                                 "%s %s",
                                 Arrays.copyOf(
                                         new Object[] {
-                                            context.getString(2131624106),
-                                            context.getString(2131624035)
+                                            context.getString(R.string.error_server),
+                                            context.getString(R.string.error_try_again)
                                         },
                                         2));
                 break;
@@ -77,7 +78,7 @@ public abstract class Dialogs {
         AlertDialog create =
                 new AlertDialog.Builder(context)
                         .setMessage(string)
-                        .setPositiveButton(context.getString(2131624136), null)
+                        .setPositiveButton(context.getString(R.string.ok), null)
                         .create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
@@ -91,8 +92,8 @@ public abstract class Dialogs {
                 new CancelableProgressDialog(context);
         cancelableProgressDialog.setMessage(message);
         cancelableProgressDialog.setButton(
-                -3,
-                context.getString(2131623992),
+                DialogInterface.BUTTON_NEUTRAL,
+                context.getString(R.string.session_cancel),
                 new DialogClickListener(1, cancelable));
         // Both the neutral button and any dismissal get a listener holding cancelable, so closing
         // the dialog by other means also reaches it.
@@ -104,9 +105,9 @@ public abstract class Dialogs {
      * Loads the message from a string resource id and builds a dialog with a single positive
      * button.
      */
-    public static AlertDialog createDialogFromResource(Context context, int i) {
+    public static AlertDialog createDialogFromResource(Context context, int messageId) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String string = context.getString(i);
+        String string = context.getString(messageId);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return createDialog(context, string);
     }
@@ -117,7 +118,7 @@ public abstract class Dialogs {
         AlertDialog create =
                 new AlertDialog.Builder(context)
                         .setMessage(message)
-                        .setPositiveButton(context.getString(2131624136), null)
+                        .setPositiveButton(context.getString(R.string.ok), null)
                         .create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;

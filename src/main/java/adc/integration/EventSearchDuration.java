@@ -18,12 +18,12 @@ public final class EventSearchDuration implements Parcelable {
     public final IntervalUnit units;
 
     public EventSearchDuration(
-            ComparisonOperator comparisonOperator, int i, IntervalUnit intervalUnit) {
-        Intrinsics.checkNotNullParameter(comparisonOperator, "modifier");
-        Intrinsics.checkNotNullParameter(intervalUnit, "units");
-        this.modifier = comparisonOperator;
-        this.interval = i;
-        this.units = intervalUnit;
+            ComparisonOperator modifier, int interval, IntervalUnit units) {
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(units, "units");
+        this.modifier = modifier;
+        this.interval = interval;
+        this.units = units;
     }
 
     public EventSearchDuration() {
@@ -70,7 +70,7 @@ public final class EventSearchDuration implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         // Enums are written by name() rather than by ordinal, so reading them back depends on the
         // constant names.

@@ -14,9 +14,9 @@ public final class ListenerAdapter implements ConnectionStatusListener {
     public final int kind;
     public final Object target;
 
-    public ListenerAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ListenerAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void onReset() {
@@ -24,18 +24,18 @@ public final class ListenerAdapter implements ConnectionStatusListener {
 
     @Override // cloudapi.StatusListener
     public final void onStatus(final ConnectionStatus errorState, final String errorMessage) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                AdIntegration adIntegration = (AdIntegration) obj;
+                AdIntegration adIntegration = (AdIntegration) target;
                 // An AdIntegration shows the kind-1 dialog, posted through runOnUiThread because
                 // Android dialogs must be shown from the UI thread.
                 DialogShowRunnable dialogShowRunnable = new DialogShowRunnable(adIntegration, 1);
                 adIntegration.activity.runOnUiThread(dialogShowRunnable);
                 break;
             default:
-                ((CloudAccount) obj).onStatus(errorState, errorMessage);
+                ((CloudAccount) target).onStatus(errorState, errorMessage);
                 break;
         }
     }

@@ -25,19 +25,16 @@ public final class LocationSyncManager {
     public final CoroutineScope scope;
     public static final Logger LOG = new Logger(LocationSyncManager.class.getSimpleName(), 1);
 
-    public LocationSyncManager(long millis, boolean z, Function0 callback) {
+    public LocationSyncManager(long millis, boolean repeat, Function0 callback) {
         this.millis = millis;
-        this.repeat = z;
+        this.repeat = repeat;
         this.callback = callback;
-        CompletableJob newContext = SupervisorKt.SupervisorJob(null);
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
-        coroutineDispatcher.getClass();
-        this.scope = CoroutineScopeKt.CoroutineScope(coroutineDispatcher.plus(newContext));
+        this.scope = CoroutineScopeKt.CoroutineScope(coroutineDispatcher.plus(supervisorJob));
     }
 
     public final void restart() {
-        this.callback.hashCode();
-        LOG.getClass();
         // cancel() sets job to null first, so the schedule() that follows always starts a fresh
         // task.
         cancel();
@@ -47,15 +44,11 @@ public final class LocationSyncManager {
     public final void schedule() {
         Job job = this.job;
         if (job == null || !job.isActive()) {
-            this.callback.hashCode();
-            LOG.getClass();
             this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdPollingTask(this, null));
         }
     }
 
     public final void cancel() {
-        this.callback.hashCode();
-        LOG.getClass();
         Job job = this.job;
         if (job != null) {
             job.cancel(null);

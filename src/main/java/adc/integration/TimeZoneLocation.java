@@ -62,13 +62,13 @@ public final class TimeZoneLocation implements KoinComponent, Parcelable {
         });
     }
 
-    private TimeZoneLocation(String str) {
+    private TimeZoneLocation(String zoneId) {
         // userZone is the device default at construction time. An unrecognised id makes
         // TimeZone.getTimeZone return GMT.
         this(
-                str,
+                zoneId,
                 TimeZone.getDefault(),
-                TimeZone.getTimeZone(str));
+                TimeZone.getTimeZone(zoneId));
     }
 
     public TimeZoneLocation(String str, int i) {
@@ -77,9 +77,8 @@ public final class TimeZoneLocation implements KoinComponent, Parcelable {
         this((i & 1) != 0 ? TimeZone.getDefault().getID() : str);
     }
 
-    public final String formatTime(long j) {
-        Logger logger;
-        Date date = new Date(j);
+    public final String formatTime(long timeMillis) {
+        Date date = new Date(timeMillis);
         Lazy lazy = this.dateFormat;
         String format = ((SimpleDateFormat) lazy.getValue()).format(date);
         // The zones count as the same if they are the same object, have the same id, or have the
@@ -87,13 +86,9 @@ public final class TimeZoneLocation implements KoinComponent, Parcelable {
         if (Intrinsics.areEqual(this.userZone, this.locationZone)
                 || Intrinsics.areEqual(this.userZone.getID(), this.locationZone.getID())
                 || this.userZone.hasSameRules(this.locationZone)) {
-            logger = LOG;
-            logger.getClass();
             Intrinsics.checkNotNull(format);
             return format;
         }
-        logger = LOG;
-        logger.getClass();
         // Appends the short display name of the location zone (0 is TimeZone.SHORT). The daylight
         // variant follows the formatter's zone at this instant, and the name uses the first app
         // locale.
@@ -101,7 +96,7 @@ public final class TimeZoneLocation implements KoinComponent, Parcelable {
                 + " "
                 + this.locationZone.getDisplayName(
                         ((SimpleDateFormat) lazy.getValue()).getTimeZone().inDaylightTime(date),
-                        0,
+                        TimeZone.SHORT,
                         ((APXApplication) this.lazyResources.getValue())
                                 .getResources()
                                 .getConfiguration()
@@ -125,7 +120,7 @@ public final class TimeZoneLocation implements KoinComponent, Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel dest, int i) {
+    public final void writeToParcel(Parcel dest, int flags) {
         Intrinsics.checkNotNullParameter(dest, "dest");
         // Writes the id, the user zone and the location zone in this order, and creator 18 must
         // read them back in the same order. The lazy fields are not written.
