@@ -84,11 +84,11 @@ import security.SecureStore;
 import session.CloudEndpoint;
 
 /**
- * One class serves many callbacks: k picks its body by functionId, and any id outside 0 to 24 runs
+ * One class serves many callbacks: invoke picks its body by functionId, and any id outside 0 to 24 runs
  * the default branch.
  */
 public final class DefinitionLambda implements Function1<Object, Object> {
-    // Selects which function body k runs.
+    // Selects which function body invoke runs.
     public final int functionId;
 
     public DefinitionLambda(int id) {
@@ -130,7 +130,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     Json2.setCoerceInputValues(true);
                     Json2.setExplicitNulls(false);
                     return Unit.INSTANCE;
-                // Cases 3 and 19 set only b and leave a, c and e as they were.
+                // Cases 3 and 19 set only ignoreUnknownKeys and leave the other three as they were.
                 case 3:
                     ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
                     return Unit.INSTANCE;
@@ -146,22 +146,22 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     Module module = (Module) obj;
                     Intrinsics.checkNotNullParameter(module, "$this$module");
                     ReflectionFactory reflection = new ReflectionFactory();
-                    // Each definition in this case gets its own A2.b_2 id, 2 to 18. Cases 18 and
+                    // Each definition in this case gets its own ModuleDefinitions kind, 2 to 18. Cases 18 and
                     // 20 use ids 27 to 29 and RepositoryDefinitions 0 to 3.
                     BeanDefinition titleProviderDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, new ModuleDefinitions(14), Kind.Singleton, CollectionsKt.emptyList());
                     InstanceFactory titleProviderFactory = new SingleInstanceFactory(titleProviderDefinition);
                     module.indexPrimaryType(titleProviderFactory);
                     KClass titleProviderType = reflection.getOrCreateKotlinClass(TitleProvider.class);
                     BeanDefinition titleProviderBean = titleProviderFactory.getBeanDefinition();
-                    // Binding an extra type takes two steps done together: append it to bean.e,
-                    // then put the factory in module.c under "<name>::<bean.a>".
+                    // Binding an extra type takes two steps done together: append it to the secondary types,
+                    // then put the factory in the module's mappings under "<name>::<scope qualifier>".
                     titleProviderBean.setSecondaryTypes(CollectionsKt.plus((Collection) titleProviderBean.getSecondaryTypes(), titleProviderType));
                     Map definitions = module.getMappings();
                     definitions.put(KClassExtKt.getFullName(titleProviderType) + "::" + titleProviderBean.getScopeQualifier(), titleProviderFactory);
                     BeanDefinition cloudDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CloudAccount.class), null, new ModuleDefinitions(10), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory cloudFactory = new SingleInstanceFactory(cloudDefinition);
                     module.indexPrimaryType(cloudFactory);
-                    // CloudAccount's factory goes to x1_2.b with four more types at once, instead
+                    // CloudAccount's factory goes to binds with four more types at once, instead
                     // of the two-step binding used for single extra types.
                     DefinitionBindingKt.binds(new KoinDefinition(module, cloudFactory),
                             new KClass[]{reflection.getOrCreateKotlinClass(KoinComponent.class), reflection.getOrCreateKotlinClass(Refreshable.class), reflection.getOrCreateKotlinClass(StatusListener.class), reflection.getOrCreateKotlinClass(PushAccountProvider.class)});
@@ -193,8 +193,8 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition cameraClientDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraCloudClient.class), null, new ModuleDefinitions(9), Kind.Singleton, CollectionsKt.emptyList());
                     InstanceFactory cameraClientFactory = new SingleInstanceFactory(cameraClientDefinition);
                     module.indexPrimaryType(cameraClientFactory);
-                    // C5.a_2 is bound here and again for the search, messaging and refresh
-                    // factories. If their bean.a values match, each put replaces the earlier map
+                    // KoinComponent is bound here and again for the search, messaging and secure store
+                    // factories. If their scope qualifiers match, each put replaces the earlier map
                     // entry, and the last registration wins.
                     KClass cameraClientType = reflection.getOrCreateKotlinClass(KoinComponent.class);
                     BeanDefinition cameraClientBean = cameraClientFactory.getBeanDefinition();
@@ -217,7 +217,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition interceptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(SessionHeaderInterceptor.class), null, new ModuleDefinitions(4), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory interceptorFactory = new SingleInstanceFactory(interceptorDefinition);
                     module.indexPrimaryType(interceptorFactory);
-                    // The interceptor's factory is passed to x1_2.b with u_2 and C5.a_2, the same
+                    // The interceptor's factory is passed to binds with Interceptor and KoinComponent, the same
                     // way as CloudAccount above.
                     DefinitionBindingKt.binds(new KoinDefinition(module, interceptorFactory), new KClass[]{reflection.getOrCreateKotlinClass(Interceptor.class), reflection.getOrCreateKotlinClass(KoinComponent.class)});
                     BeanDefinition pushRegistrarDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(PushRegistrar.class), null, new ModuleDefinitions(17), Kind.Singleton, CollectionsKt.emptyList());
@@ -233,8 +233,8 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition secureStoreBean = secureStoreFactory.getBeanDefinition();
                     secureStoreBean.setSecondaryTypes(CollectionsKt.plus((Collection) secureStoreBean.getSecondaryTypes(), secureStoreType));
                     definitions.put(KClassExtKt.getFullName(secureStoreType) + "::" + secureStoreBean.getScopeQualifier(), secureStoreFactory);
-                    // This is the only definition in this module built with c_2.Factory and G5.a_2
-                    // rather than Singleton and G5.d_2.
+                    // This is the only definition in this module built with Kind.Factory and a FactoryInstanceFactory
+                    // rather than Singleton and a SingleInstanceFactory.
                     BeanDefinition adIntegrationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AdIntegration.class), null, new ModuleDefinitions(15), Kind.Factory, CollectionsKt.emptyList());
                     InstanceFactory adIntegrationFactory = new FactoryInstanceFactory(adIntegrationDefinition);
                     module.indexPrimaryType(adIntegrationFactory);
@@ -259,7 +259,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                 case 10:
                     String it4 = (String) obj;
                     Intrinsics.checkNotNullParameter(it4, "it");
-                    // Every string gives FALSE. The value is used only for the g.e call.
+                    // Every string gives FALSE. The value is used only for the null check.
                     return Boolean.FALSE;
                 case 11:
                     JsonBuilder Json4 = (JsonBuilder) obj;
@@ -271,12 +271,12 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     return Unit.INSTANCE;
                 case 12:
                     CoroutineContext.Element it5 = (CoroutineContext.Element) obj;
-                    // Gives the argument back only when it is a w_2. Anything else, including
+                    // Gives the argument back only when it is a CoroutineDispatcher. Anything else, including
                     // null, gives null.
                     return it5 instanceof CoroutineDispatcher ? (CoroutineDispatcher) it5 : null;
                 case 13:
                     Intrinsics.checkNotNullParameter((DatabaseConfiguration) obj, "config");
-                    // This branch never returns: it always ends by throwing w2.h_2.
+                    // This branch never returns: it always ends by throwing NotImplementedError.
                     throw new NotImplementedError();
                 case 14:
                     SQLiteStatement it6 = (SQLiteStatement) obj;
@@ -286,7 +286,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     SQLiteStatement statement = (SQLiteStatement) obj;
                     Intrinsics.checkNotNullParameter(statement, "statement");
                     SetBuilder ids = new SetBuilder();
-                    // Adds column 0, cast to int, each time L() returns true, so no rows give an
+                    // Adds column 0, cast to int, each time step() returns true, so no rows give an
                     // empty collection.
                     while (statement.step()) {
                         ids.add((int) statement.getLong(0));
@@ -298,7 +298,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     String key = (String) entry.getKey();
                     JsonElement value = (JsonElement) entry.getValue();
                     StringBuilder keyBuilder = new StringBuilder();
-                    // The key is written through s4.p_2.a, then ':' and the value's string form
+                    // The key is written through printQuoted, then ':' and the value's string form
                     // follow it.
                     StringOpsKt.printQuoted(keyBuilder, key);
                     return keyBuilder.append(':').append(value).toString();
@@ -306,7 +306,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     Module module2 = (Module) obj;
                     Intrinsics.checkNotNullParameter(module2, "$this$module");
                     ReflectionFactory reflection2 = new ReflectionFactory();
-                    // Both beans here are singletons, with A2.b_2 ids 27 and 28.
+                    // Both beans here are singletons, with ModuleDefinitions kinds 27 and 28.
                     BeanDefinition applicationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(APXApplication.class), null, new ModuleDefinitions(27), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory applicationFactory = new SingleInstanceFactory(applicationDefinition);
                     module2.indexPrimaryType(applicationFactory);
@@ -325,7 +325,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     SingleInstanceFactory databaseFactory = new SingleInstanceFactory(databaseDefinition);
                     module3.indexPrimaryType(databaseFactory);
                     // Each repository has its own RepositoryDefinitions id, 0 to 3. The database
-                    // itself is registered first, with A2.b_2 id 29.
+                    // itself is registered first, with ModuleDefinitions kind 29.
                     BeanDefinition locationRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationStore.class), null, new RepositoryDefinitions(0), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory locationRepositoryFactory = new SingleInstanceFactory(locationRepositoryDefinition);
                     module3.indexPrimaryType(locationRepositoryFactory);
@@ -343,7 +343,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     SQLiteConnection rulesConnection = (SQLiteConnection) obj;
                     Intrinsics.checkNotNullParameter(rulesConnection, "_connection");
                     // Removes every alert rule. The finally block closes the statement even when
-                    // L() throws.
+                    // step() throws.
                     SQLiteStatement deleteRules = rulesConnection.prepare("DELETE FROM alert_rules");
                     try {
                         deleteRules.step();

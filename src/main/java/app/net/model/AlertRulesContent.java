@@ -12,7 +12,7 @@ public final class AlertRulesContent {
     public static final AlertRulesContentCompanion Companion = new AlertRulesContentCompanion();
 
     /**
-     * Shared by the serializer for writing, reading and d. It wraps
+     * Shared by the serializer for writing, reading and childSerializers. It wraps
      * AlertRuleDtoSerializer.INSTANCE for the list elements.
      */
     public static final KSerializer[] childSerializers = {new ArrayListSerializer(AlertRuleDtoSerializer.INSTANCE)};

@@ -36,7 +36,7 @@ public final class AlertRulesContentSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(alertRulesContent, "value");
         SerialDescriptor serialDesc = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDesc);
-        // Writes with the same childSerializers[0] that c and d use, so the list's element type is
+        // Writes with the same childSerializers[0] that deserialize and childSerializers use, so the list's element type is
         // defined in one place.
         output.encodeSerializableElement(serialDesc, 0, AlertRulesContent.childSerializers[0], alertRulesContent.alertRules);
         output.endStructure(serialDesc);
@@ -72,7 +72,7 @@ public final class AlertRulesContentSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        // Shares the list serializer instance with b and c.
+        // Shares the list serializer instance with serialize and deserialize.
         return new KSerializer[]{AlertRulesContent.childSerializers[0]};
     }
 

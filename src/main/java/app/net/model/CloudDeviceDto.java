@@ -139,7 +139,7 @@ public final class CloudDeviceDto {
     public final CloudDevice toDevice(String endUserId) {
         Intrinsics.checkNotNullParameter(endUserId, "endUserId");
         String id = this.id;
-        // A null id, or one the a4.j_2.H0 check accepts, gives no device. The same test is applied
+        // A null or blank id gives no device. The same test is applied
         // to locationId below.
         if (id == null || StringsKt.isBlank(id)) {
             return null;

@@ -128,8 +128,8 @@ public final class CloudDeviceDtoSerializer implements GeneratedSerializer {
     }
 
     /**
-     * Each element is skipped when it equals the constructor default, unless the output's w check
-     * asks for defaults. Changing a default in one place without the other alters what is written.
+     * Each element is skipped when it equals the constructor default, unless defaults are encoded.
+     * Changing a default in one place without the other alters what is written.
      */
     @Override
     public final void serialize(Encoder encoder, Object obj) {

@@ -31,7 +31,7 @@ public final class EventSearchTypeDtoSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(dto, "value");
         SerialDescriptor serialDesc = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDesc);
-        // eventType is written when w returns true or when it differs from the empty-string
+        // eventType is written when defaults are encoded or when it differs from the empty-string
         // default. Otherwise it is left out, and the constructor restores the default on decode.
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(dto.eventType, "")) {
             output.encodeStringElement(serialDesc, 0, dto.eventType);

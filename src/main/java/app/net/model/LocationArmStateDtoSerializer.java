@@ -43,7 +43,7 @@ public final class LocationArmStateDtoSerializer implements GeneratedSerializer 
         Intrinsics.checkNotNullParameter(dto, "value");
         SerialDescriptor serialDesc = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDesc);
-        // Each null field is skipped unless w returns true, so nulls are normally omitted and come
+        // Each null field is skipped unless defaults are encoded, so nulls are normally omitted and come
         // back as null on decode.
         if (output.shouldEncodeElementDefault(serialDesc, 0) || dto.armState != null) {
             // armState goes through the enum serializer held in

@@ -60,8 +60,8 @@ public final class LocationDtoSerializer implements GeneratedSerializer {
         if (output.shouldEncodeElementDefault(serialDesc, 5) || dto.displayState != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, dto.displayState);
         }
-        // rvtSeconds is written only when it differs from DEFAULT_RVT_SECONDS or when w returns
-        // true. On decode, an absent value is restored to that default, so the round trip keeps
+        // rvtSeconds is written only when it differs from DEFAULT_RVT_SECONDS or when defaults are
+        // encoded. On decode, an absent value is restored to that default, so the round trip keeps
         // it.
         if (output.shouldEncodeElementDefault(serialDesc, 6) || dto.rvtSeconds != LocationDto.DEFAULT_RVT_SECONDS) {
             output.encodeIntElement(serialDesc, 6, dto.rvtSeconds);

@@ -17,8 +17,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
- * Serializer for SensorDto. Element indices 0 to 5 come from the order of the m calls below, and
- * b, c and d must all keep that same order.
+ * Serializer for SensorDto. Element indices 0 to 5 come from the order of the addElement calls below,
+ * and serialize, deserialize and childSerializers must all keep that same order.
  */
 public final class SensorDtoSerializer implements GeneratedSerializer {
 
@@ -28,7 +28,7 @@ public final class SensorDtoSerializer implements GeneratedSerializer {
     static {
         SensorDtoSerializer sensorDtoSerializer = new SensorDtoSerializer();
         INSTANCE = sensorDtoSerializer;
-        // The count of 6 must equal the number of m calls. The flag is false for sensorId and
+        // The count of 6 must equal the number of addElement calls. The flag is false for sensorId and
         // name, the two fields SensorDto requires (mask 3), and true for the four it leaves null
         // when absent.
         PluginGeneratedSerialDescriptor generatedSerialDescriptor = new PluginGeneratedSerialDescriptor("net.rendadex.mobile.net.model.SensorDto", sensorDtoSerializer, 6);

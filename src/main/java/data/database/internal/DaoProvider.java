@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import net.rendadex.mobile.data.database.ApexMobileDatabase_Impl;
 
 /**
- * Holds one database and a kind index. Each call to a() builds a new store; the database is passed
+ * Holds one database and a kind index. Each call to invoke() builds a new store; the database is passed
  * to it, not copied.
  */
 public final class DaoProvider implements Function0 {

@@ -26,7 +26,7 @@ public final class DatabaseSchemaCallback extends RoomOpenDelegate {
     public final ApexMobileDatabase_Impl database;
 
     public DatabaseSchemaCallback(ApexMobileDatabase_Impl database) {
-        // The first hash must equal the identity_hash that a() writes into room_master_table.
+        // The first hash must equal the identity_hash that createAllTables writes into room_master_table.
         // Change both together whenever the schema changes.
         super(1, "bf133ecde06a3b8e70b04796714cf8cf", "7318ca8a0b8a9a46e395e96b6a1cd513");
         this.database = database;
@@ -38,7 +38,7 @@ public final class DatabaseSchemaCallback extends RoomOpenDelegate {
         // tables does not fail.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `local_devices` (`deviceId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `lastResolvedIp` TEXT, `port` INTEGER NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `tenants` (`tenantId` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`tenantId`))");
-        // Deleting a tenant deletes its locations only while foreign keys are on, and d() turns
+        // Deleting a tenant deletes its locations only while foreign keys are on, and onOpen turns
         // them on for each connection.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `locations` (`id` TEXT NOT NULL, `customId` TEXT, `name` TEXT NOT NULL, `endUserId` TEXT NOT NULL, `rvtSeconds` INTEGER NOT NULL, `timeZone` TEXT NOT NULL, `reachabilityStatus` TEXT NOT NULL, `armState` TEXT NOT NULL, `lastArmedDate` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`endUserId`) REFERENCES `tenants`(`tenantId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_locations_endUserId` ON `locations` (`endUserId`)");
@@ -112,7 +112,7 @@ public final class DatabaseSchemaCallback extends RoomOpenDelegate {
     @Override
     public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         Map deviceColumns = new LinkedHashMap();
-        // The third argument is false only for columns that a() declares nullable. The fourth
+        // The third argument is false only for columns that createAllTables declares nullable. The fourth
         // argument is 1 only for the primary key column.
         deviceColumns.put("deviceId", new TableInfo.Column("deviceId", "INTEGER", true, 1, null, 1));
         deviceColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
@@ -150,11 +150,11 @@ public final class DatabaseSchemaCallback extends RoomOpenDelegate {
         locationColumns.put("armState", new TableInfo.Column("armState", "TEXT", true, 0, null, 1));
         locationColumns.put("lastArmedDate", new TableInfo.Column("lastArmedDate", "INTEGER", false, 0, null, 1));
         LinkedHashSet locationForeignKeys = new LinkedHashSet();
-        // Must mirror the locations foreign key in a(): endUserId references tenantId, with ON
+        // Must mirror the locations foreign key in createAllTables: endUserId references tenantId, with ON
         // DELETE CASCADE and ON UPDATE NO ACTION.
         locationForeignKeys.add(new TableInfo.ForeignKey("tenants", "CASCADE", "NO ACTION", CollectionsKt.listOf("endUserId"), CollectionsKt.listOf("tenantId")));
         LinkedHashSet locationIndices = new LinkedHashSet();
-        // Must mirror index_locations_endUserId in a(): not unique, on endUserId, ascending.
+        // Must mirror index_locations_endUserId in createAllTables: not unique, on endUserId, ascending.
         locationIndices.add(new TableInfo.Index("index_locations_endUserId", false, CollectionsKt.listOf("endUserId"), CollectionsKt.listOf("ASC")));
         TableInfo expectedLocations = new TableInfo("locations", locationColumns, locationForeignKeys, locationIndices);
         TableInfo foundLocations = TableInfo.read(connection, "locations");
