@@ -1,6 +1,6 @@
 package net.rendadex.mobile.util.extensions
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * cameraUniqueId alone has a default, so JSON may omit it; the other three fields must be present.

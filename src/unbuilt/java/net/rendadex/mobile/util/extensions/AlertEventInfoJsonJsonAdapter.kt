@@ -1,12 +1,12 @@
 package net.rendadex.mobile.util.extensions
 
-import com.google.android.gms.internal.measurement.m1_2
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [AlertEventInfoJson]
@@ -18,7 +18,7 @@ public class AlertEventInfoJsonJsonAdapter(
    * Names are matched by position, so this order must stay in step with the 0..3 branches in
    * fromJson.
    */
-  private val options: m1_2 = m1_2.k("cameraUniqueId",
+  private val options: Options = Options.of("cameraUniqueId",
       "timeMicros", "deviceId", "tenantId")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

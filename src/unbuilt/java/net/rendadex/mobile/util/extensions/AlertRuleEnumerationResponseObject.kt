@@ -1,7 +1,7 @@
 package net.rendadex.mobile.util.extensions
 
 import model.NamedItem
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AlertRuleEnumerationResponseObject(

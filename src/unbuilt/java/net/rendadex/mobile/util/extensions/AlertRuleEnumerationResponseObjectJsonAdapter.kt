@@ -1,11 +1,11 @@
 package net.rendadex.mobile.util.extensions
 
-import com.google.android.gms.internal.measurement.m1_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [AlertRuleEnumerationResponseObject]
@@ -16,7 +16,7 @@ public class AlertRuleEnumerationResponseObjectJsonAdapter(
   /**
    * Order must match the 0..2 branches in fromJson.
    */
-  private val options: m1_2 = m1_2.k("id", "name",
+  private val options: Options = Options.of("id", "name",
       "enabled")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

@@ -1,6 +1,6 @@
 package net.rendadex.mobile.util.extensions
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * alertRules has no default, so a missing or null key fails parsing.

@@ -1,12 +1,12 @@
 package net.rendadex.mobile.util.extensions
 
-import com.google.android.gms.internal.measurement.m1_2
-import com.google.android.gms.internal.measurement.n1_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [AlertRulesContent]
@@ -14,14 +14,14 @@ import moshiutil.Util
 public class AlertRulesContentJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<AlertRulesContent>() {
-  private val options: m1_2 = m1_2.k("alertRules")
+  private val options: Options = Options.of("alertRules")
 
   /**
    * The element type is kept so each entry is parsed with the AlertRuleEnumerationResponseObject
    * adapter.
    */
   private val listAdapter: JsonAdapter<List<AlertRuleEnumerationResponseObject>> =
-      moshi.adapter(n1_2.m0(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       AlertRuleEnumerationResponseObject::class.java), emptySet(), "alertRules")
 
   override fun toString(): String {

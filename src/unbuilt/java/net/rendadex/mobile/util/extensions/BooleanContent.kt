@@ -1,6 +1,6 @@
 package net.rendadex.mobile.util.extensions
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * content has no default, so JSON without it fails to parse.

@@ -1,11 +1,11 @@
 package net.rendadex.mobile.util.extensions
 
-import com.google.android.gms.internal.measurement.m1_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [BooleanContent]
@@ -13,7 +13,7 @@ import moshiutil.Util
 public class BooleanContentJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<BooleanContent>() {
-  private val options: m1_2 = m1_2.k("content")
+  private val options: Options = Options.of("content")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "content")

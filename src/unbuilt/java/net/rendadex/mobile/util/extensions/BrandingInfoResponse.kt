@@ -1,20 +1,20 @@
 package net.rendadex.mobile.util.extensions
 
-import s2.i
-import s2.l_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /** Brand information for the UI. */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BrandingInfoResponse(
     val tenantId: String = "",
     val version: BrandingVersion? = null,
     val webServicesName: String = "",
-    @i(name = "androidSplashBackgroundColor")
+    @Json(name = "androidSplashBackgroundColor")
     val splashBackgroundColor: String = "",
-    @i(name = "androidLoginBackgroundColor")
+    @Json(name = "androidLoginBackgroundColor")
     val loginBackgroundColor: String = "",
-    @i(name = "androidLoginButtonColor")
+    @Json(name = "androidLoginButtonColor")
     val loginButtonColor: String = "",
-    @i(name = "androidLoginButtonTextColor")
+    @Json(name = "androidLoginButtonTextColor")
     val loginButtonTextColor: String = ""
 )

@@ -1,7 +1,7 @@
 package net.rendadex.mobile.util.extensions
 
-import s2.l_2
+import com.squareup.moshi.JsonClass
 
 /** Brand version information. */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BrandingVersion(val version: Long)

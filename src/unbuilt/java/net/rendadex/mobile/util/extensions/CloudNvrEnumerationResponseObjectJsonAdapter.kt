@@ -1,12 +1,12 @@
 package net.rendadex.mobile.util.extensions
 
-import com.google.android.gms.internal.measurement.m1_2
-import com.google.android.gms.internal.measurement.n1_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [CloudNvrEnumerationResponseObject]
@@ -17,12 +17,12 @@ public class CloudNvrEnumerationResponseObjectJsonAdapter(
   /**
    * Order must match the 0..3 branches in fromJson.
    */
-  private val options: m1_2 = m1_2.k("id", "name",
+  private val options: Options = Options.of("id", "name",
       "permissionTags", "rvtSeconds")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val listAdapter: JsonAdapter<List<String>> = moshi.adapter(n1_2.m0(List::class.java,
+  private val listAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "permissionTags")
 
   /**
