@@ -27,7 +27,7 @@ class CameraStore(val locationStore: LocationStore) {
         val rows = SqlUtil.observe(
             database = locationStore.database,
             tables = arrayOf("locations"),
-            isWriteOperation = true,
+            inTransaction = true,
             selections = { connection ->
                 connection.prepare("$SELECT_LOCATIONS WHERE endUserId = ?").use { statement ->
                     statement.bindText(1, endUser.tenantId)

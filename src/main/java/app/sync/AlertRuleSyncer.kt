@@ -37,8 +37,8 @@ class AlertRuleSyncer(val store: AlertRuleStore) {
             SqlUtil.execute(
                 executable = SqlStringListExecutor(deleteSql, deletedIds, 0),
                 database,
-                isWriteOperation = false,
-                isWriteTransaction = true
+                isReadOnly = false,
+                inTransaction = true
             )
         }
 
@@ -56,8 +56,8 @@ class AlertRuleSyncer(val store: AlertRuleStore) {
             SqlUtil.execute(
                 CloudSyncLambda(6, this@AlertRuleSyncer.store, rows),
                 this@AlertRuleSyncer.store.database,
-                isWriteOperation = false,
-                isWriteTransaction = true
+                isReadOnly = false,
+                inTransaction = true
             )
         }
     }

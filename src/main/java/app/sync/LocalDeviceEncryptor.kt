@@ -70,8 +70,8 @@ class LocalDeviceEncryptor(val store: LocalDeviceStore) {
         SqlUtil.execute(
             CloudSyncLambda(7, store, rows),
             store.database,
-            isWriteOperation = false,
-            isWriteTransaction = true
+            isReadOnly = false,
+            inTransaction = true
         )
     }
 }

@@ -18,8 +18,8 @@ class TenantSyncer(val store: LocationsByUserLoader) {
         SqlUtil.execute(
             executable = DefinitionLambda(24),
             store.database,
-            isWriteOperation = false,
-            isWriteTransaction = true
+            isReadOnly = false,
+            inTransaction = true
         )
     }
 
@@ -32,7 +32,7 @@ class TenantSyncer(val store: LocationsByUserLoader) {
         return RecordFlow(0, SqlUtil.observe(
             database = store.database,
             tables = arrayOf("locations", "tenants"),
-            isWriteOperation = true,
+            inTransaction = true,
             selections = selections
         ))
     }
@@ -73,8 +73,8 @@ class TenantSyncer(val store: LocationsByUserLoader) {
             SqlUtil.execute(
                 executable = SqlStringListExecutor(deleteSql, deletedIds, 2),
                 database,
-                isWriteOperation = false,
-                isWriteTransaction = true
+                isReadOnly = false,
+                inTransaction = true
             )
         }
 
@@ -92,8 +92,8 @@ class TenantSyncer(val store: LocationsByUserLoader) {
             SqlUtil.execute(
                 CloudSyncLambda(10, this@TenantSyncer.store, rows),
                 this@TenantSyncer.store.database,
-                isWriteOperation = false,
-                isWriteTransaction = true
+                isReadOnly = false,
+                inTransaction = true
             )
         }
     }

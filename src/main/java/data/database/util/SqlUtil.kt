@@ -8,13 +8,13 @@ import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Runs SQL on the Room database through its connection pool. The callers' flag names are kept:
- * isWriteOperation is passed as Room's isReadOnly and isWriteTransaction as its inTransaction.
+ * Runs SQL on the Room database through its connection pool, with Room's flags: isReadOnly picks a
+ * reader connection, inTransaction runs the block in a transaction.
  */
 object SqlUtil {
 
-    suspend fun execute(executable: (SQLiteConnection) -> Any?, database: RoomDatabase, isWriteOperation: Boolean, isWriteTransaction: Boolean) {
-        performSuspending(database, isWriteOperation, isWriteTransaction, executable)
+    suspend fun execute(executable: (SQLiteConnection) -> Any?, database: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean) {
+        performSuspending(database, isReadOnly, inTransaction, executable)
     }
 
     /** Blocks until [block] has run; its result is what the caller asks for as R. */
@@ -23,6 +23,6 @@ object SqlUtil {
         performBlocking(database, isReadOnly, inTransaction, block) as R
 
     /** Runs [selections] again whenever one of [tables] changes and emits each result. */
-    fun observe(database: RoomDatabase, tables: Array<String>, isWriteOperation: Boolean, selections: (SQLiteConnection) -> Any?): Flow<Any?> =
-        createFlow(database, isWriteOperation, tables, selections)
+    fun observe(database: RoomDatabase, tables: Array<String>, inTransaction: Boolean, selections: (SQLiteConnection) -> Any?): Flow<Any?> =
+        createFlow(database, inTransaction, tables, selections)
 }

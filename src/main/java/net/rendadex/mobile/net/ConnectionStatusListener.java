@@ -4,6 +4,6 @@ import app.camera2.Callback;
 import cloudapi.StatusListener;
 
 /**
- * Interface that joins Callback and ConnectionManager into one type.
+ * Interface that joins Callback and StatusListener into one type.
  */
 public interface ConnectionStatusListener extends Callback, StatusListener { }
