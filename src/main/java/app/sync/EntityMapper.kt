@@ -42,7 +42,7 @@ class EntityMapper constructor(
             else -> {
                 delegate.emit(
                     (value as List<TenantWithLocations>).map { tenantWithLocations ->
-                        val tenant = tenantWithLocations.owner
+                        val tenant = tenantWithLocations.tenant
                         EndUser(tenant.tenantId, tenant.name)
                     })
             }

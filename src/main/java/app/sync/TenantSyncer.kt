@@ -45,7 +45,7 @@ class TenantSyncer(val store: LocationsByUserLoader) {
         true,
         true,
         CloudSyncLambda(9, endUserId, store)
-    )?.owner?.let { EndUser(it.tenantId, it.name) }
+    )?.tenant?.let { EndUser(it.tenantId, it.name) }
 
     suspend fun syncTenants(tenants: ArrayList<Tenant>) {
         val database = store.database

@@ -5,6 +5,6 @@ import androidx.room.Relation
 
 /** A `tenants` row with its `locations` rows. */
 data class TenantWithLocations(
-    @Embedded @JvmField val owner: TenantEntity,
+    @Embedded @JvmField val tenant: TenantEntity,
     @Relation(parentColumn = "tenantId", entityColumn = "endUserId") @JvmField val locations: List<LocationEntity>,
 )
