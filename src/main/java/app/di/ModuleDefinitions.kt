@@ -226,7 +226,6 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
         }
         val configEntries = ArrayList<RoomDatabase.Callback>()
         val typeConverters = ArrayList<Any>()
-        val requestedJournalMode = RoomDatabase.JournalMode.TRUNCATE
         val migrationContainer = RoomDatabase.MigrationContainer()
         val destructiveMigrationFrom = LinkedHashSet<Int>()
         val migrationVersions = LinkedHashSet<Int>()
@@ -246,7 +245,6 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
         }
         val openHelperFactory = FrameworkSQLiteOpenHelperFactory()
-        val fallbackJournalMode = RoomDatabase.JournalMode.TRUNCATE
         // Missing or unexpected system services fall back to TRUNCATE.
         val systemService = context.getSystemService("activity")
         val manager = if (systemService is ActivityManager) systemService else null

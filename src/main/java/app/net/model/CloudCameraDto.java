@@ -236,7 +236,6 @@ public final class CloudCameraDto {
         CameraRecordingType cameraRecordingType;
         // A missing or unrecognised recording type both yield None.
         if (recordingType != null) {
-            CameraRecordingType.byValue.getClass();
             cameraRecordingType = (CameraRecordingType) CameraRecordingType.byValue.get(recordingType);
             if (cameraRecordingType == null) {
                 cameraRecordingType = CameraRecordingType.None;
@@ -245,7 +244,6 @@ public final class CloudCameraDto {
             cameraRecordingType = CameraRecordingType.None;
         }
         DeviceSet deviceSet = location.deviceSet;
-        deviceSet.getClass();
         String deviceId = this.deviceId;
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         // The first device with an equal id wins.
@@ -264,10 +262,8 @@ public final class CloudCameraDto {
         // A matched device must be a CloudDevice, or this cast fails.
         CloudDevice cloudDevice = (CloudDevice) ((Device) next);
         if (cloudDevice == null) {
-            logger.getClass();
             return null;
         }
-        CameraServiceState.InService.getClass();
         CameraServiceState cameraServiceState;
         // Only IllegalArgumentException, an unknown constant name, is mapped to Undefined.
         try {
@@ -275,7 +271,6 @@ public final class CloudCameraDto {
         } catch (IllegalArgumentException e) {
             cameraServiceState = CameraServiceState.Undefined;
         }
-        CameraType.byValue.getClass();
         CameraType cameraDeviceType = (CameraType) CameraType.byValue.get(this.deviceType);
         if (cameraDeviceType == null) {
             cameraDeviceType = CameraType.Undefined;
