@@ -22,13 +22,13 @@ public final class AlertRulesContent {
     /**
      * Only an absent list throws. An empty list has bit 1 set and is accepted.
      */
-    public AlertRulesContent(int seenMask, List list) {
+    public AlertRulesContent(int seenMask, List alertRules) {
         if (1 != (seenMask & 1)) {
             // Reports the missing required field by throwing
             PluginExceptionsKt.throwMissingFieldException(seenMask, 1, AlertRulesContentSerializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.alertRules = list;
+        this.alertRules = alertRules;
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class AlertRulesContentSerializer implements GeneratedSerializer {
         SerialDescriptor serialDesc = descriptor;
         CompositeDecoder input = decoder.beginStructure(serialDesc);
         KSerializer[] serializers = AlertRulesContent.childSerializers;
-        List list = null;
+        List alertRules = null;
         int seenMask = 0;
         boolean reading = true;
         while (reading) {
@@ -61,13 +61,13 @@ public final class AlertRulesContentSerializer implements GeneratedSerializer {
                 }
                 // The earlier list is passed back in, and a repeated element still leaves seenMask
                 // at 1.
-                list = (List) input.decodeSerializableElement(serialDesc, 0, serializers[0], list);
+                alertRules = (List) input.decodeSerializableElement(serialDesc, 0, serializers[0], alertRules);
                 // A plain assignment is enough because there is only one element.
                 seenMask = 1;
             }
         }
         input.endStructure(serialDesc);
-        return new AlertRulesContent(seenMask, list);
+        return new AlertRulesContent(seenMask, alertRules);
     }
 
     @Override

@@ -78,7 +78,7 @@ class SearchEvent(
 
     override fun toString(): String = "SearchEvent(sourceId=$sourceId, sourceName=$sourceName, cameraId=$cameraId, startTime=$startTime, endTime=$endTime, imageOffset=$imageOffset, eventType=$eventType, eventInfo=$eventInfo)"
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(sourceId)
         parcel.writeString(sourceName)
         parcel.writeString(cameraId)
