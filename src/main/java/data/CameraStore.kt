@@ -4,10 +4,10 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.device.store.LocationStore
 import app.event.EndUser
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.locations.LocationArmState
 import app.sync.EntityMapper
-import data.database.entity.LocationEntity
+import data.database.entity.ZoneRow
 import data.database.util.SqlUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -23,7 +23,7 @@ class CameraStore(val locationStore: LocationStore) {
     val permissionTags = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
 
     /** The stored locations of [endUser], emitted again whenever the locations table changes. */
-    fun observeLocations(endUser: EndUser): Flow<List<CloudLocation>> {
+    fun observeLocations(endUser: EndUser): Flow<List<CloudEventSource>> {
         val rows = SqlUtil.observe(
             database = locationStore.database,
             tables = arrayOf("locations"),
@@ -31,7 +31,7 @@ class CameraStore(val locationStore: LocationStore) {
             selections = { connection ->
                 connection.prepare("$SELECT_LOCATIONS WHERE endUserId = ?").use { statement ->
                     statement.bindText(1, endUser.tenantId)
-                    val locations = ArrayList<LocationEntity>()
+                    val locations = ArrayList<ZoneRow>()
                     while (statement.step()) {
                         locations.add(readRow(statement))
                     }
@@ -39,30 +39,30 @@ class CameraStore(val locationStore: LocationStore) {
                 }
             }
         )
-        // EntityMapper kind 1 turns the rows into CloudLocation values.
+        // EntityMapper kind 1 turns the rows into CloudEventSource values.
         @Suppress("UNCHECKED_CAST")
-        return flow<Any?> { rows.collect(EntityMapper(this, 1)) } as Flow<List<CloudLocation>>
+        return flow<Any?> { rows.collect(EntityMapper(this, 1)) } as Flow<List<CloudEventSource>>
     }
 
     /** The stored location with this id, or null when none is stored. */
-    suspend fun findLocation(id: String): CloudLocation? {
+    suspend fun findLocation(id: String): CloudEventSource? {
         val row = performSuspending(locationStore.database, true, false) { connection ->
             connection.prepare("$SELECT_LOCATIONS WHERE id = ?").use { statement ->
                 statement.bindText(1, id)
                 if (statement.step()) readRow(statement) else null
             }
         } ?: return null
-        return CloudLocation(row.id, row.customId, row.name, row.endUserId, row.rvtSeconds, row.timeZone, row.reachabilityStatus, row.armState, row.lastArmedDate, permissionTags[row.id] ?: emptyList())
+        return CloudEventSource(row.id, row.customId, row.name, row.endUserId, row.rvtSeconds, row.timeZone, row.reachabilityStatus, row.armState, row.lastArmedDate, permissionTags[row.id] ?: emptyList())
     }
 
-    private fun readRow(statement: SQLiteStatement): LocationEntity {
+    private fun readRow(statement: SQLiteStatement): ZoneRow {
         // An unknown arm-state name falls back to NONE, as LocationsByUserLoader reads it.
         val armState = try {
             LocationArmState.valueOf(statement.getText(7))
         } catch (_: IllegalArgumentException) {
             LocationArmState.NONE
         }
-        return LocationEntity(
+        return ZoneRow(
             statement.getText(0),
             if (statement.isNull(1)) null else statement.getText(1),
             statement.getText(2),

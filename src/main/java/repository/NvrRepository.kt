@@ -3,7 +3,7 @@ package repository
 import android.content.Context
 import androidx.room.util.performSuspending
 import app.device.store.LocalDeviceStore
-import data.database.entity.LocalDeviceEntity
+import data.database.entity.AlertRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +30,8 @@ class NvrRepository(val context: Context, val store: LocalDeviceStore) {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Stores [nvr] (as a new row when its nvrId is 0) and answers the row as stored. */
-    fun save(nvr: NvrInfo, lastResolvedIp: String? = null): Deferred<LocalDeviceEntity> = scope.async {
-        val row = LocalDeviceEntity(nvr.nvrId, nvr.name ?: "", nvr.host, lastResolvedIp, nvr.port, nvr.site, nvr.extra)
+    fun save(nvr: NvrInfo, lastResolvedIp: String? = null): Deferred<AlertRecord> = scope.async {
+        val row = AlertRecord(nvr.nvrId, nvr.name ?: "", nvr.host, lastResolvedIp, nvr.port, nvr.site, nvr.extra)
         val id = performSuspending(store.database, false, true) { store.flow.upsertAndReturnId(it, row) }
         // The upsert answers -1 when it replaced the row with this id.
         if (id == -1L) row else row.copy(deviceId = id)

@@ -6,7 +6,7 @@ import app.net.model.EndUserDto
 import app.net.model.EndUserDtoSerializer
 import app.net.model.LocationDto
 import app.net.model.LocationDtoSerializer
-import app.locations.LocationListItem
+import app.locations.AdResponse
 import app.sync2.AccountLoader
 import app.sync2.LocationSyncer
 import cloudapi.ConnectionStatus
@@ -60,7 +60,7 @@ class AccountResponseCallback(
                 }
                 14 -> {
                     val endUser = first as EndUser
-                    val locations = ArrayList<LocationListItem>()
+                    val locations = ArrayList<AdResponse>()
                     json.decodeFromString(ListSerializer(LocationDtoSerializer.INSTANCE as KSerializer<LocationDto>), body).mapTo(locations) { dto: LocationDto -> dto.toLocation(endUser.tenantId) }
                     account.scope.launch { LocationSyncer(account, endUser, locations, second as ConnectionStatusListener?).invokeSuspend() }
                 }

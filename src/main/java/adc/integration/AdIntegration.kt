@@ -7,7 +7,7 @@ import app.event.AdcIntegrationEventInfo
 import app.event.AlertEventInfo
 import app.event.EventInfo
 import app.event.Site
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.sync.TenantSyncer
 import data.CameraStore
 import kotlinx.coroutines.CoroutineScope
@@ -100,7 +100,7 @@ class AdIntegration(
         }
     }
 
-    private fun open(location: CloudLocation) {
+    private fun open(location: CloudEventSource) {
         logger.debug("Opening ${location.name} for $eventInfo")
         this.location = location
         val dispatch = Dispatch(5, this)

@@ -4,7 +4,7 @@ import app.camera.Camera
 import app.camera.NetworkCamera
 import prefs.SettingsStore
 import app.device.CloudDevice
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.locations.LocationArmState
 import logging.Logger
 import app.net.model.ArmStateResponseDto
@@ -42,7 +42,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
      */
     val json = Json { ignoreUnknownKeys = true }
 
-    suspend fun getArmState(location: CloudLocation): LocationArmStateDto? {
+    suspend fun getArmState(location: CloudEventSource): LocationArmStateDto? {
         logger.trace("[$location] Getting current arm state...")
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/armState")
@@ -68,7 +68,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
      * Failures never throw: on any exception this returns the cameras collected so far, which is
      * an empty set unless the failure came after parsing.
      */
-    suspend fun getCameras(location: CloudLocation, index: Int): Set<Camera> {
+    suspend fun getCameras(location: CloudEventSource, index: Int): Set<Camera> {
         val cameras = mutableSetOf<Camera>()
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/cameras")
@@ -128,7 +128,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
     }
 
-    suspend fun getSensors(location: CloudLocation): Set<SensorDto> {
+    suspend fun getSensors(location: CloudEventSource): Set<SensorDto> {
         var sensors = emptySet<SensorDto>()
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/sensors")
@@ -155,7 +155,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
     }
 
     suspend fun initiateVideoClipExport(
-        location: CloudLocation,
+        location: CloudEventSource,
         devices: List<NetworkCamera>,
         utcTimestampMillis: Long,
         duration: Int,
@@ -226,7 +226,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
         }
     }
 
-    suspend fun setArmState(location: CloudLocation, state: LocationArmState): Boolean {
+    suspend fun setArmState(location: CloudEventSource, state: LocationArmState): Boolean {
         logger.trace("[$location] Setting arm state: $state")
         val url = account.endpoint.urlBuilder()
             .addPathSegments("api/locations/${location.id}/armState")
@@ -252,7 +252,7 @@ internal class CameraCloudClient(val account: CloudAccount, settings: SettingsSt
     companion object {
         private val logger = Logger(CameraCloudClient::class.java.simpleName, 1)
 
-        fun parseDevices(client: CameraCloudClient, location: CloudLocation, response: String): ArrayList<CloudDevice>? {
+        fun parseDevices(client: CameraCloudClient, location: CloudEventSource, response: String): ArrayList<CloudDevice>? {
             return try {
                 val devices = arrayListOf<CloudDevice>()
                 val enumeration = client.json.decodeFromString(

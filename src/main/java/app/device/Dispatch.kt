@@ -14,10 +14,10 @@ import app.di2.DefinitionLambda
 import app.event.Site
 import app.ui.arm.ArmStateHolder
 import app.ui.arm.ControlsUpdater
-import data.database.entity.TenantEntity
-import data.database.entity.TenantType
-import data.database.entity.TenantWithLocations
-import data.database.entity.LocationEntity
+import data.database.entity.OwnerRef
+import data.database.entity.OwnerType
+import data.database.entity.TenantRow
+import data.database.entity.ZoneRow
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -188,18 +188,18 @@ class Dispatch(
             val loader = target as LocationsByUserLoader
             val connection = p1 as SQLiteConnection
             val stmt = connection.prepare("SELECT * FROM tenants WHERE type = 'END_USER' ORDER BY name ASC")
-            val rows: ArrayList<TenantWithLocations>
+            val rows: ArrayList<TenantRow>
             try {
                 val tenantId = getColumnIndexOrThrow(stmt, "tenantId")
                 val nameIdx = getColumnIndexOrThrow(stmt, "name")
                 val typeIdx = getColumnIndexOrThrow(stmt, "type")
-                val ownersById = ArrayMap<String, ArrayList<LocationEntity>>(0)
+                val ownersById = ArrayMap<String, ArrayList<ZoneRow>>(0)
                 // First pass: one empty list per distinct tenant id, and repeated ids reuse the
                 // same list.
                 while (stmt.step()) {
                     val id = stmt.getText(tenantId)
                     if (!ownersById.containsKey(id)) {
-                        ownersById.put(id, ArrayList<LocationEntity>())
+                        ownersById.put(id, ArrayList<ZoneRow>())
                     }
                 }
 
@@ -212,11 +212,11 @@ class Dispatch(
                 while (stmt.step()) {
                     val id = stmt.getText(tenantId)
                     val name = stmt.getText(nameIdx)
-                    val type = TenantType.valueOf(stmt.getText(typeIdx))
-                    val owner = TenantEntity(id, name, type)
+                    val type = OwnerType.valueOf(stmt.getText(typeIdx))
+                    val owner = OwnerRef(id, name, type)
                     // getValue cannot miss, because the first pass added every id.
                     val tenantIds = ownersById.getValue(stmt.getText(tenantId))
-                    rows.add(TenantWithLocations(owner, tenantIds))
+                    rows.add(TenantRow(owner, tenantIds))
                 }
             } finally {
                 // Closed even when reading or loading throws.

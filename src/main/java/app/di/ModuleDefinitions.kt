@@ -26,7 +26,7 @@ import app.device.store.LocalDeviceStore
 import app.device.store.LocationStore
 import app.device.store.LocationsByUserLoader
 import app.services.ServiceRegistry
-import app.sync.LocalDeviceEncryptor
+import app.sync.AlertRecordEncryptor
 import app.sync.AlertRuleSyncer
 import app.sync.TenantSyncer
 import data.CameraStore
@@ -97,7 +97,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     private fun provideSettingsStore(scope: Scope): SettingsStore = SettingsStore()
     private fun provideSessionHeaderInterceptor(scope: Scope): SessionHeaderInterceptor = SessionHeaderInterceptor()
     private fun provideSecureStore(scope: Scope): SecureStore = SecureStore(scope.get<SharedPreferences>())
-    private fun provideLocalDeviceEncryptor(scope: Scope): LocalDeviceEncryptor = LocalDeviceEncryptor(scope.get<LocalDeviceStore>())
+    private fun provideLocalDeviceEncryptor(scope: Scope): AlertRecordEncryptor = AlertRecordEncryptor(scope.get<LocalDeviceStore>())
     private fun provideTenantSyncer(scope: Scope): TenantSyncer = TenantSyncer(scope.get<LocationsByUserLoader>())
     private fun provideCameraStore(scope: Scope): CameraStore = CameraStore(scope.get<LocationStore>())
     private fun provideCameraCloudClient(scope: Scope): CameraCloudClient = CameraCloudClient(scope.get<CloudAccount>(), scope.get<SettingsStore>())

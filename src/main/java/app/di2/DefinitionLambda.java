@@ -24,11 +24,11 @@ import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
 import app.device.store.LocationsByUserLoader;
 import app.di.ModuleDefinitions;
-import data.database.entity.AlertRuleEntity;
+import data.database.entity.LocationRow;
 import app.event.NamedParcelable;
 import app.event.VideoSourceSelector;
 import app.services.ServiceRegistry;
-import app.sync.LocalDeviceEncryptor;
+import app.sync.AlertRecordEncryptor;
 import app.sync.AlertRuleSyncer;
 import app.sync.TenantSyncer;
 import cloudapi.PushAccountProvider;
@@ -171,7 +171,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     BeanDefinition alertRuleSyncerDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRuleSyncer.class), null, new ModuleDefinitions(16), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory alertRuleSyncerFactory = new SingleInstanceFactory(alertRuleSyncerDefinition);
                     module.indexPrimaryType(alertRuleSyncerFactory);
-                    BeanDefinition encryptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(LocalDeviceEncryptor.class), null, new ModuleDefinitions(6), Kind.Singleton, CollectionsKt.emptyList());
+                    BeanDefinition encryptorDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(AlertRecordEncryptor.class), null, new ModuleDefinitions(6), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory encryptorFactory = new SingleInstanceFactory(encryptorDefinition);
                     module.indexPrimaryType(encryptorFactory);
                     BeanDefinition cameraStoreDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection.getOrCreateKotlinClass(CameraStore.class), null, new ModuleDefinitions(8), Kind.Singleton, CollectionsKt.emptyList());
@@ -368,7 +368,7 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                             String name = rulesStatement.getText(nameIndex);
                             // Any nonzero stored value reads as enabled. Only 0 reads as disabled.
                             boolean enabled = (int) rulesStatement.getLong(enabledIndex) != 0;
-                            rules.add(new AlertRuleEntity(id, name, enabled));
+                            rules.add(new LocationRow(id, name, enabled));
                         }
                     } finally {
                         rulesStatement.close();

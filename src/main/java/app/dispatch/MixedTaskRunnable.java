@@ -26,7 +26,7 @@ import adc.integration.Dialogs;
 import adc.integration.AppTitleProvider;
 
 import app.sync2.LoginMethod;
-import app.sync2.SignInCallback;
+import app.sync2.TokenLoginCallback;
 
 import databinding.CloudLoginBinding;
 
@@ -107,7 +107,7 @@ public final class MixedTaskRunnable implements Runnable {
                 CloudLoginForm loginForm = (CloudLoginForm) this.argument;
                 // A null token shows a BadResponse error dialog instead of starting a login.
                 if (token != null) {
-                    Logger log = SignInCallback.log;
+                    Logger log = TokenLoginCallback.log;
                     Context context = loginForm.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     CloudAccount cloudAccount = CloudLoginForm.accountOf(loginForm);
@@ -123,7 +123,7 @@ public final class MixedTaskRunnable implements Runnable {
                         Intrinsics.checkNotNullParameter(username, "username");
                         CancelableProgressDialog dialog = Dialogs.createConnectingDialog(context, cloudAccount);
                         LoginMethod method = LoginMethod.Token;
-                        SignInCallback callback = new SignInCallback(context, dialog, resources, cloudAccount, username, token, method);
+                        TokenLoginCallback callback = new TokenLoginCallback(context, dialog, resources, cloudAccount, username, token, method);
                         // The connecting dialog is shown before the login call starts. The
                         // callback holds a reference to that dialog, along with the context, the
                         // account and the token.

@@ -7,5 +7,5 @@ import app.event.EventType
 /**
  * Reading repositoryLazy.value creates the shared repository on its first use.
  */
-internal suspend fun loadAccessEvents(device: Device, location: CloudLocation): List<EventType> =
+internal suspend fun loadAccessEvents(device: Device, location: CloudEventSource): List<EventType> =
     location.repositoryLazy.value.fetchEventTypes(device, EventSourceType.Access)

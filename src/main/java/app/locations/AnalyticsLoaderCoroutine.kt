@@ -7,5 +7,5 @@ import app.event.EventType
 /**
  * Same repository call as the other loaders, selected by EventType.Analytics.
  */
-internal suspend fun loadAnalyticsEvents(device: Device, location: CloudLocation): List<EventType> =
+internal suspend fun loadAnalyticsEvents(device: Device, location: CloudEventSource): List<EventType> =
     location.repositoryLazy.value.fetchEventTypes(device, EventSourceType.Analytics)

@@ -4,7 +4,7 @@ import app.device.Device
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-internal suspend fun loadCombined(scope: CoroutineScope, device: Device, location: CloudLocation) {
+internal suspend fun loadCombined(scope: CoroutineScope, device: Device, location: CloudEventSource) {
     // The three fetches run concurrently. Awaiting in order only fixes the assignment order, and a
     // failed fetch throws at its await.
     val intrusion = scope.async { loadIntrusionEvents(device, location) }

@@ -4,7 +4,7 @@ import app.device.Dispatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun changeArmState(location: CloudLocation, armState: LocationArmState, callback: Dispatch) {
+internal suspend fun changeArmState(location: CloudEventSource, armState: LocationArmState, callback: Dispatch) {
     try {
         val result = location.cameraClient().setArmState(location, armState)
         // The cache is saved only after setArmState succeeds. Any exception reports false to the
@@ -12,7 +12,7 @@ internal suspend fun changeArmState(location: CloudLocation, armState: LocationA
         withContext(Dispatchers.IO) { location.saveLocationCache() }
         callback.invoke(result)
     } catch (error: Exception) {
-        CloudLocation.logger.debug(error.toString())
+        CloudEventSource.logger.debug(error.toString())
         callback.invoke(false)
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import app.camera.NetworkCamera;
 import app.device.ConnectionType;
 import app.device.Device;
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 import app.timer.IntervalTimer;
 import kotlin.collections.CollectionsKt;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
@@ -29,10 +29,10 @@ public final class PlaybackTimerTask extends TimerTask {
     public void run() {
         switch (state) {
             case 0 -> {
-                // Only a CloudLocation host with at least one CloudConn device is checked; any
+                // Only a CloudEventSource host with at least one CloudConn device is checked; any
                 // other host does nothing in this state.
-                if (controller.host instanceof CloudLocation) {
-                    CloudLocation source = (CloudLocation) controller.host;
+                if (controller.host instanceof CloudEventSource) {
+                    CloudEventSource source = (CloudEventSource) controller.host;
                     List<ConnectionType> connections = new ArrayList<>();
                     for (Device device : source.deviceSet.devices) {
                         connections.add(device.getConnectionType());
@@ -66,10 +66,10 @@ public final class PlaybackTimerTask extends TimerTask {
                                     // made, so a player has at most one running.
                                     timer.cancel();
                                 }
-                                if (isConnected && player.getEventSource() instanceof CloudLocation) {
+                                if (isConnected && player.getEventSource() instanceof CloudEventSource) {
                                     // The interval is stored in seconds; for example, 30 becomes
                                     // 30000 ms.
-                                    long period = TimeUnit.SECONDS.toMillis(((CloudLocation) player.getEventSource()).rvtSeconds);
+                                    long period = TimeUnit.SECONDS.toMillis(((CloudEventSource) player.getEventSource()).rvtSeconds);
                                     IntervalTimer newTimer = new IntervalTimer(period, false, new ControllerAction(player, 2));
                                     player.intervalTimer = newTimer;
                                     newTimer.start();

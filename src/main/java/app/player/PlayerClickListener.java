@@ -20,7 +20,7 @@ import app.camera2.PtzController;
 import databinding.FragmentVideoPlayerBinding;
 import databinding.LiveControlsBinding;
 import app.events.ui.DateTimeDialogFragment;
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 import app.ui.arm.ArmStateHolder;
 import logging.Logger;
 import okhttp3.HttpUrl.Builder;
@@ -84,8 +84,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Logger poolFactory5 = VideoPlayerFragment.logger;
                 // Arm and disarm exist only for cloud event sources; any other source ignores the
                 // click.
-                if (owner.getEventSource() instanceof CloudLocation) {
-                    CloudLocation cloudEventSource = (CloudLocation) owner.getEventSource();
+                if (owner.getEventSource() instanceof CloudEventSource) {
+                    CloudEventSource cloudEventSource = (CloudEventSource) owner.getEventSource();
                     ArmStateHolder armDisarmDialog = new ArmStateHolder(owner.requireContext(), cloudEventSource);
                     // Confirming the dialog runs ControllerAction code 3 on the fragment.
                     armDisarmDialog.onConfirm = new ControllerAction(owner, 3);
@@ -216,7 +216,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // Export is offered only for cloud event sources; other sources ignore the click.
-                if (owner.getEventSource() instanceof CloudLocation) {
+                if (owner.getEventSource() instanceof CloudEventSource) {
                     owner.searchEventTime = -1L;
                     LinearLayoutManager linearLayoutManager5 = owner.layoutManager;
                     if (linearLayoutManager5 == null) {

@@ -5,7 +5,7 @@ import app.device.store.SqlStringListExecutor
 import app.di2.DefinitionLambda
 import app.net.model.AlertRuleDto
 import app.ui.handlers.CloudSyncLambda
-import data.database.entity.AlertRuleEntity
+import data.database.entity.LocationRow
 import data.database.util.SqlUtil
 import androidx.room.util.appendPlaceholders
 
@@ -44,7 +44,7 @@ class AlertRuleSyncer(val store: AlertRuleStore) {
 
         // Every remote rule is written after the deletions above.
         val rows = rules.map { dto ->
-            AlertRuleEntity(
+            LocationRow(
                 id = dto.id,
                 name = dto.name,
                 enabled = dto.enabled,

@@ -2,15 +2,15 @@ package app.sync
 
 import app.event.AlertRule
 import app.event.EndUser
-import app.locations.CloudLocation
-import data.database.entity.AlertRuleEntity
-import data.database.entity.TenantWithLocations
-import data.database.entity.LocationEntity
+import app.locations.CloudEventSource
+import data.database.entity.LocationRow
+import data.database.entity.TenantRow
+import data.database.entity.ZoneRow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Converts each emitted list before passing it on. kind 0 maps AlertRuleEntity to AlertRule, 1 maps
- * LocationEntity, and any other value maps TenantWithLocations to EndUser.
+ * Converts each emitted list before passing it on. kind 0 maps LocationRow to AlertRule, 1 maps
+ * ZoneRow, and any other value maps TenantRow to EndUser.
  */
 class EntityMapper constructor(
     val delegate: FlowCollector<Any?>,
@@ -23,7 +23,7 @@ class EntityMapper constructor(
         when (kind) {
             0 -> {
                 delegate.emit(
-                    (value as List<AlertRuleEntity>).map { rule ->
+                    (value as List<LocationRow>).map { rule ->
                         AlertRule(
                             rule.id,
                             rule.name,
@@ -34,14 +34,14 @@ class EntityMapper constructor(
 
             1 -> {
                 delegate.emit(
-                    (value as List<LocationEntity>).map { location ->
-                        CloudLocation(location.id, location.customId, location.name, location.endUserId, location.rvtSeconds, location.timeZone, location.reachabilityStatus, location.armState, location.lastArmedDate)
+                    (value as List<ZoneRow>).map { location ->
+                        CloudEventSource(location.id, location.customId, location.name, location.endUserId, location.rvtSeconds, location.timeZone, location.reachabilityStatus, location.armState, location.lastArmedDate)
                     })
             }
 
             else -> {
                 delegate.emit(
-                    (value as List<TenantWithLocations>).map { tenantWithLocations ->
+                    (value as List<TenantRow>).map { tenantWithLocations ->
                         val tenant = tenantWithLocations.tenant
                         EndUser(tenant.tenantId, tenant.name)
                     })

@@ -7,10 +7,10 @@ import app.di2.DefinitionLambda
 import app.event.EndUser
 import app.event.Tenant
 import app.ui.handlers.CloudSyncLambda
-import data.database.entity.TenantEntity
-import data.database.entity.TenantType
+import data.database.entity.OwnerRef
+import data.database.entity.OwnerType
 import data.database.util.SqlUtil
-import data.database.entity.TenantWithLocations
+import data.database.entity.TenantRow
 import androidx.room.util.appendPlaceholders
 
 class TenantSyncer(val store: LocationsByUserLoader) {
@@ -40,7 +40,7 @@ class TenantSyncer(val store: LocationsByUserLoader) {
     /**
      * Returns null when no row matches or the matching row has no owner.
      */
-    fun findEndUser(endUserId: String) = SqlUtil.query<TenantWithLocations?>(
+    fun findEndUser(endUserId: String) = SqlUtil.query<TenantRow?>(
         store.database,
         true,
         true,
@@ -80,10 +80,10 @@ class TenantSyncer(val store: LocationsByUserLoader) {
 
         // An EndUser in the list is stored as END_USER, and every other Tenant as TENANT.
         val rows = tenants.map { dto ->
-            TenantEntity(
+            OwnerRef(
                 tenantId = dto.tenantId,
                 name = dto.name,
-                type = if (dto is EndUser) TenantType.END_USER else TenantType.TENANT,
+                type = if (dto is EndUser) OwnerType.END_USER else OwnerType.TENANT,
             )
         }
 

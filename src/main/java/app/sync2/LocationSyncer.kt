@@ -5,17 +5,17 @@ import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import app.device.store.SqlStringListExecutor
 import app.event.EndUser
-import app.locations.LocationListItem
-import app.locations.CloudLocation
+import app.locations.AdResponse
+import app.locations.CloudEventSource
 import app.ui.handlers.CloudSyncLambda
 import net.rendadex.mobile.cloud.CloudAccount
 import net.rendadex.mobile.net.ConnectionStatusListener
-import data.database.entity.LocationEntity
+import data.database.entity.ZoneRow
 
 class LocationSyncer(
     private val account: CloudAccount,
     private val user: EndUser,
-    private val locations: ArrayList<LocationListItem>,
+    private val locations: ArrayList<AdResponse>,
     private val listener: ConnectionStatusListener?,
 ) {
     suspend fun invokeSuspend() {
@@ -36,8 +36,8 @@ class LocationSyncer(
                     ids
                 }
             }
-        // Every element must be a CloudLocation, or this cast throws.
-        val locationIds = locations.map { eventSource -> (eventSource as CloudLocation).id }
+        // Every element must be a CloudEventSource, or this cast throws.
+        val locationIds = locations.map { eventSource -> (eventSource as CloudEventSource).id }
         // Stored locations that the cloud no longer reports
         val toDelete = existingIds subtract locationIds.toSet()
 
@@ -52,9 +52,9 @@ class LocationSyncer(
 
         val toSave =
             locations.map {
-                val source = it as CloudLocation
+                val source = it as CloudEventSource
                 repository.permissionTags[source.id] = source.permissionTags
-                LocationEntity(source.id, source.customId, source.name, source.endUserId, source.rvtSeconds, source.timeZone, source.reachability, source.armState, source.armStateLastModifiedDate)
+                ZoneRow(source.id, source.customId, source.name, source.endUserId, source.rvtSeconds, source.timeZone, source.reachability, source.armState, source.armStateLastModifiedDate)
             }
 
         if (toSave.isNotEmpty()) {

@@ -4,7 +4,7 @@ import java.util.LinkedHashSet;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 
 /**
  * Holds the suspended state of CameraCloudClient.getCameras, including the collected set.
@@ -13,7 +13,7 @@ public final class EventsContinuation extends ContinuationImpl {
 	public Object result;
 	public LinkedHashSet collected;
 	public int rBits;
-	public CloudLocation eventSource;
+	public CloudEventSource eventSource;
 	public final CameraCloudClient owner;
 
 	public EventsContinuation(CameraCloudClient client, ContinuationImpl continuation) {

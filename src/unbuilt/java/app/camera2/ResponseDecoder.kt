@@ -1,13 +1,13 @@
 package app.camera2
 
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal suspend fun decodeResponse(
     scope: CoroutineScope,
     context: RequestContext,
-    request: CloudLocation,
+    request: CloudEventSource,
     client: CameraCloudClient,
 ): DecodedPayload {
     // This empty payload is returned on any failure or unsuccessful response.

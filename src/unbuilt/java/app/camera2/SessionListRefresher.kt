@@ -1,13 +1,13 @@
 package app.camera2
 
 import app.device.DeviceSet
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal suspend fun refreshSessionList(
     scope: CoroutineScope,
-    request: CloudLocation,
+    request: CloudEventSource,
     client: CameraCloudClient,
     session: DeviceSet,
     context: RequestContext

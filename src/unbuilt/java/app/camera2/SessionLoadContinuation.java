@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 import logging.Logger;
 import app.net.model.LocationArmStateDto;
 
@@ -16,9 +16,9 @@ import app.net.model.LocationArmStateDto;
 public final class SessionLoadContinuation extends C2.i implements K2.c_2 {
 	public final CameraCloudClient owner;
 	public final H1.p_2 request;
-	public final CloudLocation requestTypes;
+	public final CloudEventSource requestTypes;
 
-	public SessionLoadContinuation(Continuation completion, H1.p_2 request, CloudLocation requestTypes, CameraCloudClient client) {
+	public SessionLoadContinuation(Continuation completion, H1.p_2 request, CloudEventSource requestTypes, CameraCloudClient client) {
 		super(completion);
 		this.owner = client;
 		this.request = request;

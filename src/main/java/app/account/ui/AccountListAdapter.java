@@ -3,7 +3,7 @@ package app.account.ui;
 import app.binding.BuilderContext;
 import app.event.Named;
 import app.event.Tenant;
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 import app.locations.LocationArmState;
 import app.locations.ReachabilityStatus;
 import logging.Logger;
@@ -180,8 +180,8 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                         titleView.setTextColor(-1);
                     }
 
-                    if (item instanceof CloudLocation) {
-                        CloudLocation cloudEventSource = (CloudLocation) item;
+                    if (item instanceof CloudEventSource) {
+                        CloudEventSource cloudEventSource = (CloudEventSource) item;
 
                         // LocationArmState handling
                         TextView stateView = eventViewHolder.statusView;

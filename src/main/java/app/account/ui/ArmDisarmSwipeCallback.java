@@ -1,8 +1,8 @@
 package app.account.ui;
 
 import app.event.Named;
-import app.locations.LocationListItem;
-import app.locations.CloudLocation;
+import app.locations.AdResponse;
+import app.locations.CloudEventSource;
 import app.locations.LocationArmState;
 
 import android.graphics.Canvas;
@@ -42,7 +42,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
                 return makeMovementFlags(0, 0);
             }
             Named safeItem = owner.getAdapter().getSafeItem(bindingAdapterPosition);
-            if (safeItem instanceof LocationListItem && ((CloudLocation) (LocationListItem) safeItem).armState != LocationArmState.NONE) {
+            if (safeItem instanceof AdResponse && ((CloudEventSource) (AdResponse) safeItem).armState != LocationArmState.NONE) {
                 int e = makeMovementFlags(0, ItemTouchHelper.RIGHT);
                 return e;
             }
@@ -72,7 +72,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
             return;
         }
 
-        if (!(safeItem instanceof LocationListItem)) {
+        if (!(safeItem instanceof AdResponse)) {
             super.onChildDraw(canvas, recyclerView, holder, 0.0f, f2, i, z);
             return;
         }
@@ -80,7 +80,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
         Paint paint = new Paint();
         // The swipe previews the opposite state: DISARMED shows ARMED, and any other state shows
         // DISARMED.
-        LocationArmState targetState = ((CloudLocation) (LocationListItem) safeItem).armState == LocationArmState.DISARMED ? LocationArmState.ARMED : LocationArmState.DISARMED;
+        LocationArmState targetState = ((CloudEventSource) (AdResponse) safeItem).armState == LocationArmState.DISARMED ? LocationArmState.ARMED : LocationArmState.DISARMED;
         // Nothing is drawn for a zero or leftward offset.
         if (f <= 0.0f) {
             super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
@@ -138,8 +138,8 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
         int position = holder.getBindingAdapterPosition();
         owner.getAdapter().notifyItemChanged(position);
         Named safeItem = owner.getAdapter().getSafeItem(position);
-        if (safeItem instanceof CloudLocation) {
-            owner.showArmDisarmDialog((CloudLocation) safeItem);
+        if (safeItem instanceof CloudEventSource) {
+            owner.showArmDisarmDialog((CloudEventSource) safeItem);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.EndUser
 import app.event.Site
 import app.event.Tenant
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.ui.arm.ArmStateHolder
 import data.CameraStore
 import app.sync.TenantSyncer
@@ -139,7 +139,7 @@ class CloudAccountFragment : Fragment() {
     }
 
     /** The arm/disarm dialog for [location]; its action sends the offered state to the cloud. */
-    fun showArmDisarmDialog(location: CloudLocation) {
+    fun showArmDisarmDialog(location: CloudEventSource) {
         val dialog = ArmStateHolder(requireContext(), location)
         dialog.show(parentFragmentManager, "ArmDisarmConfirmation")
     }

@@ -2,7 +2,7 @@ package app.account.ui;
 
 import app.event.EndUser;
 import app.event.Tenant;
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 import app.locations.LocationArmState;
 
 import android.content.Context;
@@ -91,7 +91,7 @@ public final class LocationUpdateHandler implements FlowCollector {
                             Iterator it = source.iterator();
                             while (it.hasNext()) {
                                 Object location = it.next();
-                                if (location instanceof CloudLocation && ((CloudLocation) location).armState != LocationArmState.NONE) {
+                                if (location instanceof CloudEventSource && ((CloudEventSource) location).armState != LocationArmState.NONE) {
                                     hasArmed = true;
                                     break;
                                 }

@@ -3,7 +3,7 @@ package app.account.ui;
 import app.event.EndUser;
 import app.event.Named;
 import app.event.Site;
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 
 import android.content.SharedPreferences;
 
@@ -54,11 +54,11 @@ public final class TenantSelectionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(source, "videoSource");
                 // Only cloud sources are remembered for reconnecting. Other sources clear the
                 // saved id so it cannot point at an old location.
-                if (source instanceof CloudLocation) {
+                if (source instanceof CloudEventSource) {
                     SharedPreferences prefs = ((APXApplication) ((Lazy) fragment.accountLazy).getValue()).getSharedPreferences("oe_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putString("reconnect_last_location_id", ((CloudLocation) source).id);
+                    editor.putString("reconnect_last_location_id", ((CloudEventSource) source).id);
                     editor.apply();
                 } else {
                     SharedPreferences prefs2 = ((APXApplication) ((Lazy) fragment.accountLazy).getValue()).getSharedPreferences("oe_prefs", 0);

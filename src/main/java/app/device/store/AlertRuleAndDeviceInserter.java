@@ -1,7 +1,7 @@
 package app.device.store;
 
-import data.database.entity.LocalDeviceEntity;
-import data.database.entity.AlertRuleEntity;
+import data.database.entity.AlertRecord;
+import data.database.entity.LocationRow;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -20,7 +20,7 @@ public final class AlertRuleAndDeviceInserter extends EntityInsertAdapter {
     protected final void bind(SQLiteStatement stmt, Object entity) {
         switch (variant) {
             case 0: {
-                AlertRuleEntity rule = (AlertRuleEntity) entity;
+                LocationRow rule = (LocationRow) entity;
                 stmt.bindText(1, rule.id);
                 stmt.bindText(2, rule.name);
                 // The boolean is stored as the integer 1 or 0.
@@ -28,7 +28,7 @@ public final class AlertRuleAndDeviceInserter extends EntityInsertAdapter {
                 return;
             }
             default: {
-                LocalDeviceEntity device = (LocalDeviceEntity) entity;
+                AlertRecord device = (AlertRecord) entity;
                 // A deviceId of 0 is inserted as NULL through nullif(?, 0) in b().
                 stmt.bindLong(1, device.deviceId);
                 stmt.bindText(2, device.name);

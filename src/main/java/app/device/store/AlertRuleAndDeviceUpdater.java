@@ -1,7 +1,7 @@
 package app.device.store;
 
-import data.database.entity.LocalDeviceEntity;
-import data.database.entity.AlertRuleEntity;
+import data.database.entity.AlertRecord;
+import data.database.entity.LocationRow;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -19,7 +19,7 @@ public final class AlertRuleAndDeviceUpdater extends EntityDeleteOrUpdateAdapter
     protected final void bind(SQLiteStatement stmt, Object entity) {
         switch (variant) {
             case 0: {
-                AlertRuleEntity rule = (AlertRuleEntity) entity;
+                LocationRow rule = (LocationRow) entity;
                 String id = rule.id;
                 stmt.bindText(1, id);
                 stmt.bindText(2, rule.name);
@@ -30,7 +30,7 @@ public final class AlertRuleAndDeviceUpdater extends EntityDeleteOrUpdateAdapter
                 return;
             }
             default: {
-                LocalDeviceEntity device = (LocalDeviceEntity) entity;
+                AlertRecord device = (AlertRecord) entity;
                 long deviceId = device.deviceId;
                 stmt.bindLong(1, deviceId);
                 stmt.bindText(2, device.name);

@@ -1,8 +1,8 @@
 package app.device.store;
 
 import common.Cache;
-import data.database.entity.TenantEntity;
-import data.database.entity.LocationEntity;
+import data.database.entity.OwnerRef;
+import data.database.entity.ZoneRow;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -24,7 +24,7 @@ public final class EntityInserter extends EntityInsertAdapter {
     protected final void bind(SQLiteStatement stmt, Object entity) {
         switch (variant) {
             case 0: {
-                LocationEntity zoneRow = (LocationEntity) entity;
+                ZoneRow zoneRow = (ZoneRow) entity;
                 stmt.bindText(1, zoneRow.id);
                 if (zoneRow.customId == null) {
                     stmt.bindNull(2);
@@ -49,7 +49,7 @@ public final class EntityInserter extends EntityInsertAdapter {
                 return;
             }
             default: {
-                TenantEntity ownerRef = (TenantEntity) entity;
+                OwnerRef ownerRef = (OwnerRef) entity;
                 stmt.bindText(1, ownerRef.tenantId);
                 stmt.bindText(2, ownerRef.name);
                 Cache unused = ((LocationsByUserLoader) owner).cache;

@@ -5,7 +5,7 @@ import app.locations.ReachabilityStatus;
 import common.Cache;
 import androidx.room.EntityUpsertAdapter;
 import androidx.room.RoomDatabase;
-import data.database.entity.LocationEntity;
+import data.database.entity.ZoneRow;
 import androidx.collection.ArrayMap;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.StringUtil;
@@ -137,7 +137,7 @@ public final class LocationsByUserLoader {
                     LocationArmState armState2 = armState;
                     // A NULL lastArmedDate stays null rather than becoming 0.
                     Long lastArmedDate = stmt.isNull(8) ? null : Long.valueOf(stmt.getLong(8));
-                    list.add(new LocationEntity(id2, customId, name, endUserId2, rvtSeconds, timeZone, reachabilityStatus, armState2, lastArmedDate));
+                    list.add(new ZoneRow(id2, customId, name, endUserId2, rvtSeconds, timeZone, reachabilityStatus, armState2, lastArmedDate));
                 }
             }
         } finally {

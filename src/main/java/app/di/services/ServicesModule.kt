@@ -3,7 +3,7 @@ package app.di.services
 import android.content.SharedPreferences
 import app.di.ModuleDefinitions
 import app.di2.DefinitionLambda
-import errors.AccountReportPlugin
+import errors.ErrorCallback
 import geo.GeofenceClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -16,6 +16,6 @@ import org.koin.dsl.module
 val servicesModule = module {
     DefinitionLambda(18).invoke(this)
     single<SharedPreferences> { ModuleDefinitions(22).invoke(this, it) as SharedPreferences }
-    single { AccountReportPlugin(get()) }
+    single { ErrorCallback(get()) }
     single { GeofenceClient(androidContext()) }
 }

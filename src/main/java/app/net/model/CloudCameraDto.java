@@ -21,7 +21,7 @@ import app.camera.StreamType;
 import app.device.CloudDevice;
 import app.device.Device;
 import app.device.DeviceSet;
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 import logging.Logger;
 
 /**
@@ -207,7 +207,7 @@ public final class CloudCameraDto {
      * Builds a Camera linked to the device in location whose id equals deviceId. Returns null when
      * no such device exists. Unknown codes map to Undefined or None instead of failing.
      */
-    public final NetworkCamera toDomain(CloudLocation location) {
+    public final NetworkCamera toDomain(CloudEventSource location) {
         Intrinsics.checkNotNullParameter(location, "location");
         List streamDtos = this.cameraStreams;
         ArrayList streams = new ArrayList(CollectionsKt.collectionSizeOrDefault(streamDtos, 10));

@@ -2,7 +2,7 @@ package app.net.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.locations.LocationArmState;
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 import app.locations.ReachabilityStatus;
 import java.util.List;
 import kotlinx.serialization.KSerializer;
@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
- * Location as received. toLocation converts it to a CloudLocation for a given end user.
+ * Location as received. toLocation converts it to a CloudEventSource for a given end user.
  */
 public final class LocationDto {
     public static final LocationDtoCompanion Companion = new LocationDtoCompanion();
@@ -83,7 +83,7 @@ public final class LocationDto {
      * Unrecognised armState or displayState names fall back to ArmState.NONE and
      * DisplayState.Unknown instead of failing.
      */
-    public final CloudLocation toLocation(String endUserId) {
+    public final CloudEventSource toLocation(String endUserId) {
         Intrinsics.checkNotNullParameter(endUserId, "endUserId");
 
         LocationArmState armState = LocationArmState.NONE;
@@ -120,7 +120,7 @@ public final class LocationDto {
         }
 
         // customId is passed before name, unlike the field order. serviceState is not carried over.
-        return new CloudLocation(
+        return new CloudEventSource(
                 this.id,
                 this.customId,
                 this.name,

@@ -4,7 +4,7 @@ import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBindings;
 
 import app.locations.LocationArmState;
-import app.locations.CloudLocation;
+import app.locations.CloudEventSource;
 
 import databinding.ArmStatesDialogBinding;
 
@@ -42,12 +42,12 @@ public final class ArmStateHolder extends BaseDialog {
     public ArmStatesDialogBinding binding;
     public final Context context;
     public final LocationArmState displayState;
-    public final CloudLocation location;
+    public final CloudEventSource location;
     public final LocationArmState armState;
     // Run once the offered state has been sent
     public Function0 onConfirm;
 
-    public ArmStateHolder(Context context, CloudLocation location) {
+    public ArmStateHolder(Context context, CloudEventSource location) {
         Intrinsics.checkNotNullParameter(location, "location");
         this.context = context;
         this.location = location;
@@ -148,7 +148,7 @@ public final class ArmStateHolder extends BaseDialog {
         ((ImageView) binding2.stateIcon).setColorFilter(context.getColor(colorRes));
         LocationArmState targetState = this.displayState;
         String label = targetState.getLabel();
-        CloudLocation cloudEventSource = this.location;
+        CloudEventSource cloudEventSource = this.location;
         // The status text is written only when the offered state has a label.
         if (label != null) {
             ArmStatesDialogBinding binding3 = this.binding;

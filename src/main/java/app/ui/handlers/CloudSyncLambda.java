@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.event.Site;
 
-import app.locations.LocationListItem;
+import app.locations.AdResponse;
 
 import logging.Logger;
 
@@ -11,9 +11,9 @@ import app.device.store.LocalDeviceStore;
 import app.device.store.LocationStore;
 import app.device.store.LocationsByUserLoader;
 
-import data.database.entity.TenantWithLocations;
-import data.database.entity.TenantEntity;
-import data.database.entity.TenantType;
+import data.database.entity.TenantRow;
+import data.database.entity.OwnerRef;
+import data.database.entity.OwnerType;
 
 import androidx.collection.ArrayMap;
 import androidx.room.util.SQLiteStatementUtil;
@@ -57,10 +57,10 @@ public final class CloudSyncLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                // The Site argument is ignored; the player opens for the captured LocationListItem.
+                // The Site argument is ignored; the player opens for the captured AdResponse.
                 Site site = (Site) obj;
                 MainActivity mainActivity = (MainActivity) this.first;
-                LocationListItem adResponse = (LocationListItem) this.second;
+                AdResponse adResponse = (AdResponse) this.second;
                 mainActivity.getClass();
                 mainActivity.openVideoPlayer((Site) adResponse, new Bundle());
                 return Unit.INSTANCE;
@@ -119,7 +119,7 @@ public final class CloudSyncLambda implements Function1 {
                 // Case 9 returns the END_USER tenant with the captured id together with its
                 // locations, or null when no row matches.
                 SQLiteStatement statement = connection.prepare("SELECT * FROM tenants WHERE TYPE = 'END_USER' AND tenantId = ?");
-                TenantWithLocations row = null;
+                TenantRow row = null;
                 try {
                     statement.bindText(1, tenantId);
                     int tenantIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tenantId");
@@ -146,11 +146,11 @@ public final class CloudSyncLambda implements Function1 {
                         String type = statement.getText(typeIndex);
                         Intrinsics.checkNotNullParameter(type, "value");
                         // Throws IllegalArgumentException if the stored type text is not an
-                        // TenantType constant.
-                        TenantType ownerType = TenantType.valueOf(type);
-                        TenantEntity ownerRef = new TenantEntity(id, name, ownerType);
+                        // OwnerType constant.
+                        OwnerType ownerType = OwnerType.valueOf(type);
+                        OwnerRef ownerRef = new OwnerRef(id, name, ownerType);
                         List locations = (List) MapsKt.getValue(locationsByTenant, statement.getText(tenantIdIndex));
-                        row = new TenantWithLocations(ownerRef, locations);
+                        row = new TenantRow(ownerRef, locations);
                     }
                 } finally {
                     // The statement is closed even when binding, mapping or loading throws.

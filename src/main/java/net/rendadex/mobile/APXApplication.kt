@@ -15,7 +15,7 @@ import com.bugsnag.android.Client
 import com.bugsnag.android.ManifestConfigLoader
 import com.bugsnag.android.NdkPlugin
 
-import errors.AccountReportPlugin
+import errors.ErrorCallback
 
 import geo.GeofenceClient
 
@@ -35,7 +35,7 @@ import net.rendadex.mobile.cloud.CloudAccount
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 
-import reporting.BugsnagLogger
+import reporting.BugsnagCallbacks
 
 import security.LegacyTokenDecoder
 
@@ -61,11 +61,11 @@ open class APXApplication : Application() {
             throw IllegalStateException("Bugsnag is unable to read config from manifest.", e)
         }
 
-        val accountPlugin = get<AccountReportPlugin>()
+        val accountPlugin = get<ErrorCallback>()
         config.impl.plugins.add(accountPlugin)
         val ndkPlugin = NdkPlugin()
         config.impl.plugins.add(ndkPlugin)
-        val reporterLogger = BugsnagLogger(15)
+        val reporterLogger = BugsnagCallbacks(15)
         config.impl.logger = reporterLogger
         // Only the first start creates the client under this lock. A later call keeps the existing
         // one and logs a warning.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import androidx.room.util.performBlocking
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import cloud.CloudStandIn
 import data.CameraStore
 import java.util.concurrent.Executors
@@ -86,7 +86,7 @@ fun signIn(username: String, password: String): CloudSettingsActivity {
  */
 fun openPlayer(locationId: String): VideoPlayerActivity {
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val location = Executors.newSingleThreadExecutor().submit<CloudLocation> {
+    val location = Executors.newSingleThreadExecutor().submit<CloudEventSource> {
         runBlocking { GlobalContext.get().get<CameraStore>().findLocation(locationId) }
     }.get()!!
     main.openVideoPlayer(location, Bundle())

@@ -12,7 +12,7 @@ import auth.LoginResultCallback
 
 import calls.LoginMessageCallback
 
-import cloudapi.CloudLoginValues
+import cloudapi.CloudProviders
 import cloudapi.ConnectionStatus
 import cloudapi.PushAccountProvider
 import cloudapi.StatusListener
@@ -128,7 +128,7 @@ class CloudAccount(
     // MFA login token
     var mfaToken: String = secureStore.get("mfa_login_token") ?: ""
 
-    val softwareVersion = lazy(CloudLoginValues(11))
+    val softwareVersion = lazy(CloudProviders(11))
     /**
      * The empty handler swallows every uncaught failure of coroutines launched here.
      */

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.CloudAccountFragment
 import app.event.VideoSourceSelector
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.ui.arm.ArmStateHolder
 import app.ui.arm.ArmTutorialHolder
 import cloud.CloudStandIn
@@ -210,7 +210,7 @@ class MainActivityTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        assertEquals("warehouse", (GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudLocation).id)
+        assertEquals("warehouse", (GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudEventSource).id)
         assertEquals("warehouse", prefs.getString("reconnect_last_location_id", null))
     }
 
@@ -221,7 +221,7 @@ class MainActivityTest {
         val main = launch()
         awaitMain("the player") { shadowOf(main.get()).peekNextStartedActivity() != null }
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
-        assertEquals("warehouse", (GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudLocation).id)
+        assertEquals("warehouse", (GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudEventSource).id)
         // Only once per start of the app
         main.pause().stop().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
@@ -252,7 +252,7 @@ class MainActivityTest {
     @Test
     fun armDialogOffersTheOtherState() {
         fun offered(state: app.locations.LocationArmState) =
-            ArmStateHolder(RuntimeEnvironment.getApplication(), CloudLocation("l", null, "L", "t", 30, "UTC", app.locations.ReachabilityStatus.Unknown, state, null)).displayState
+            ArmStateHolder(RuntimeEnvironment.getApplication(), CloudEventSource("l", null, "L", "t", 30, "UTC", app.locations.ReachabilityStatus.Unknown, state, null)).displayState
         assertEquals(app.locations.LocationArmState.DISARMED, offered(app.locations.LocationArmState.ARMED))
         assertEquals(app.locations.LocationArmState.ARMED, offered(app.locations.LocationArmState.DISARMED))
         assertEquals(app.locations.LocationArmState.NONE, offered(app.locations.LocationArmState.NONE))

@@ -6,13 +6,13 @@ import app.device.store.AlertRuleStore
 import app.device.store.LocalDeviceStore
 import app.device.store.LocationStore
 import app.device.store.LocationsByUserLoader
-import data.database.entity.LocalDeviceEntity
-import data.database.entity.AlertRuleEntity
-import data.database.entity.TenantEntity
-import data.database.entity.LocationEntity
+import data.database.entity.AlertRecord
+import data.database.entity.LocationRow
+import data.database.entity.OwnerRef
+import data.database.entity.ZoneRow
 
 /** The app's Room database, "apex_database": local recorders, tenants, their locations, alert rules. */
-@Database(entities = [LocalDeviceEntity::class, TenantEntity::class, LocationEntity::class, AlertRuleEntity::class], version = 1)
+@Database(entities = [AlertRecord::class, OwnerRef::class, ZoneRow::class, LocationRow::class], version = 1)
 abstract class ApexMobileDatabase : RoomDatabase() {
     abstract fun localDeviceStore(): LocalDeviceStore
 

@@ -16,7 +16,7 @@ import callbacks.FormCallback
 import app.sync2.AccountRefresher
 import app.sync2.LoginMethod
 import session.LoginState
-import app.sync2.SignInCallback
+import app.sync2.TokenLoginCallback
 import kotlinx.coroutines.launch
 import net.rendadex.mobile.R
 import net.rendadex.mobile.cloud.CloudAccount
@@ -221,7 +221,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             if (password.validator(password.text.toString())) {
                 log.d { "logIn" }
                 val connectingDialog = Dialogs.createConnectingDialog(context, cloudAccount)
-                val loginTask = SignInCallback(
+                val loginTask = TokenLoginCallback(
                     context,
                     connectingDialog,
                     resources,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
-import data.database.entity.LocalDeviceEntity
+import data.database.entity.AlertRecord
 import model.NvrInfo
 import model.NvrSettingsCallback
 import net.rendadex.mobile.R
@@ -48,7 +48,7 @@ class LocalNvrSettingsActivity : BaseActivity(), NvrSettingsCallback {
     val sessionHolder: Lazy<NvrRepository> =
         lazy(LazyThreadSafetyMode.NONE, RepositoryInitializer(this))
 
-    override fun onNvrSaved(nvr: LocalDeviceEntity) {
+    override fun onNvrSaved(nvr: AlertRecord) {
         progressDialog?.let {
             it.isDismissed = true
             it.dismiss()

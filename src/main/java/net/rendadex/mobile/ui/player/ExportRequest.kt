@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.camera.NetworkCamera
 import app.camera2.CameraCloudClient
 import app.event.VideoSourceSelector
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.player.ExportExtrasProvider
 import kotlinx.coroutines.launch
 import net.rendadex.mobile.R
@@ -29,7 +29,7 @@ internal class ExportRequest(private val activity: ExportActivity) {
             return
         }
         val client = extra(0) as CameraCloudClient
-        val location = (extra(1) as VideoSourceSelector).requireVideoSource(activity) as CloudLocation
+        val location = (extra(1) as VideoSourceSelector).requireVideoSource(activity) as CloudEventSource
         val cameras = (extra(2) as List<*>).filterIsInstance<NetworkCamera>()
         // One request per tap: the button stays off until the screen closes.
         ActivityCompat.requireViewById<View>(activity, R.id.btExport).isEnabled = false

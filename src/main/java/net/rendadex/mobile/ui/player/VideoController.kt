@@ -13,7 +13,7 @@ import app.camera.CameraJniDataSerializer
 import app.camera.CameraItem
 import app.camera.NetworkCamera
 import app.event.Site
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.player.PlaybackTimerTask
 import org.greenrobot.eventbus.EventBus
 
@@ -110,7 +110,7 @@ class VideoController(@JvmField val host: Site) {
 
         liveTimer?.cancel()
         // Only polling sessions get the 10 s live timer.
-        if (host is CloudLocation) {
+        if (host is CloudEventSource) {
             liveTimer = Timer().apply {
                 scheduleAtFixedRate(PlaybackTimerTask(this@VideoController, 0), 0, 10000)
             }

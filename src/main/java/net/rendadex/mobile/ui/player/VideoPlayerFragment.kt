@@ -27,7 +27,7 @@ import app.events.ui.TimestampListener
 import app.device.Channel
 import app.device.CloudDevice
 import app.device.ConnectionType
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.locations.loadCombined
 import app.player.AlertItem
 import app.player.CameraGridAdapter
@@ -220,7 +220,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     }
 
     private suspend fun loadCameras() {
-        val location = eventSource as? CloudLocation ?: return
+        val location = eventSource as? CloudEventSource ?: return
         if (location.cameras.items.isNotEmpty()) return
         location.clear()
         val client = get<CameraCloudClient>()
@@ -293,7 +293,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         val item = menu.findItem(R.id.video_player_audio)
         item.isChecked = !audioMuted
         // Over a cloud connection audio is offered only while the recorder is reached (PlaybackTimerTask).
-        item.isVisible = eventSource !is CloudLocation || videoController.active
+        item.isVisible = eventSource !is CloudEventSource || videoController.active
         audioMenuItem = item
         hasAudioMenu = true
         super.onCreateOptionsMenu(menu, inflater)
@@ -440,7 +440,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
 
     /** Colours the action bar after the location's arm state. */
     fun applyAccentColor() {
-        val location = eventSource as? CloudLocation ?: return
+        val location = eventSource as? CloudEventSource ?: return
         val color = ContextCompat.getColor(requireContext(), location.armState.getColorRes())
         (activity as? AppCompatActivity)?.supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
     }

@@ -6,9 +6,9 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.locations.LocationArmState
 import app.locations.ReachabilityStatus
-import data.database.entity.TenantEntity
-import data.database.entity.TenantType
-import data.database.entity.LocationEntity
+import data.database.entity.OwnerRef
+import data.database.entity.OwnerType
+import data.database.entity.ZoneRow
 import data.database.internal.DatabaseSchemaCallback
 import java.util.concurrent.Executors
 import org.junit.After
@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ApexMobileDatabaseTest {
     private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ApexMobileDatabase::class.java, "apex_database").build()
-    private val home = LocationEntity("L1", null, "Home", "EU1", 30, "Europe/Oslo", ReachabilityStatus.SomeDevicesReachable, LocationArmState.ARMED, 1700000000000)
-    private val shop = LocationEntity("L2", "C-2", "Shop", "EU1", 60, "UTC", ReachabilityStatus.Archived, LocationArmState.DISARMED, null)
+    private val home = ZoneRow("L1", null, "Home", "EU1", 30, "Europe/Oslo", ReachabilityStatus.SomeDevicesReachable, LocationArmState.ARMED, 1700000000000)
+    private val shop = ZoneRow("L2", "C-2", "Shop", "EU1", 60, "UTC", ReachabilityStatus.Archived, LocationArmState.DISARMED, null)
 
     /** Runs [block] in a write transaction off the main thread, as the syncers do. */
     private fun <R> write(block: (SQLiteConnection) -> R): R =
@@ -36,8 +36,8 @@ class ApexMobileDatabaseTest {
     fun close() = db.close()
 
     /** The end users' locations, read as CloudSyncLambda 9 reads them: tenant keys, then loadLocations. */
-    private fun endUserLocations(conn: SQLiteConnection): Map<String, List<LocationEntity>> {
-        val map = ArrayMap<String, ArrayList<LocationEntity>>()
+    private fun endUserLocations(conn: SQLiteConnection): Map<String, List<ZoneRow>> {
+        val map = ArrayMap<String, ArrayList<ZoneRow>>()
         conn.prepare("SELECT * FROM tenants WHERE type = 'END_USER' ORDER BY name ASC").use { stmt ->
             while (stmt.step()) map[stmt.getText(0)] = ArrayList()
         }
@@ -48,7 +48,7 @@ class ApexMobileDatabaseTest {
     @Test
     fun upsertedTenantAndLocationsReadBackThroughTheLoader() {
         val found = write { conn ->
-            db.locationsByUserLoader().flow.upsert(conn, listOf(TenantEntity("EU1", "Ann", TenantType.END_USER)))
+            db.locationsByUserLoader().flow.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
             db.locationStore().flow.upsert(conn, arrayListOf(home, shop))
             // An arm state the app no longer knows reads back as NONE.
             conn.prepare("UPDATE locations SET armState = ? WHERE id = ?").use {
@@ -72,7 +72,7 @@ class ApexMobileDatabaseTest {
     @Test
     fun upsertReplacesTheRowWithTheSameId() {
         val found = write { conn ->
-            db.locationsByUserLoader().flow.upsert(conn, listOf(TenantEntity("EU1", "Ann", TenantType.END_USER)))
+            db.locationsByUserLoader().flow.upsert(conn, listOf(OwnerRef("EU1", "Ann", OwnerType.END_USER)))
             db.locationStore().flow.upsert(conn, listOf(home))
             db.locationStore().flow.upsert(conn, listOf(home.copy(name = "Cabin", armState = LocationArmState.DISARMED)))
             endUserLocations(conn)

@@ -11,7 +11,7 @@ import android.widget.NumberPicker
 import android.widget.TimePicker
 import app.event.VideoSourceSelector
 import app.events.ui.DateTimeDialogFragment
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import cloud.CloudStandIn
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1000dp")
 class ExportTest {
     private val cloud: CloudStandIn = startCloud()
-    private lateinit var location: CloudLocation
+    private lateinit var location: CloudEventSource
 
     @After
     fun stop() {
@@ -64,7 +64,7 @@ class ExportTest {
         val fragment = player.videoPlayerFragment
         val grid = fragment.binding!!.cameraGrid
         awaitMain("the cameras") { (0 until grid.childCount).count { grid.getChildAt(it) is CameraPlayerView } == 3 }
-        location = GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudLocation
+        location = GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudEventSource
         fragment.binding!!.liveControls.exportButton.performClick()
         return shadowOf(player).nextStartedActivity
     }

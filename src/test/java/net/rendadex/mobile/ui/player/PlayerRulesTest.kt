@@ -13,7 +13,7 @@ import app.camera2.PtzCommandType
 import app.device.CloudDevice
 import app.device.ConnectSettings
 import app.device.ConnectionType
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import app.locations.LocationArmState
 import app.locations.ReachabilityStatus
 import app.player.AlertItem
@@ -47,7 +47,7 @@ class PlayerRulesTest {
         assertEquals(listOf(CellLayout.ONE_BY_TWO, CellLayout.TWO_BY_THREE),
             listOf(AlertItem.Double, AlertItem.Sex).map { CellLayout.fromLayout(it, Configuration.ORIENTATION_LANDSCAPE) })
 
-        val site = CloudLocation("site", null, "Site", "tenant", 30, "UTC", ReachabilityStatus.AllDevicesReachable, LocationArmState.ARMED, null)
+        val site = CloudEventSource("site", null, "Site", "tenant", 30, "UTC", ReachabilityStatus.AllDevicesReachable, LocationArmState.ARMED, null)
         site.cameras.updateItems((1..5).map { camera("c$it") })
         val adapter = CameraGridAdapter(site, VideoController(site))
         adapter.setLayout(AlertItem.Quad)

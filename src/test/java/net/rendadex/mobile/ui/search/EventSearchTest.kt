@@ -24,7 +24,7 @@ import app.events.ui.EventListFragment
 import app.events.ui.EventSearchType
 import app.events.ui.IntervalUnit
 import app.events.ui.SearchOptionsFragment
-import app.locations.CloudLocation
+import app.locations.CloudEventSource
 import cloud.CloudStandIn
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -54,9 +54,9 @@ import org.robolectric.shadows.ShadowToast
  * reads its recorders and cameras, logs the recorders in and reads the event types each offers;
  * the search opens on that video source.
  */
-fun openLocation(cloud: CloudStandIn, locationId: String): CloudLocation {
+fun openLocation(cloud: CloudStandIn, locationId: String): CloudEventSource {
     openPlayer(locationId)
-    return GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudLocation
+    return GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudEventSource
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -166,7 +166,7 @@ class EventSearchTest {
         dialog.requireView().requireViewById<TimePicker>(R.id.time_picker).minute = 0
         dialog.requireView().requireViewById<Button>(R.id.ok_button).performClick()
         idle()
-        val location = GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudLocation
+        val location = GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudEventSource
         assertEquals(picked - picked % 3_600_000, options.dateTimeMillis)
         assertEquals(location.owner.formatTime(options.dateTimeMillis), options.requireView().requireViewById<TextView>(R.id.text_date_range_first).text)
 
@@ -298,5 +298,5 @@ class EventSearchTest {
     }
 
     private fun cloudTime(results: EventListFragment, micros: Long) =
-        (GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudLocation).owner.formatTime(micros / 1000)
+        (GlobalContext.get().get<VideoSourceSelector>().videoSource as CloudEventSource).owner.formatTime(micros / 1000)
 }

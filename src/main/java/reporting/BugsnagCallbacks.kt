@@ -4,7 +4,7 @@ import com.bugsnag.android.Logger as ReporterLogger
 import logging.Logger
 
 /** Sends the error reporter's own messages to the app's log. */
-class BugsnagLogger(val kind: Int) : ReporterLogger {
+class BugsnagCallbacks(val kind: Int) : ReporterLogger {
     override fun w(msg: String) = logger.warn(msg)
 
     companion object {

@@ -1,7 +1,7 @@
 package data.database.entity
 
 /** Kind of a `tenants` row: an end user (whose locations are listed) or another tenant. */
-enum class TenantType {
+enum class OwnerType {
     END_USER,
     TENANT,
 }

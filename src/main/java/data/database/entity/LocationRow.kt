@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 /** An `alert_rules` row. */
 @Entity(tableName = "alert_rules")
-data class AlertRuleEntity(
+data class LocationRow(
     @PrimaryKey @JvmField val id: String,
     @JvmField val name: String,
     @JvmField val enabled: Boolean,

@@ -10,10 +10,10 @@ import app.locations.ReachabilityStatus
 /** A `locations` row; endUserId is the tenantId of the end user it belongs to. */
 @Entity(
     tableName = "locations",
-    foreignKeys = [ForeignKey(TenantEntity::class, ["tenantId"], ["endUserId"], onDelete = ForeignKey.CASCADE)],
+    foreignKeys = [ForeignKey(OwnerRef::class, ["tenantId"], ["endUserId"], onDelete = ForeignKey.CASCADE)],
     indices = [Index("endUserId")],
 )
-data class LocationEntity(
+data class ZoneRow(
     @PrimaryKey @JvmField val id: String,
     @JvmField val customId: String?,
     @JvmField val name: String,

@@ -25,7 +25,7 @@ import org.koin.core.context.GlobalContext
  * [secret] (the password, or the identity provider's token); a denied client shows the cloud's
  * message; any other status shows its error dialog.
  */
-class SignInCallback(
+class TokenLoginCallback(
     val context: Context,
     val dialog: CancelableProgressDialog,
     val resources: AppTitleProvider,
@@ -37,7 +37,7 @@ class SignInCallback(
 
     companion object {
         @JvmField
-        val log = Logger("SignInCallback", 1)
+        val log = Logger("TokenLoginCallback", 1)
 
         /** The length of the codes the MFA dialog asks for. */
         const val MFA_CODE_LENGTH = 6
@@ -63,7 +63,7 @@ class SignInCallback(
 
     private fun signInAgain() {
         val again = Dialogs.createConnectingDialog(context, account)
-        val callback = SignInCallback(context, again, resources, account, username, secret, method)
+        val callback = TokenLoginCallback(context, again, resources, account, username, secret, method)
         again.show()
         if (method == LoginMethod.Basic) account.login(username, secret, callback) else account.loginWithToken(username, secret, callback)
     }

@@ -5,7 +5,7 @@ import app.device.NetDevice
 import app.device.store.LocalDeviceStore
 import app.security.KeyStoreHolder
 import app.ui.handlers.CloudSyncLambda
-import data.database.entity.LocalDeviceEntity
+import data.database.entity.AlertRecord
 import data.database.util.SqlUtil
 import java.security.InvalidKeyException
 import java.security.KeyStoreException
@@ -17,7 +17,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKey
 
-class LocalDeviceEncryptor(val store: LocalDeviceStore) {
+class AlertRecordEncryptor(val store: LocalDeviceStore) {
 
     @Throws(
         InvalidKeyException::class,
@@ -54,7 +54,7 @@ class LocalDeviceEncryptor(val store: LocalDeviceStore) {
             // NO_WRAP keeps the encoded value on one line.
             val encodedPassword = Base64.encodeToString(combined, Base64.NO_WRAP)
 
-            LocalDeviceEntity(
+            AlertRecord(
                 deviceId = id,
                 name = device.name,
                 host = device.host,

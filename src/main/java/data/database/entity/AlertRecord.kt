@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 /** A `local_devices` row: a local recorder; deviceId 0 lets SQLite pick the id. */
 @Entity(tableName = "local_devices")
-data class LocalDeviceEntity(
+data class AlertRecord(
     @PrimaryKey(autoGenerate = true) @JvmField val deviceId: Long,
     @JvmField val name: String,
     @JvmField val host: String,

@@ -7,7 +7,7 @@ import net.rendadex.mobile.cloud.CloudAccount
 /**
  * The error reporter's plugin for the cloud account: reports carry the signed-in username.
  */
-class AccountReportPlugin(val account: CloudAccount) : Plugin {
+class ErrorCallback(val account: CloudAccount) : Plugin {
     var client: Client? = null
 
     override fun load(client: Client) {

@@ -18,7 +18,7 @@ import integration.IntegrationConfig
 import java.text.DateFormat
 import java.util.TimeZone
 import app.ui.handlers.CloudSyncLambda
-import data.database.entity.LocationEntity
+import data.database.entity.ZoneRow
 import logging.Logger
 import net.rendadex.mobile.cloud.CloudAccount
 import org.koin.core.component.KoinComponent
@@ -33,7 +33,7 @@ import sensor.Sensors
  * As a video source its recorders ([deviceSet]), cameras and sensors are filled when the player
  * loads them; they are not part of equality or of the parcel.
  */
-data class CloudLocation @JvmOverloads constructor(
+data class CloudEventSource @JvmOverloads constructor(
     @JvmField val id: String,
     @JvmField val customId: String?,
     @JvmField val name: String,
@@ -45,7 +45,7 @@ data class CloudLocation @JvmOverloads constructor(
     @JvmField val armStateLastModifiedDate: Long?,
     /** The cloud's permission tags for this location (e.g. VIDEO_SEARCH); empty when read back from the database. */
     @JvmField val permissionTags: List<String> = emptyList(),
-) : LocationListItem, Site, Named, EventSearchSource, KoinComponent {
+) : AdResponse, Site, Named, EventSearchSource, KoinComponent {
 
     /** The location's recorders. */
     @JvmField
@@ -79,7 +79,7 @@ data class CloudLocation @JvmOverloads constructor(
     /** Date and time in the location's own zone. */
     @JvmField
     val lastChangeFormatter: DateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).apply {
-        timeZone = TimeZone.getTimeZone(this@CloudLocation.timeZone)
+        timeZone = TimeZone.getTimeZone(this@CloudEventSource.timeZone)
     }
 
     private val timeZoneLocation by lazy { TimeZoneLocation(timeZone, 0) }
@@ -129,7 +129,7 @@ data class CloudLocation @JvmOverloads constructor(
     internal suspend fun saveLocationCache() {
         val state = cameraClient().getArmState(this) ?: return
         val store = get<LocationStore>()
-        val row = LocationEntity(id, customId, name, endUserId, rvtSeconds, timeZone, reachability, state.armState ?: LocationArmState.NONE, state.lastArmedDate)
+        val row = ZoneRow(id, customId, name, endUserId, rvtSeconds, timeZone, reachability, state.armState ?: LocationArmState.NONE, state.lastArmedDate)
         performSuspending(store.database, false, true, CloudSyncLambda(8, store, arrayListOf(row)))
     }
 
@@ -150,11 +150,11 @@ data class CloudLocation @JvmOverloads constructor(
 
     companion object {
         @JvmField
-        val logger = Logger("CloudLocation", 1)
+        val logger = Logger("CloudEventSource", 1)
 
         @JvmField
-        val CREATOR = object : Parcelable.Creator<CloudLocation> {
-            override fun createFromParcel(source: Parcel): CloudLocation = CloudLocation(
+        val CREATOR = object : Parcelable.Creator<CloudEventSource> {
+            override fun createFromParcel(source: Parcel): CloudEventSource = CloudEventSource(
                 source.readString()!!,
                 source.readString(),
                 source.readString()!!,
@@ -167,7 +167,7 @@ data class CloudLocation @JvmOverloads constructor(
                 source.createStringArrayList()!!,
             )
 
-            override fun newArray(size: Int): Array<CloudLocation?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<CloudEventSource?> = arrayOfNulls(size)
         }
     }
 }

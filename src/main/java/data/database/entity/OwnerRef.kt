@@ -5,8 +5,8 @@ import androidx.room.PrimaryKey
 
 /** A `tenants` row. */
 @Entity(tableName = "tenants")
-data class TenantEntity(
+data class OwnerRef(
     @PrimaryKey @JvmField val tenantId: String,
     @JvmField val name: String,
-    @JvmField val type: TenantType,
+    @JvmField val type: OwnerType,
 )
