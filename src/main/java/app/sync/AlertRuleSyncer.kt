@@ -9,10 +9,10 @@ import data.database.entity.LocationRow
 import data.database.util.SqlUtil
 import androidx.room.util.appendPlaceholders
 
-class AlertRuleSyncer(val database: AlertRuleStore) {
+class AlertRuleSyncer(val store: AlertRuleStore) {
 
     suspend fun syncAlertRules(rules: List<AlertRuleDto>) {
-        val database = database.database
+        val database = store.database
         val localIds = SqlUtil.query<List<String>>(
             database,
             true,
@@ -37,8 +37,8 @@ class AlertRuleSyncer(val database: AlertRuleStore) {
             SqlUtil.execute(
                 executable = SqlStringListExecutor(deleteSql, deletedIds, 0),
                 database,
-                isWriteOperation = false,
-                isWriteTransaction = true
+                isReadOnly = false,
+                inTransaction = true
             )
         }
 
@@ -54,10 +54,10 @@ class AlertRuleSyncer(val database: AlertRuleStore) {
         // With no remote rules, nothing is written and only the deletions apply.
         if (rows.isNotEmpty()) {
             SqlUtil.execute(
-                CloudSyncLambda(6, this@AlertRuleSyncer.database, rows),
-                this@AlertRuleSyncer.database.database,
-                isWriteOperation = false,
-                isWriteTransaction = true
+                CloudSyncLambda(6, this@AlertRuleSyncer.store, rows),
+                this@AlertRuleSyncer.store.database,
+                isReadOnly = false,
+                inTransaction = true
             )
         }
     }

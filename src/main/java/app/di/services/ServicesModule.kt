@@ -10,7 +10,7 @@ import org.koin.dsl.module
 
 /**
  * The application and service singletons of DefinitionLambda case 18, with the encrypted
- * preferences (ModuleDefinitions kind 22) that the secure store reads, the error-report callback
+ * preferences (ModuleDefinitions kind 22) that the secure store reads, the error-report plugin
  * and the geofencing client that the app's start resolves.
  */
 val servicesModule = module {

@@ -12,7 +12,7 @@ public final class AlertRulesContent {
     public static final AlertRulesContentCompanion Companion = new AlertRulesContentCompanion();
 
     /**
-     * Shared by the serializer for writing, reading and d. It wraps
+     * Shared by the serializer for writing, reading and childSerializers. It wraps
      * AlertRuleDtoSerializer.INSTANCE for the list elements.
      */
     public static final KSerializer[] childSerializers = {new ArrayListSerializer(AlertRuleDtoSerializer.INSTANCE)};
@@ -22,13 +22,13 @@ public final class AlertRulesContent {
     /**
      * Only an absent list throws. An empty list has bit 1 set and is accepted.
      */
-    public AlertRulesContent(int seenMask, List list) {
+    public AlertRulesContent(int seenMask, List alertRules) {
         if (1 != (seenMask & 1)) {
             // Reports the missing required field by throwing
             PluginExceptionsKt.throwMissingFieldException(seenMask, 1, AlertRulesContentSerializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.alertRules = list;
+        this.alertRules = alertRules;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AlertRulesContentSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(alertRulesContent, "value");
         SerialDescriptor serialDesc = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDesc);
-        // Writes with the same childSerializers[0] that c and d use, so the list's element type is
+        // Writes with the same childSerializers[0] that deserialize and childSerializers use, so the list's element type is
         // defined in one place.
         output.encodeSerializableElement(serialDesc, 0, AlertRulesContent.childSerializers[0], alertRulesContent.alertRules);
         output.endStructure(serialDesc);
@@ -48,7 +48,7 @@ public final class AlertRulesContentSerializer implements GeneratedSerializer {
         SerialDescriptor serialDesc = descriptor;
         CompositeDecoder input = decoder.beginStructure(serialDesc);
         KSerializer[] serializers = AlertRulesContent.childSerializers;
-        List list = null;
+        List alertRules = null;
         int seenMask = 0;
         boolean reading = true;
         while (reading) {
@@ -61,18 +61,18 @@ public final class AlertRulesContentSerializer implements GeneratedSerializer {
                 }
                 // The earlier list is passed back in, and a repeated element still leaves seenMask
                 // at 1.
-                list = (List) input.decodeSerializableElement(serialDesc, 0, serializers[0], list);
+                alertRules = (List) input.decodeSerializableElement(serialDesc, 0, serializers[0], alertRules);
                 // A plain assignment is enough because there is only one element.
                 seenMask = 1;
             }
         }
         input.endStructure(serialDesc);
-        return new AlertRulesContent(seenMask, list);
+        return new AlertRulesContent(seenMask, alertRules);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        // Shares the list serializer instance with b and c.
+        // Shares the list serializer instance with serialize and deserialize.
         return new KSerializer[]{AlertRulesContent.childSerializers[0]};
     }
 

@@ -5,6 +5,6 @@ import androidx.room.Relation
 
 /** A `tenants` row with its `locations` rows. */
 data class TenantRow(
-    @Embedded @JvmField val owner: OwnerRef,
+    @Embedded @JvmField val tenant: OwnerRef,
     @Relation(parentColumn = "tenantId", entityColumn = "endUserId") @JvmField val locations: List<ZoneRow>,
 )
