@@ -18,25 +18,25 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves three screens. The value of position picks the branch and fixes what
+ * One listener class serves three screens. The value of kind picks the branch and fixes what
  * adapter and item must be.
  */
 public final class ArmDisarmClickListener implements View.OnClickListener {
-    public final int position;
-    public final Object adapter;
+    public final int kind;
+    public final Object owner;
     public final Object item;
-    public ArmDisarmClickListener(int i, Object instance, Object item) {
-        this.position = i;
-        this.adapter = instance;
+    public ArmDisarmClickListener(int kind, Object owner, Object item) {
+        this.kind = kind;
+        this.owner = owner;
         this.item = item;
     }
     @Override
     public final void onClick(View view) {
         // Case 0 needs an AccountListAdapter and a Named. Case 1 needs a GridSelectionFragment and
-        // an AlertItem. Any other value needs a FragmentReference and an ItemViewHolder.
-        switch (this.position) {
+        // an AlertItem. Any other value needs a TimelineAdapter and an ItemViewHolder.
+        switch (this.kind) {
             case 0: {
-                TenantSelectionHandler tenantSelectionHandler = ((AccountListAdapter) this.adapter).selectionListener;
+                TenantSelectionHandler tenantSelectionHandler = ((AccountListAdapter) this.owner).selectionListener;
                 // With no selection handler registered, the click is ignored.
                 if (tenantSelectionHandler != null) {
                     tenantSelectionHandler.invoke((Named) item);
@@ -44,7 +44,7 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                GridSelectionFragment gridSelectionFragment = (GridSelectionFragment) adapter;
+                GridSelectionFragment gridSelectionFragment = (GridSelectionFragment) owner;
                 kotlin.jvm.functions.Function1 playerCallback = gridSelectionFragment.getSettingsHolder();
                 if (playerCallback != null) {
                     playerCallback.invoke((AlertItem) item);
@@ -53,8 +53,8 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                EventListFragment eventListFragment = (EventListFragment) ((TimelineAdapter) adapter).fragment;
-                int c = ((ItemViewHolder) item).getBindingAdapterPosition();
+                EventListFragment eventListFragment = (EventListFragment) ((TimelineAdapter) owner).fragment;
+                int position = ((ItemViewHolder) item).getBindingAdapterPosition();
                 EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
                 // An unset adapter throws UninitializedPropertyAccessException; the following
                 // throw is never reached.
@@ -67,9 +67,9 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
                 // If the lookup at the selected index yields null, no broadcast is sent.
                 if (searchEvent != null) {
                     // The action name and extra keys must match what the receiver reads.
-                    Intent putExtra = new Intent("SearchBroadcast").putExtra("SearchEvent", searchEvent).putExtra("EventSearchThumbnailTimestamp", EventListFragment.computeStepTime(searchEvent, c));
-                    Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-                    LocalBroadcastManager.getInstance(eventListFragment.requireContext()).sendBroadcast(putExtra);
+                    Intent intent = new Intent("SearchBroadcast").putExtra("SearchEvent", searchEvent).putExtra("EventSearchThumbnailTimestamp", EventListFragment.computeStepTime(searchEvent, position));
+                    Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+                    LocalBroadcastManager.getInstance(eventListFragment.requireContext()).sendBroadcast(intent);
                 }
                 return;
             }

@@ -19,21 +19,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * The value of position picks the stream. 0 receives tenant lists; any other value receives
+ * The value of kind picks the stream. 0 receives tenant lists; any other value receives
  * location lists.
  */
 public final class LocationUpdateHandler implements FlowCollector {
-    public final int position;
+    public final int kind;
     public final CloudAccountFragment owner;
 
-    public LocationUpdateHandler(CloudAccountFragment accountListFragment, int i) {
-        this.position = i;
+    public LocationUpdateHandler(CloudAccountFragment accountListFragment, int kind) {
+        this.kind = kind;
         this.owner = accountListFragment;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        switch (this.position) {
+        switch (this.kind) {
             case 0: {
                 List tenants = (List) obj;
                 AccountListAdapter adapter = owner.getAdapter();

@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
- * Resolves one dependency from the owner's Koin container; position fixes which type.
+ * Resolves one dependency from the owner's Koin container; kind fixes which type.
  */
 public final class ServiceResolver implements Function0 {
-    public final int position;
+    public final int kind;
     public final CloudAccountFragment owner;
-    public ServiceResolver(CloudAccountFragment accountListFragment, int i) {
-        this.position = i;
+    public ServiceResolver(CloudAccountFragment accountListFragment, int kind) {
+        this.kind = kind;
         this.owner = accountListFragment;
     }
     @Override
     public final Object invoke() {
         Class<?> clazz;
-        switch (this.position) {
+        switch (this.kind) {
             case 0: {
                 clazz = APXApplication.class;
                 break;
@@ -42,7 +42,7 @@ public final class ServiceResolver implements Function0 {
                 clazz = TenantSyncer.class;
                 break;
             }
-            // Any position other than 0 to 3, including negatives, resolves AccountSyncService.
+            // Any kind other than 0 to 3, including negatives, resolves CameraStore.
             default: {
                 clazz = CameraStore.class;
                 break;

@@ -15,21 +15,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The value of position picks the role. 0 handles a row tap; any other value receives the Site
+ * The value of kind picks the role. 0 handles a row tap; any other value receives the Site
  * that the tap chose.
  */
 public final class TenantSelectionHandler implements Function1 {
     public final CloudAccountFragment fragment;
-    public final int position;
+    public final int kind;
 
-    public TenantSelectionHandler(CloudAccountFragment cloudAccountFragment, int i) {
-        this.position = i;
+    public TenantSelectionHandler(CloudAccountFragment cloudAccountFragment, int kind) {
+        this.kind = kind;
         this.fragment = cloudAccountFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.position) {
+        switch (this.kind) {
             case 0: {
                 Named site = (Named) obj;
                 // An EndUser opens its detail view, and a Site is recorded and connected. Any
