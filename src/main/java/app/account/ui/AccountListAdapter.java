@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import app.binding.BuilderContext;
+import app.binding.AccountListRowBinding;
 import app.event.Named;
 import app.event.Tenant;
 import app.locations.CloudEventSource;
@@ -43,7 +43,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public static final Logger logger = new Logger(AccountListAdapter.class.getSimpleName(), 1);
 
-    public final Object tenantTitleProvider$delegate;
+    public final Object titleProvider$delegate;
 
     public final BaseActivity context;
     public final Tenant selectedTenant;
@@ -56,14 +56,14 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public List locations = tenants;
 
-    public AccountListAdapter(BaseActivity activity, Tenant site) {
+    public AccountListAdapter(BaseActivity activity, Tenant tenant) {
         this.context = activity;
-        this.selectedTenant = site;
+        this.selectedTenant = tenant;
 
         LazyThreadSafetyMode syncMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Synchronized lazy: the title provider is resolved at most once, on the first header
         // bind, even across threads.
-        this.tenantTitleProvider$delegate = LazyKt.lazy(syncMode, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, null));
+        this.titleProvider$delegate = LazyKt.lazy(syncMode, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, null));
 
         android.view.LayoutInflater inflater = android.view.LayoutInflater.from(activity);
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
@@ -86,11 +86,11 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 View inflatedView = layoutInflater.inflate(2131427359, viewGroup, false);
                 Intrinsics.checkNotNull(inflatedView);
 
-                EventViewHolder itemViewHolder = new EventViewHolder(inflatedView);
-                itemViewHolder.titleView = (TextView) BuilderContext.bind(inflatedView).titleText;
-                itemViewHolder.armedContainer = (LinearLayout) BuilderContext.bind(inflatedView).armStateContainer;
-                itemViewHolder.iconView = (ImageView) BuilderContext.bind(inflatedView).armStateIcon;
-                itemViewHolder.statusView = (TextView) BuilderContext.bind(inflatedView).armStateText;
+                AccountRowViewHolder itemViewHolder = new AccountRowViewHolder(inflatedView);
+                itemViewHolder.titleView = (TextView) AccountListRowBinding.bind(inflatedView).titleText;
+                itemViewHolder.armedContainer = (LinearLayout) AccountListRowBinding.bind(inflatedView).armStateContainer;
+                itemViewHolder.iconView = (ImageView) AccountListRowBinding.bind(inflatedView).armStateIcon;
+                itemViewHolder.statusView = (TextView) AccountListRowBinding.bind(inflatedView).armStateText;
 
                 return itemViewHolder;
             } else {
@@ -120,7 +120,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         // previous row's listener.
         int itemViewType = getItemViewType(position);
         if (itemViewType == 1) {
-            holder.itemView.setOnLongClickListener(new EventLongClickListener(this, position));
+            holder.itemView.setOnLongClickListener(new RowLongClickListener(this, position));
         }
 
         if (getItemViewType(position) == 1) {
@@ -148,7 +148,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // A single tenant keeps the app title even after it is selected, since
                 // LocationUpdateHandler opens a lone tenant directly.
                 if (tenantsNotEmptyAndNoTenantSelected || this.tenants.size() == 1) {
-                    AppTitleProvider appTitleProvider = (AppTitleProvider) ((Lazy) this.tenantTitleProvider$delegate).getValue();
+                    AppTitleProvider appTitleProvider = (AppTitleProvider) ((Lazy) this.titleProvider$delegate).getValue();
                     titleString = appTitleProvider.getTitle();
                 } else if (tenant != null && !this.locations.isEmpty()) {
                     titleString = tenant.getName();
@@ -162,16 +162,16 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
 
-        int tenantCount = tenant == null ? this.tenants.size() : this.locations.size();
+        int count = tenant == null ? this.tenants.size() : this.locations.size();
         // Rows past the current list size are left unbound.
-        if (position < tenantCount + 1) {
-            int safePosition = position - 1;
+        if (position < count + 1) {
+            int index = position - 1;
 
-            if (holder instanceof EventViewHolder) {
-                Named item = getItemAt(safePosition);
-                EventViewHolder eventViewHolder = (EventViewHolder) holder;
+            if (holder instanceof AccountRowViewHolder) {
+                Named item = getItemAt(index);
+                AccountRowViewHolder rowViewHolder = (AccountRowViewHolder) holder;
                 if (item != null) {
-                    TextView titleView = eventViewHolder.titleView;
+                    TextView titleView = rowViewHolder.titleView;
                     if (titleView != null) {
                         // Typeface and colour are reset on each bind because offline rows switch
                         // to italic and another colour below, and holders are reused.
@@ -184,9 +184,9 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                         CloudEventSource cloudEventSource = (CloudEventSource) item;
 
                         // LocationArmState handling
-                        TextView stateView = eventViewHolder.statusView;
-                        ImageView iconView = eventViewHolder.iconView;
-                        View armedContainer = eventViewHolder.armedContainer;
+                        TextView stateView = rowViewHolder.statusView;
+                        ImageView iconView = rowViewHolder.iconView;
+                        View armedContainer = rowViewHolder.armedContainer;
 
                         LocationArmState state = cloudEventSource.armState;
                         // Both branches set the container's visibility, so a recycled row never
