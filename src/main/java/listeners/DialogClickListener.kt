@@ -22,7 +22,7 @@ class DialogClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 val dialog = target as ArmStateHolder
                 dialog.binding?.progressLayout?.visibility = View.VISIBLE
                 dialog.lifecycleScope.launch {
-                    saveLocations(dialog.location, dialog.displayState, Dispatch(2, dialog))
+                    saveLocations(dialog.location, dialog.offeredState, Dispatch(2, dialog))
                     dialog.onConfirm?.invoke()
                 }
             }

@@ -35,13 +35,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Dialog showing a location's arm state and a button offering another state. binding exists only
- * between onCreateView and G, so bindState needs a live view.
+ * between onCreateView and onDestroyView, so bindState needs a live view.
  */
 public final class ArmStateHolder extends BaseDialog {
     public static final Logger TAG = new Logger(ArmStateHolder.class.getSimpleName(), 1);
     public ArmStatesDialogBinding binding;
     public final Context context;
-    public final LocationArmState displayState;
+    public final LocationArmState offeredState;
     public final CloudEventSource location;
     public final LocationArmState armState;
     // Run once the offered state has been sent
@@ -70,7 +70,7 @@ public final class ArmStateHolder extends BaseDialog {
         } else {
             state = LocationArmState.NONE;
         }
-        this.displayState = state;
+        this.offeredState = state;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -86,36 +86,36 @@ public final class ArmStateHolder extends BaseDialog {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // id always holds the view currently being looked up, so the exception below names the
         // first one missing.
-        View inflate = layoutInflater.inflate(2131427361, viewGroup, false);
+        View view = layoutInflater.inflate(2131427361, viewGroup, false);
         int id = 2131230811;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131230811);
-        if (linearLayout != null) {
+        LinearLayout actionButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131230811);
+        if (actionButton != null) {
             id = 2131230812;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230812);
-            if (imageView != null) {
+            ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, 2131230812);
+            if (actionIcon != null) {
                 id = 2131230813;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131230813);
-                if (textView != null) {
+                TextView actionText = (TextView) ViewBindings.findChildViewById(view, 2131230813);
+                if (actionText != null) {
                     id = 2131230815;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131230815);
-                    if (imageView2 != null) {
+                    ImageView stateIcon = (ImageView) ViewBindings.findChildViewById(view, 2131230815);
+                    if (stateIcon != null) {
                         id = 2131230818;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131230818);
-                        if (textView2 != null) {
+                        TextView lastChangedText = (TextView) ViewBindings.findChildViewById(view, 2131230818);
+                        if (lastChangedText != null) {
                             id = 2131230819;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131230819);
-                            if (frameLayout != null) {
+                            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131230819);
+                            if (progressLayout != null) {
                                 id = 2131230820;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131230820);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131230820);
                                 if (progressBar != null) {
                                     id = 2131231049;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231049);
-                                    if (textView3 != null) {
+                                    TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131231049);
+                                    if (errorText != null) {
                                         id = 2131231067;
-                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131231067);
-                                        if (linearLayout2 != null) {
-                                            FrameLayout root = (FrameLayout) inflate;
-                                            this.binding = new ArmStatesDialogBinding(root, linearLayout, imageView, textView, imageView2, textView2, frameLayout, textView3);
+                                        LinearLayout stateContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131231067);
+                                        if (stateContainer != null) {
+                                            FrameLayout root = (FrameLayout) view;
+                                            this.binding = new ArmStatesDialogBinding(root, actionButton, actionIcon, actionText, stateIcon, lastChangedText, progressLayout, errorText);
                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
                                         }
@@ -127,7 +127,7 @@ public final class ArmStateHolder extends BaseDialog {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // dialog.BaseDialog
@@ -146,15 +146,15 @@ public final class ArmStateHolder extends BaseDialog {
         Intrinsics.checkNotNull(binding2);
         Context context = this.context;
         ((ImageView) binding2.stateIcon).setColorFilter(context.getColor(colorRes));
-        LocationArmState targetState = this.displayState;
+        LocationArmState targetState = this.offeredState;
         String label = targetState.getLabel();
         CloudEventSource cloudEventSource = this.location;
         // The status text is written only when the offered state has a label.
         if (label != null) {
             ArmStatesDialogBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            String string = context.getResources().getString(2131623978);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String template = context.getResources().getString(2131623978);
+            Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
             String locationName = cloudEventSource.name;
             // Ordinal 0 gives a null current label, 1 gives "Armed", 2 gives "Disarmed". Anything
             // else throws.
@@ -174,23 +174,23 @@ public final class ArmStateHolder extends BaseDialog {
             }
             // The format string takes the location name, the current label, then the offered label
             // lowercased. A null current label is printed by String.format as "null".
-            Object[] objArr = new Object[3];
-            objArr[0] = locationName;
-            objArr[1] = currentLabel;
-            objArr[2] = label.toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(objArr[2], "toLowerCase(...)");
-            String format = String.format(string, Arrays.copyOf(objArr, 3));
-            ((TextView) binding3.errorText).setText(format);
+            Object[] args = new Object[3];
+            args[0] = locationName;
+            args[1] = currentLabel;
+            args[2] = label.toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(args[2], "toLowerCase(...)");
+            String message = String.format(template, Arrays.copyOf(args, 3));
+            ((TextView) binding3.errorText).setText(message);
         }
-        Number number = cloudEventSource.lastChangeMicros;
+        Number lastChangeMicros = cloudEventSource.lastChangeMicros;
         // Micros are converted to millis before formatting; 1,500,000 µs becomes 1,500 ms. No
         // timestamp means no text.
-        String lastChange = number != null ? cloudEventSource.lastChangeFormatter.format(TimeUnit.MICROSECONDS.toMillis(number.longValue())) : null;
+        String lastChange = lastChangeMicros != null ? cloudEventSource.lastChangeFormatter.format(TimeUnit.MICROSECONDS.toMillis(lastChangeMicros.longValue())) : null;
         if (lastChange != null) {
             ArmStatesDialogBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
-            String string2 = context.getResources().getString(2131623977, lastChange);
-            ((TextView) binding4.lastChangedText).setText(string2);
+            String lastChangeText = context.getResources().getString(2131623977, lastChange);
+            ((TextView) binding4.lastChangedText).setText(lastChangeText);
             ArmStatesDialogBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
             ((TextView) binding5.lastChangedText).setVisibility(0);
@@ -202,9 +202,9 @@ public final class ArmStateHolder extends BaseDialog {
         int targetColorRes = targetState.getColorRes();
         ArmStatesDialogBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
-        ColorStateList valueOf = ColorStateList.valueOf(context.getColor(targetColorRes));
+        ColorStateList tint = ColorStateList.valueOf(context.getColor(targetColorRes));
         // Tints the action button with the offered state's color, not the current one.
-        ViewCompat.setBackgroundTintList((LinearLayout) binding7.actionButton, valueOf);
+        ViewCompat.setBackgroundTintList((LinearLayout) binding7.actionButton, tint);
         Number targetIconRes = targetState.getIconRes();
         if (targetIconRes != null) {
             int intValue2 = targetIconRes.intValue();

@@ -47,24 +47,24 @@ public final class ArmTutorialHolder extends BaseDialog {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // id tracks the view being looked up so the exception names the first missing one.
-        View inflate = layoutInflater.inflate(2131427362, viewGroup, false);
+        View view = layoutInflater.inflate(2131427362, viewGroup, false);
         int id = 2131230814;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230814);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131230814);
         if (button != null) {
             id = 2131230816;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230816);
-            if (imageView != null) {
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131230816);
+            if (image != null) {
                 id = 2131230817;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131230817);
-                if (textView != null) {
-                    LinearLayout root = (LinearLayout) inflate;
-                    this.binding = new LayoutBinding(root, button, imageView, textView, 7);
+                TextView text = (TextView) ViewBindings.findChildViewById(view, 2131230817);
+                if (text != null) {
+                    LinearLayout root = (LinearLayout) view;
+                    this.binding = new LayoutBinding(root, button, image, text, 7);
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // dialog.BaseDialog

@@ -56,7 +56,7 @@ public final class ControlsUpdater implements Runnable {
                 Intrinsics.checkNotNull(armBinding3);
                 Context context = armStateHolder.context;
                 ((ImageView) armBinding3.stateIcon).setColorFilter(context.getColor(2131034258));
-                String label = armStateHolder.displayState.getLabel();
+                String label = armStateHolder.offeredState.getLabel();
                 // A null label leaves the error text unchanged.
                 if (label != null) {
                     ArmStatesDialogBinding armBinding4 = armStateHolder.binding;

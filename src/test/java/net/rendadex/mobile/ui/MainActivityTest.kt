@@ -252,7 +252,7 @@ class MainActivityTest {
     @Test
     fun armDialogOffersTheOtherState() {
         fun offered(state: app.locations.LocationArmState) =
-            ArmStateHolder(RuntimeEnvironment.getApplication(), CloudEventSource("l", null, "L", "t", 30, "UTC", app.locations.ReachabilityStatus.Unknown, state, null)).displayState
+            ArmStateHolder(RuntimeEnvironment.getApplication(), CloudEventSource("l", null, "L", "t", 30, "UTC", app.locations.ReachabilityStatus.Unknown, state, null)).offeredState
         assertEquals(app.locations.LocationArmState.DISARMED, offered(app.locations.LocationArmState.ARMED))
         assertEquals(app.locations.LocationArmState.ARMED, offered(app.locations.LocationArmState.DISARMED))
         assertEquals(app.locations.LocationArmState.NONE, offered(app.locations.LocationArmState.NONE))

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that calls create() on the base URL provider, then dismisses the MFA dialog.
+ * Coroutine body that runs the dialog's onVerified action, then dismisses the MFA dialog.
  */
 public final class CloseDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MfaDialog dialog;
@@ -35,8 +35,8 @@ public final class CloseDialogCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MfaDialog mfaDialog = this.dialog;
-        // The provider's create() is called before the dialog is dismissed.
-        mfaDialog.baseUrlProvider.invoke();
+        // onVerified runs before the dialog is dismissed.
+        mfaDialog.onVerified.invoke();
         mfaDialog.dismiss();
         return Unit.INSTANCE;
     }

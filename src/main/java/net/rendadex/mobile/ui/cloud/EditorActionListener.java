@@ -15,9 +15,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final int kind;
     public final KeyEvent.Callback target;
 
-    public EditorActionListener(KeyEvent.Callback callback, int i) {
-        this.kind = i;
-        this.target = callback;
+    public EditorActionListener(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Kind 3: the recorder settings form, which hands in its submit function.
@@ -29,43 +29,43 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        boolean z;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled;
         switch (this.kind) {
             case 0:
                 Logger logger = CloudLoginForm.log;
                 // Only IME actions 5 (next) and 6 (done) are handled. Returning false leaves other
                 // actions to the system's default.
-                if (i != 5 && i != 6) {
-                    z = false;
+                if (actionId != 5 && actionId != 6) {
+                    handled = false;
                 } else {
                     ((CloudLoginForm) this.target).submit();
-                    z = true;
+                    handled = true;
                 }
-                return z;
+                return handled;
             case 1:
                 Logger logger2 = CloudLoginForm.log;
-                if (i != 5 && i != 6) {
-                    z = false;
+                if (actionId != 5 && actionId != 6) {
+                    handled = false;
                 } else {
                     ((CloudLoginForm) this.target).submit();
-                    z = true;
+                    handled = true;
                 }
-                return z;
+                return handled;
             case 3:
-                if (i != 5 && i != 6) {
+                if (actionId != 5 && actionId != 6) {
                     return false;
                 }
                 this.submit.invoke();
                 return true;
             default:
-                if (i != 5 && i != 6) {
-                    z = false;
+                if (actionId != 5 && actionId != 6) {
+                    handled = false;
                 } else {
                     ((MfaDialog) this.target).verifyCode();
-                    z = true;
+                    handled = true;
                 }
-                return z;
+                return handled;
         }
     }
 }

@@ -46,59 +46,59 @@ import net.rendadex.mobile.net.HttpClientFactory;
 public final class MfaDialog extends Dialog implements TextWatcher, CoroutineScope {
     public static final Logger logger = new Logger(MfaDialog.class.getSimpleName(), 1);
     public final CloudAccount account;
-    public final Function0 baseUrlProvider;
+    public final Function0 onVerified;
     public final MfaDialogBinding binding;
     public final SessionHeaderInterceptor interceptor;
-    public final CoroutineDispatcher scope;
+    public final CoroutineDispatcher dispatcher;
 
-    public MfaDialog(Context context, int i, SessionHeaderInterceptor session, CloudAccount cloudAccount, Function0 providerSwitch) {
+    public MfaDialog(Context context, int codeLength, SessionHeaderInterceptor interceptor, CloudAccount cloudAccount, Function0 onVerified) {
         super(context);
-        this.interceptor = session;
+        this.interceptor = interceptor;
         this.account = cloudAccount;
-        this.baseUrlProvider = providerSwitch;
-        this.scope = Dispatchers.getIO();
+        this.onVerified = onVerified;
+        this.dispatcher = Dispatchers.getIO();
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         requestWindowFeature(1);
         android.view.LayoutInflater layoutInflater = getLayoutInflater();
-        View inflate = layoutInflater.inflate(2131427389, (android.view.ViewGroup) null, false);
-        // i2 always holds the ID being looked up, so the exception below names the first view that
+        View view = layoutInflater.inflate(2131427389, (android.view.ViewGroup) null, false);
+        // id always holds the ID being looked up, so the exception below names the first view that
         // is missing.
-        int i2 = 2131231073;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231073);
-        if (textView != null) {
-            i2 = 2131231074;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231074);
-            if (textView2 != null) {
-                i2 = 2131231075;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131231075);
-                if (textView3 != null) {
-                    i2 = 2131231076;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231076);
-                    if (textView4 != null) {
-                        i2 = 2131231077;
-                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131231077);
-                        if (editText != null) {
-                            i2 = 2131231078;
-                            Button button = (Button) ViewBindings.findChildViewById(inflate, 2131231078);
-                            if (button != null) {
-                                ConstraintLayout root = (ConstraintLayout) inflate;
-                                this.binding = new MfaDialogBinding(root, textView, textView2, textView3, textView4, editText, button);
+        int id = 2131231073;
+        TextView alternateMethod = (TextView) ViewBindings.findChildViewById(view, 2131231073);
+        if (alternateMethod != null) {
+            id = 2131231074;
+            TextView invalidCode = (TextView) ViewBindings.findChildViewById(view, 2131231074);
+            if (invalidCode != null) {
+                id = 2131231075;
+                TextView message = (TextView) ViewBindings.findChildViewById(view, 2131231075);
+                if (message != null) {
+                    id = 2131231076;
+                    TextView resendCode = (TextView) ViewBindings.findChildViewById(view, 2131231076);
+                    if (resendCode != null) {
+                        id = 2131231077;
+                        EditText codeInput = (EditText) ViewBindings.findChildViewById(view, 2131231077);
+                        if (codeInput != null) {
+                            id = 2131231078;
+                            Button submitButton = (Button) ViewBindings.findChildViewById(view, 2131231078);
+                            if (submitButton != null) {
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                this.binding = new MfaDialogBinding(root, alternateMethod, invalidCode, message, resendCode, codeInput, submitButton);
                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 setContentView(root);
                                 // The first code is requested as soon as the dialog is
                                 // constructed, before it is shown.
                                 BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCodeCoroutine(this, null));
-                                String string = context.getResources().getString(2131624120);
-                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                                // i is the only format argument for the string resource.
-                                textView3.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)));
-                                textView.setOnClickListener(new MfaActionClickListener(this, 0));
-                                textView4.setOnClickListener(new MfaActionClickListener(this, 1));
-                                editText.addTextChangedListener(this);
+                                String template = context.getResources().getString(2131624120);
+                                Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
+                                // codeLength is the only format argument for the string resource.
+                                message.setText(String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(codeLength)}, 1)));
+                                alternateMethod.setOnClickListener(new MfaActionClickListener(this, 0));
+                                resendCode.setOnClickListener(new MfaActionClickListener(this, 1));
+                                codeInput.addTextChangedListener(this);
                                 // AllCaps upper-cases the code as it is typed.
-                                editText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-                                editText.setOnEditorActionListener(new EditorActionListener(this, 2));
-                                button.setOnClickListener(new MfaActionClickListener(this, 2));
+                                codeInput.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+                                codeInput.setOnEditorActionListener(new EditorActionListener(this, 2));
+                                submitButton.setOnClickListener(new MfaActionClickListener(this, 2));
                                 return;
                             }
                         }
@@ -107,7 +107,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
             }
         }
         // Reached only when a required child view is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     // Asks the server to send a new code; alt adds the "alt" query parameter
@@ -139,7 +139,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
     @Override // kotlinx.coroutines.CoroutineScope
     public final CoroutineContext getCoroutineContext() {
         // The scope is the shared M_2.a context, not one tied to this dialog.
-        return this.scope;
+        return this.dispatcher;
     }
 
     @Override // android.text.TextWatcher
