@@ -37,7 +37,7 @@ open class BaseActivity : AppCompatActivity(), SessionListener {
 
     fun currentAccount(): CloudAccount = accountLazy.value
 
-    fun contextHolder(): APXApplication = appLazy.value
+    fun app(): APXApplication = appLazy.value
 
     // Positive: close and open Cloud Settings; negative: only close.
     open fun positiveClickListener(): DialogInterface.OnClickListener = FinishClickListener(this, 0)

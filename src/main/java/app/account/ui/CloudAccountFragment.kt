@@ -61,20 +61,20 @@ class CloudAccountFragment : Fragment() {
 
     // The site last tapped; a result for an older tap is ignored
     @JvmField
-    var sessionHolder: Site? = null
+    var lastTappedSite: Site? = null
 
     // Set once the arm/disarm tutorial check has shown the tutorial
     @JvmField
-    var isReady = false
+    var tutorialShown = false
 
     @JvmField
-    var onTenantDetached: ShowArmDisarmTutorialAction? = ShowArmDisarmTutorialAction(this, 1)
+    var showTutorial: ShowArmDisarmTutorialAction? = ShowArmDisarmTutorialAction(this, 1)
 
     @JvmField
     var binding: FragmentBinding? = null
 
     @JvmField
-    val accountLazy: Lazy<APXApplication> = lazy(ServiceResolver(this, 0)) as Lazy<APXApplication>
+    val applicationLazy: Lazy<APXApplication> = lazy(ServiceResolver(this, 0)) as Lazy<APXApplication>
     val cloudAccountLazy: Lazy<CloudAccount> = lazy(ServiceResolver(this, 1)) as Lazy<CloudAccount>
 
     @JvmField

@@ -69,9 +69,9 @@ public final class LocationUpdateHandler implements FlowCollector {
                 Intrinsics.checkNotNullParameter(locations, "locations");
                 adapter.locations = locations;
                 adapter.notifyDataSetChanged();
-                // The tutorial check runs at most once per fragment instance, because isReady is
+                // The tutorial check runs at most once per fragment instance, because tutorialShown is
                 // set before showing.
-                if (!owner.isReady) {
+                if (!owner.tutorialShown) {
                     Context context = owner.getContext();
                     SharedPreferences preferences = null;
                     if (context != null) {
@@ -102,8 +102,8 @@ public final class LocationUpdateHandler implements FlowCollector {
                     if (debugDialog || hasArmed && !dialogShown) {
                         // The condition parses as debugDialog || (hasArmed && !dialogShown), so
                         // the debug flag ignores both other checks.
-                        owner.isReady = true;
-                        ShowArmDisarmTutorialAction action = owner.onTenantDetached;
+                        owner.tutorialShown = true;
+                        ShowArmDisarmTutorialAction action = owner.showTutorial;
                         if (action != null) action.invoke();
                     }
                 }

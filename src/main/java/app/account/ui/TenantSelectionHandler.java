@@ -31,18 +31,18 @@ public final class TenantSelectionHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                Named site = (Named) obj;
+                Named item = (Named) obj;
                 // An EndUser opens its detail view, and a Site is recorded and connected. Any
                 // other Named is ignored.
-                if (site instanceof EndUser) {
-                    EndUser tenant = (EndUser) site;
+                if (item instanceof EndUser) {
+                    EndUser tenant = (EndUser) item;
                     this.fragment.showTenantDetail(tenant, true);
-                } else if (site instanceof Site) {
+                } else if (item instanceof Site) {
                     CloudAccountFragment.logger.getClass();
-                    Site source = (Site) site;
+                    Site source = (Site) item;
                     // Recorded before handing it on so the result branch can check that this site
                     // is still current.
-                    this.fragment.sessionHolder = source;
+                    this.fragment.lastTappedSite = source;
                     new TenantSelectionHandler(this.fragment, 1).invoke(source);
                 }
                 return Unit.INSTANCE;
@@ -55,13 +55,13 @@ public final class TenantSelectionHandler implements Function1 {
                 // Only cloud sources are remembered for reconnecting. Other sources clear the
                 // saved id so it cannot point at an old location.
                 if (source instanceof CloudEventSource) {
-                    SharedPreferences prefs = ((APXApplication) ((Lazy) fragment.accountLazy).getValue()).getSharedPreferences("oe_prefs", 0);
+                    SharedPreferences prefs = ((APXApplication) ((Lazy) fragment.applicationLazy).getValue()).getSharedPreferences("oe_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("reconnect_last_location_id", ((CloudEventSource) source).id);
                     editor.apply();
                 } else {
-                    SharedPreferences prefs2 = ((APXApplication) ((Lazy) fragment.accountLazy).getValue()).getSharedPreferences("oe_prefs", 0);
+                    SharedPreferences prefs2 = ((APXApplication) ((Lazy) fragment.applicationLazy).getValue()).getSharedPreferences("oe_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(prefs2, "getSharedPreferences(...)");
                     SharedPreferences.Editor edit = prefs2.edit();
                     edit.remove("reconnect_last_location_id");
@@ -69,7 +69,7 @@ public final class TenantSelectionHandler implements Function1 {
                 }
                 // Identity check: a result for a site that a later tap replaced does not reach the
                 // listener.
-                if (source == fragment.sessionHolder) {
+                if (source == fragment.lastTappedSite) {
                     Function1 listener = fragment.listener;
                     if (listener != null) {
                         listener.invoke(source);

@@ -18,7 +18,7 @@ import app.event.Site
 import app.event.VideoSourceSelector
 import data.CameraStore
 import app.ui.handlers.MainActivityClickListener
-import app.ui.handlers.ShowFragmentLambda
+import app.ui.handlers.OpenVideoPlayerLambda
 import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
@@ -54,21 +54,21 @@ class MainActivity : BaseActivity() {
     override fun negativeClickListener(): DialogInterface.OnClickListener = MainActivityClickListener(this, 0)
     val cloudAccountLazy: Lazy<CloudAccount> = inject()
     val videoSourceLazy: Lazy<VideoSourceSelector> = inject()
-    val accountSyncLazy: Lazy<CameraStore> = inject()
+    val cameraStoreLazy: Lazy<CameraStore> = inject()
 
     fun connectIfReady() {
         if (connectionState != ConnectionState.CanConnect)
             return
 
         connectionState = ConnectionState.DidConnect
-        val rulesetId = getSharedPreferences("oe_prefs", 0).getString(
+        val locationId = getSharedPreferences("oe_prefs", 0).getString(
             "reconnect_last_location_id",
             ""
         )
-        if (!rulesetId.isNullOrBlank()) {
+        if (!locationId.isNullOrBlank()) {
             lifecycleScope.launch {
                 // Reopens the location last played, as if it had been tapped in the list
-                accountSyncLazy.value.findLocation(rulesetId)?.let { openVideoPlayer(it, Bundle()) }
+                cameraStoreLazy.value.findLocation(locationId)?.let { openVideoPlayer(it, Bundle()) }
             }
         }
     }
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity() {
 
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
-            if (ContextCompat.getDrawable(contextHolder(), 2131165351) != null) {
+            if (ContextCompat.getDrawable(app(), 2131165351) != null) {
                 if ((application as APXApplication).started) {
                     (application as APXApplication).started = false
                     supportFragmentManager.beginTransaction()
@@ -96,15 +96,15 @@ class MainActivity : BaseActivity() {
                     return
                 }
             }
-            val provider = CloudAccountFragment.newInstance(null)
-            provider.listener = ShowFragmentLambda(this, 0)
+            val homeList = CloudAccountFragment.newInstance(null)
+            homeList.listener = OpenVideoPlayerLambda(this, 0)
             supportFragmentManager.beginTransaction()
-                .add(R.id.nav_host_fragment, provider)
+                .add(R.id.nav_host_fragment, homeList)
                 .commit()
         } else {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.let {
                 if (it is CloudAccountFragment) {
-                    it.listener = ShowFragmentLambda(this, 1)
+                    it.listener = OpenVideoPlayerLambda(this, 1)
                 }
             }
         }
@@ -113,15 +113,15 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (resumed && supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is StartupFragment) {
-            val provider = CloudAccountFragment.newInstance(null)
-            provider.listener = ShowFragmentLambda(this, 2)
+            val homeList = CloudAccountFragment.newInstance(null)
+            homeList.listener = OpenVideoPlayerLambda(this, 2)
             scope.launch {
                 // The startup screen stays up briefly before the home list replaces it; then the
                 // last location may reconnect, as on a resume without the startup screen
                 delay(2000)
                 if (!isFinishing && !supportFragmentManager.isStateSaved) {
                     supportFragmentManager.beginTransaction()
-                        .replace(R.id.nav_host_fragment, provider)
+                        .replace(R.id.nav_host_fragment, homeList)
                         .commit()
                     connectIfReady()
                 }
@@ -142,13 +142,13 @@ class MainActivity : BaseActivity() {
             null
         }
 
-        val storedAlertParams =
+        val notificationPayload =
             intent.extras?.get("NotificationPayload") as? PersistableBundle
-        val sourceRequest: EventInfo?
+        val eventInfo: EventInfo?
         if (url != null) {
             // Clear out the intent data
             intent.data = null
-            sourceRequest = when (url.path) {
+            eventInfo = when (url.path) {
                 "/video/redirect" -> {
                     val queries: MutableMap<String, String> = HashMap()
                     for (param in url.query?.split(*charArrayOf()).orEmpty()) {
@@ -187,33 +187,33 @@ class MainActivity : BaseActivity() {
 
                 else -> null
             }
-        } else if (storedAlertParams != null) {
+        } else if (notificationPayload != null) {
             intent.removeExtra("NotificationPayload")
-            val endTime = storedAlertParams.getString("startTime")
+            val startTime = notificationPayload.getString("startTime")
                 ?.toLongOrNull()
-            val cameraId = storedAlertParams.getString("cameraId")
-            val rulesetId = storedAlertParams.getString("locationId")
-            val tenantId = storedAlertParams.getString("tenantId")
-            sourceRequest = if (endTime != null && endTime != 0L && !rulesetId.isNullOrEmpty() && !tenantId.isNullOrEmpty()) {
+            val cameraId = notificationPayload.getString("cameraId")
+            val locationId = notificationPayload.getString("locationId")
+            val tenantId = notificationPayload.getString("tenantId")
+            eventInfo = if (startTime != null && startTime != 0L && !locationId.isNullOrEmpty() && !tenantId.isNullOrEmpty()) {
                 AlertEventInfo(
-                    cameraId, endTime, rulesetId, tenantId, false
+                    cameraId, startTime, locationId, tenantId, false
                 )
             } else {
                 null
             }
         } else {
             hadPayload = false
-            sourceRequest = null
+            eventInfo = null
         }
         if (hadPayload) {
             connectionState = ConnectionState.CannotConnect
-            if (sourceRequest != null) {
-                val postStartController = get<AdIntegration> { parametersOf(this) }
-                postStartController.mainActivity = this
-                postStartController.retryCount = storedAlertParams?.getInt("messageId")
-                postStartController.launch(
+            if (eventInfo != null) {
+                val integration = get<AdIntegration> { parametersOf(this) }
+                integration.mainActivity = this
+                integration.retryCount = notificationPayload?.getInt("messageId")
+                integration.launch(
                     Dispatchers.IO,
-                    block = StartPlaybackTask(sourceRequest, postStartController)
+                    block = StartPlaybackTask(eventInfo, integration)
                 )
             } else {
                 Dialogs.createDialogFromResource(this, R.string.playback_unavailable_alert).show()
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun openVideoPlayer(videoSource: Site, shortcut: Bundle) {
+    fun openVideoPlayer(videoSource: Site, extras: Bundle) {
 
         if (!this@MainActivity.resumed) {
             return
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity() {
         }
         val intent = Intent(this, VideoPlayerActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .putExtras(shortcut)
+            .putExtras(extras)
         startActivity(intent)
     }
 }
