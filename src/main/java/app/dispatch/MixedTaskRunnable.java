@@ -111,7 +111,7 @@ public final class MixedTaskRunnable implements Runnable {
                     Context context = loginForm.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     CloudAccount cloudAccount = CloudLoginForm.accountOf(loginForm);
-                    AppTitleProvider resources = CloudLoginForm.resourceProviderOf(loginForm);
+                    AppTitleProvider resources = CloudLoginForm.titleProviderOf(loginForm);
                     CloudLoginBinding binding = loginForm.binding;
                     // A null binding ends in a throw, and no login is attempted.
                     if (binding != null) {

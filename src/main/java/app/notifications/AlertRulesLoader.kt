@@ -8,10 +8,10 @@ import net.rendadex.mobile.ui.notifications.NotificationSettingsActivity
 
 class AlertRulesLoader(private val activity: NotificationSettingsActivity) {
     suspend fun load() {
-        val database = activity.database
+        val syncer = activity.alertRuleSyncer
         // Collects the flow built over the "alert_rules" table; collect suspends this call until
         // the flow ends or is cancelled.
-        createFlow(database.database.database, false, arrayOf("alert_rules"), DefinitionLambda(22))
+        createFlow(syncer.database.database, false, arrayOf("alert_rules"), DefinitionLambda(22))
             .collect(EntityMapper(SettingsUpdateHandler(1, activity), 0))
     }
 }

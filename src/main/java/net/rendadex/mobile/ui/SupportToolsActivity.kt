@@ -37,8 +37,8 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
 
     lateinit var binding: ActivitySupportToolsBinding
     val applicationLazy: Lazy<APXApplication> = inject()
-    val providerLazy: Lazy<CloudEndpoint> = inject()
-    var cloudTarget = providerLazy.value.target.value
+    val endpointLazy: Lazy<CloudEndpoint> = inject()
+    var cloudTarget = endpointLazy.value.target.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,7 +136,7 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
                         apply()
                     }
                 }
-                with(providerLazy.value) {
+                with(endpointLazy.value) {
                     val cloudTarget = this@SupportToolsActivity.cloudTarget
                     cloudTarget.toString()
                     this.target.value = cloudTarget

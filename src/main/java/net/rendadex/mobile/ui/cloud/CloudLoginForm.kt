@@ -60,10 +60,10 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             addPathSegments("api/fidm/providers")
         }
 
-    private val resourceProviderHolder by inject<AppTitleProvider>()
+    private val titleProviderHolder by inject<AppTitleProvider>()
 
-    private val resources
-        get() = resourceProviderHolder
+    private val titleProvider
+        get() = titleProviderHolder
 
     @JvmField
     var initialized = false
@@ -90,7 +90,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         binding.loginButton.setOnClickListener { submit() }
         binding.actionButton.setOnClickListener { logout(this) }
         binding.actionButton.text = context.getString(
-            R.string.action_button_text, resources.getTitle()
+            R.string.action_button_text, titleProvider.getTitle()
         )
 
         val array = context.theme.obtainStyledAttributes(
@@ -100,12 +100,12 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             // This cast requires the injected TitleSource to be an AppTitleProvider. Any other
             // implementation throws ClassCastException here.
             binding.loginButton.setBackgroundColor(
-                (resources as AppTitleProvider).app.resources.getColor(
+                (titleProvider as AppTitleProvider).app.resources.getColor(
                     R.color.cloud_login_button_background, null
                 )
             )
             binding.loginButton.setTextColor(
-                (resources as AppTitleProvider).app.resources.getColor(
+                (titleProvider as AppTitleProvider).app.resources.getColor(
                     R.color.white, null
                 )
             )
@@ -204,7 +204,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         if (state != LoginState.LoggedIn) {
             binding.loginButton.text = when (forceShow) {
                 CloudLoginMethod.WebServices -> context.getString(
-                    R.string.cloud_webservices_login_button_text, resources.getTitle()
+                    R.string.cloud_webservices_login_button_text, titleProvider.getTitle()
                 )
                 else -> context.getString(R.string.cloud_login_button_text)
             }
@@ -224,7 +224,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
                 val loginTask = TokenLoginCallback(
                     context,
                     connectingDialog,
-                    resources,
+                    titleProvider,
                     cloudAccount,
                     username.text.toString(),
                     password.text.toString(),
@@ -313,7 +313,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         fun accountOf(form: CloudLoginForm) = form.cloudAccount
 
         @JvmStatic
-        fun resourceProviderOf(form: CloudLoginForm) = form.resources
+        fun titleProviderOf(form: CloudLoginForm) = form.titleProvider
 
         @JvmStatic
         fun openForgotPassword(form: CloudLoginForm) {

@@ -23,7 +23,7 @@ class NotificationSettingsActivity : BaseActivity() {
         val logger = Logger("NotificationSettingsActivity")
     }
 
-    val database: AlertRuleSyncer by inject()
+    val alertRuleSyncer: AlertRuleSyncer by inject()
     val adapter = AlertRulesAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
