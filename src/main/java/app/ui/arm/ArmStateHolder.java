@@ -56,7 +56,7 @@ public final class ArmStateHolder extends BaseDialog {
         // the state offered by the action button
         int ordinal = this.armState.ordinal();
         // Ordinal 0 maps to NONE, 1 to DISARMED, 2 to ARMED. Any other ordinal throws, so a new
-        // ArmState constant needs this switch and the one in bindState updated.
+        // LocationArmState constant needs this switch and the one in bindState updated.
         LocationArmState state;
         if (ordinal != 0) {
             if (ordinal != 1) {

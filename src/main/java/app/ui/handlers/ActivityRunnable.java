@@ -9,7 +9,7 @@ import adc.integration.AppTitleProvider;
 import screens.BaseActivity;
 
 /**
- * Runs one of several actions on a CloudPromptActivity; kind picks the action, and every kind
+ * Runs one of several actions on a BaseActivity; kind picks the action, and every kind
  * other than 0 and 1 takes the default branch.
  */
 public final class ActivityRunnable implements Runnable {

@@ -74,7 +74,7 @@ public final class CloudSyncLambda implements Function1 {
                 Intrinsics.checkNotNull(validatedEditText);
                 String string = ((ExportActivity) this.first).getString(2131624089);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                // When H0 holds for the text, the field shows the error string and the check fails
+                // When the text is blank, the field shows the error string and the check fails
                 // with false; otherwise it passes with true.
                 if (StringsKt.isBlank(str)) {
                     validatedEditText.setError(string);

@@ -39,7 +39,7 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
                 return;
             default:
                 MainActivity.Companion.getClass();
-                // Nothing is popped when H() is 0, but cloud settings still opens below.
+                // Nothing is popped when the back stack is empty, but cloud settings still opens below.
                 if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     FragmentManager manager2 = mainActivity.getSupportFragmentManager();
                     FragmentManager.BackStackEntry entry2 = manager2.getBackStackEntryAt(0);

@@ -25,8 +25,8 @@ public final class ClearErrorAndLogoutRunnable implements Runnable {
             ((ValidatedEditText) formBinding.passwordField).setError(null);
             cloudLoginForm.applyState(LoginState.LoggedOut, CloudLoginForm.CloudLoginMethod.WebServices);
         } else {
-            // A null binding is fatal: L2.g.j is called, then null is thrown, which raises a
-            // NullPointerException.
+            // A null binding is fatal: throwUninitializedPropertyAccessException throws an
+            // UninitializedPropertyAccessException.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }

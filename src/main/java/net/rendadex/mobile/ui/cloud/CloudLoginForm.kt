@@ -160,7 +160,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         } else {
             ConnectionStatus.Error
         }
-        // Both a null response and an unknown code become ApiStatus.Error. The resulting status is
+        // Both a null response and an unknown code become ConnectionStatus.Error. The resulting status is
         // handled later through the view's handler.
         handler.post(MixedTaskRunnable(14, this, status))
     }

@@ -14,8 +14,8 @@ import kotlin.text.StringsKt;
 import net.rendadex.mobile.ui.util.ValidatedEditText;
 
 /**
- * Validator for one field. Kind 0 checks email format and any other kind checks the text against
- * a4.j_2.H0.
+ * Validator for one field. Kind 0 checks email format and any other kind checks that the text is
+ * not blank.
  */
 public final class FieldValidator implements Function1<String, Boolean> {
     public final int kind;
@@ -50,7 +50,7 @@ public final class FieldValidator implements Function1<String, Boolean> {
             default:
                 Logger logger2 = CloudLoginForm.log;
                 Intrinsics.checkNotNullParameter(str, "text");
-                // The text is valid only when a4.j_2.H0 reports false for it.
+                // The text is valid only when it is not blank.
                 z = !StringsKt.isBlank(str);
                 if (!z) {
                     this.field.setError(this.context.getString(2131624188));

@@ -138,7 +138,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
 
     @Override // kotlinx.coroutines.CoroutineScope
     public final CoroutineContext getCoroutineContext() {
-        // The scope is the shared M_2.a context, not one tied to this dialog.
+        // The scope is the shared Dispatchers.IO context, not one tied to this dialog.
         return this.dispatcher;
     }
 
@@ -172,7 +172,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
         HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
         OkHttpClient defaultClient = HttpClientFactory.getDefaultClient();
         defaultClient.getClass();
-        // The result goes to CloudResponseCallback kind 1 together with this dialog.
+        // The result goes to FormCallback kind 1 together with this dialog.
         defaultClient.newCall(request).enqueue(new FormCallback(1, this));
     }
 }

@@ -24,7 +24,7 @@ public final class SupportToolsClickAction implements Function0<Unit> {
         Logger logger = CloudLoginForm.log;
         CloudLoginForm cloudLoginForm = this.form;
         cloudLoginForm.getContext().startActivity(new Intent(cloudLoginForm.getContext(), (Class<?>) SupportToolsActivity.class));
-        // Returns the constant x_2.a, not a status of the launch.
+        // Returns Unit.INSTANCE, not a status of the launch.
         return Unit.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ public final class XAuthRedirectClient extends WebViewClient {
             urlBuilder.parse$okhttp(null, uri);
             HttpUrl requestUrl = urlBuilder.build();
             Headers headers = Headers.of((String[]) headerValues.toArray(new String[0]));
-            // An empty tag map uses the shared constant x2.t_2.n instead of making a copy.
+            // An empty tag map uses the shared emptyMap() instead of making a copy.
             Map unmodifiableMap = linkedHashMap.isEmpty() ? MapsKt.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap));
             Request request = new Request(requestUrl, "GET", headers, null, unmodifiableMap);
             HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
