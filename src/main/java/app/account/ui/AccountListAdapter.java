@@ -87,10 +87,10 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 Intrinsics.checkNotNull(inflatedView);
 
                 AccountRowViewHolder itemViewHolder = new AccountRowViewHolder(inflatedView);
-                itemViewHolder.titleView = (TextView) AccountListRowBinding.bind(inflatedView).titleText;
-                itemViewHolder.armedContainer = (LinearLayout) AccountListRowBinding.bind(inflatedView).armStateContainer;
-                itemViewHolder.iconView = (ImageView) AccountListRowBinding.bind(inflatedView).armStateIcon;
-                itemViewHolder.statusView = (TextView) AccountListRowBinding.bind(inflatedView).armStateText;
+                itemViewHolder.titleView = AccountListRowBinding.bind(inflatedView).titleText;
+                itemViewHolder.armedContainer = AccountListRowBinding.bind(inflatedView).armStateContainer;
+                itemViewHolder.iconView = AccountListRowBinding.bind(inflatedView).armStateIcon;
+                itemViewHolder.statusView = AccountListRowBinding.bind(inflatedView).armStateText;
 
                 return itemViewHolder;
             } else {

@@ -53,7 +53,7 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                EventListFragment eventListFragment = (EventListFragment) ((TimelineAdapter) owner).fragment;
+                EventListFragment eventListFragment = ((TimelineAdapter) owner).fragment;
                 int position = ((ItemViewHolder) item).getBindingAdapterPosition();
                 EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
                 // An unset adapter throws UninitializedPropertyAccessException; the following

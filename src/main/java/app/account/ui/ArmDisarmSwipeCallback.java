@@ -42,7 +42,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
                 return makeMovementFlags(0, 0);
             }
             Named safeItem = owner.getAdapter().getSafeItem(bindingAdapterPosition);
-            if (safeItem instanceof AdResponse && ((CloudEventSource) (AdResponse) safeItem).armState != LocationArmState.NONE) {
+            if (safeItem instanceof AdResponse && ((CloudEventSource) safeItem).armState != LocationArmState.NONE) {
                 int e = makeMovementFlags(0, ItemTouchHelper.RIGHT);
                 return e;
             }
@@ -80,7 +80,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
         Paint paint = new Paint();
         // The swipe previews the opposite state: DISARMED shows ARMED, and any other state shows
         // DISARMED.
-        LocationArmState targetState = ((CloudEventSource) (AdResponse) safeItem).armState == LocationArmState.DISARMED ? LocationArmState.ARMED : LocationArmState.DISARMED;
+        LocationArmState targetState = ((CloudEventSource) safeItem).armState == LocationArmState.DISARMED ? LocationArmState.ARMED : LocationArmState.DISARMED;
         // Nothing is drawn for a zero or leftward offset.
         if (f <= 0.0f) {
             super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);

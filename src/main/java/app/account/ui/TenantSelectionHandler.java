@@ -55,13 +55,13 @@ public final class TenantSelectionHandler implements Function1 {
                 // Only cloud sources are remembered for reconnecting. Other sources clear the
                 // saved id so it cannot point at an old location.
                 if (source instanceof CloudEventSource) {
-                    SharedPreferences prefs = ((APXApplication) ((Lazy) fragment.applicationLazy).getValue()).getSharedPreferences("oe_prefs", 0);
+                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("reconnect_last_location_id", ((CloudEventSource) source).id);
                     editor.apply();
                 } else {
-                    SharedPreferences prefs2 = ((APXApplication) ((Lazy) fragment.applicationLazy).getValue()).getSharedPreferences("oe_prefs", 0);
+                    SharedPreferences prefs2 = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(prefs2, "getSharedPreferences(...)");
                     SharedPreferences.Editor edit = prefs2.edit();
                     edit.remove("reconnect_last_location_id");

@@ -139,13 +139,13 @@ public final class ArmStateHolder extends BaseDialog {
             int intValue = iconRes.intValue();
             ArmStatesDialogBinding binding1 = this.binding;
             Intrinsics.checkNotNull(binding1);
-            ((ImageView) binding1.stateIcon).setImageResource(intValue);
+            binding1.stateIcon.setImageResource(intValue);
         }
         int colorRes = currentState.getColorRes();
         ArmStatesDialogBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         Context context = this.context;
-        ((ImageView) binding2.stateIcon).setColorFilter(context.getColor(colorRes));
+        binding2.stateIcon.setColorFilter(context.getColor(colorRes));
         LocationArmState targetState = this.offeredState;
         String label = targetState.getLabel();
         CloudEventSource cloudEventSource = this.location;
@@ -180,7 +180,7 @@ public final class ArmStateHolder extends BaseDialog {
             args[2] = label.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(args[2], "toLowerCase(...)");
             String message = String.format(template, Arrays.copyOf(args, 3));
-            ((TextView) binding3.errorText).setText(message);
+            binding3.errorText.setText(message);
         }
         Number lastChangeMicros = cloudEventSource.lastChangeMicros;
         // Micros are converted to millis before formatting; 1,500,000 µs becomes 1,500 ms. No
@@ -190,34 +190,34 @@ public final class ArmStateHolder extends BaseDialog {
             ArmStatesDialogBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
             String lastChangeText = context.getResources().getString(2131623977, lastChange);
-            ((TextView) binding4.lastChangedText).setText(lastChangeText);
+            binding4.lastChangedText.setText(lastChangeText);
             ArmStatesDialogBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
-            ((TextView) binding5.lastChangedText).setVisibility(0);
+            binding5.lastChangedText.setVisibility(View.VISIBLE);
         } else {
             ArmStatesDialogBinding binding6 = this.binding;
             Intrinsics.checkNotNull(binding6);
-            ((TextView) binding6.lastChangedText).setVisibility(8);
+            binding6.lastChangedText.setVisibility(View.GONE);
         }
         int targetColorRes = targetState.getColorRes();
         ArmStatesDialogBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
         ColorStateList tint = ColorStateList.valueOf(context.getColor(targetColorRes));
         // Tints the action button with the offered state's color, not the current one.
-        ViewCompat.setBackgroundTintList((LinearLayout) binding7.actionButton, tint);
+        ViewCompat.setBackgroundTintList(binding7.actionButton, tint);
         Number targetIconRes = targetState.getIconRes();
         if (targetIconRes != null) {
             int intValue2 = targetIconRes.intValue();
             ArmStatesDialogBinding binding8 = this.binding;
             Intrinsics.checkNotNull(binding8);
-            ((ImageView) binding8.actionIcon).setImageResource(intValue2);
+            binding8.actionIcon.setImageResource(intValue2);
         }
         ArmStatesDialogBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
-        ((TextView) binding9.actionText).setText(targetState.getLabel());
+        binding9.actionText.setText(targetState.getLabel());
         ArmStatesDialogBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
         DialogClickListener clickListener = new DialogClickListener(1, this);
-        ((LinearLayout) binding10.actionButton).setOnClickListener(clickListener);
+        binding10.actionButton.setOnClickListener(clickListener);
     }
 }

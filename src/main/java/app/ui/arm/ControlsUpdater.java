@@ -7,12 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.Locale;
 
+import net.rendadex.mobile.R;
 import net.rendadex.mobile.ui.player.VideoPlayerControlsView;
 
 /**
@@ -43,7 +41,7 @@ public final class ControlsUpdater implements Runnable {
                 ArmStateHolder armStateHolder = (ArmStateHolder) this.target;
                 ArmStatesDialogBinding armBinding = armStateHolder.binding;
                 Intrinsics.checkNotNull(armBinding);
-                ((FrameLayout) armBinding.progressLayout).setVisibility(8);
+                armBinding.progressLayout.setVisibility(View.GONE);
                 // When enabled, the dialog closes and its icon and text are left untouched.
                 if (this.enabled) {
                     armStateHolder.dismiss();
@@ -51,11 +49,11 @@ public final class ControlsUpdater implements Runnable {
                 }
                 ArmStatesDialogBinding armBinding2 = armStateHolder.binding;
                 Intrinsics.checkNotNull(armBinding2);
-                ((ImageView) armBinding2.stateIcon).setImageResource(2131165362);
+                armBinding2.stateIcon.setImageResource(R.drawable.arm_error_icon);
                 ArmStatesDialogBinding armBinding3 = armStateHolder.binding;
                 Intrinsics.checkNotNull(armBinding3);
                 Context context = armStateHolder.context;
-                ((ImageView) armBinding3.stateIcon).setColorFilter(context.getColor(2131034258));
+                armBinding3.stateIcon.setColorFilter(context.getColor(R.color.arm_error));
                 String label = armStateHolder.offeredState.getLabel();
                 // A null label leaves the error text unchanged.
                 if (label != null) {
@@ -64,7 +62,7 @@ public final class ControlsUpdater implements Runnable {
                     // Argument order is the lowercased label, the location name, then the label as
                     // is. For a label "Arm" and location "Home" this gives "arm", "Home", "Arm".
                     String format = String.format(context.getResources().getString(2131623976), label.toLowerCase(Locale.ROOT), armStateHolder.location.name, label);
-                    ((TextView) armBinding4.errorText).setText(format);
+                    armBinding4.errorText.setText(format);
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ public final class ClearErrorAndLogoutRunnable implements Runnable {
         CloudLoginForm cloudLoginForm = this.form;
         CloudLoginBinding formBinding = cloudLoginForm.binding;
         if (formBinding != null) {
-            ((ValidatedEditText) formBinding.passwordField).setError(null);
+            formBinding.passwordField.setError(null);
             cloudLoginForm.applyState(LoginState.LoggedOut, CloudLoginForm.CloudLoginMethod.WebServices);
         } else {
             // A null binding is fatal: throwUninitializedPropertyAccessException throws an

@@ -97,15 +97,13 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
             attrs, R.styleable.CloudLoginForm, 0, 0
         )
         try {
-            // This cast requires the injected TitleSource to be an AppTitleProvider. Any other
-            // implementation throws ClassCastException here.
             binding.loginButton.setBackgroundColor(
-                (titleProvider as AppTitleProvider).app.resources.getColor(
+                titleProvider.app.resources.getColor(
                     R.color.cloud_login_button_background, null
                 )
             )
             binding.loginButton.setTextColor(
-                (titleProvider as AppTitleProvider).app.resources.getColor(
+                titleProvider.app.resources.getColor(
                     R.color.white, null
                 )
             )
@@ -122,7 +120,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
                 binding.passwordField.setTextColor(Color.WHITE)
             }
         } finally {
-            // Recycling in finally returns the TypedArray even if a colour lookup or the cast
+            // Recycling in finally returns the TypedArray even if a colour lookup
             // above throws.
             array.recycle()
         }

@@ -144,7 +144,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        ((Button) this.binding.submitButton).setEnabled(editable == ((EditText) this.binding.codeInput).getText() && ((EditText) this.binding.codeInput).getText().length() > 0);
+        this.binding.submitButton.setEnabled(editable == this.binding.codeInput.getText() && this.binding.codeInput.getText().length() > 0);
     }
 
     @Override // android.text.TextWatcher

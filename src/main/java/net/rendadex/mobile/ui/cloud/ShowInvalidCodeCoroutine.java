@@ -37,7 +37,7 @@ public final class ShowInvalidCodeCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        TextView textView = (TextView) this.dialog.binding.mfaLoginInvalidCode;
+        TextView textView = this.dialog.binding.mfaLoginInvalidCode;
         Intrinsics.checkNotNullExpressionValue(textView, "mfaLoginInvalidCode");
         // 0 is View.VISIBLE.
         textView.setVisibility(0);

@@ -23,7 +23,7 @@ public final class SupportToolsClickAction implements Function0<Unit> {
     public final Unit invoke() {
         Logger logger = CloudLoginForm.log;
         CloudLoginForm cloudLoginForm = this.form;
-        cloudLoginForm.getContext().startActivity(new Intent(cloudLoginForm.getContext(), (Class<?>) SupportToolsActivity.class));
+        cloudLoginForm.getContext().startActivity(new Intent(cloudLoginForm.getContext(), SupportToolsActivity.class));
         // Returns Unit.INSTANCE, not a status of the launch.
         return Unit.INSTANCE;
     }
