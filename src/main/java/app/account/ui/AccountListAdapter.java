@@ -295,7 +295,6 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         // list.
         if (hasItems()) {
             if (i == 0) return 0;
-            int count = selectedTenant == null ? tenants.size() : locations.size();
         }
         return 1;
     }

@@ -43,8 +43,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
             }
             Named safeItem = owner.getAdapter().getSafeItem(bindingAdapterPosition);
             if (safeItem instanceof AdResponse && ((CloudEventSource) safeItem).armState != LocationArmState.NONE) {
-                int e = makeMovementFlags(0, ItemTouchHelper.RIGHT);
-                return e;
+                return makeMovementFlags(0, ItemTouchHelper.RIGHT);
             }
         }
         return makeMovementFlags(0, 0);

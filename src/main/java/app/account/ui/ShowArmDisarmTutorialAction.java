@@ -1,7 +1,5 @@
 package app.account.ui;
 
-import logging.Logger;
-
 import app.ui.arm.ArmTutorialHolder;
 
 import screens.BaseActivity;
@@ -27,7 +25,6 @@ public final class ShowArmDisarmTutorialAction implements Function0 {
                 return new AccountListAdapter((BaseActivity) this.fragment.requireActivity(), this.fragment.selectedTenant);
             }
             default: {
-                Logger logger = CloudAccountFragment.logger;
                 new ArmTutorialHolder(this.fragment.requireContext()).show(this.fragment.getParentFragmentManager(), "ArmDisarmTutorial");
                 return Unit.INSTANCE;
             }

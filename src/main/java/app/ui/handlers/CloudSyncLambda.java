@@ -67,7 +67,6 @@ public final class CloudSyncLambda implements Function1 {
             }
             case 1: {
                 String str = (String) obj;
-                int i = ExportActivity.EMPTY_FLAG;
                 Intrinsics.checkNotNullParameter(str, "text");
                 ValidatedEditText validatedEditText = (ValidatedEditText) this.second;
                 // Case 1 is a text validator; the field must be non-null.

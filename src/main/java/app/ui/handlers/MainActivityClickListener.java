@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import logging.Logger;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -28,7 +26,6 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                Logger logger = MainActivity.Companion.getLogger();
                 // Pop back to the first back stack entry
                 if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     FragmentManager manager = mainActivity.getSupportFragmentManager();

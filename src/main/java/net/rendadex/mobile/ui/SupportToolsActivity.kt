@@ -138,7 +138,6 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
                 }
                 with(endpointLazy.value) {
                     val cloudTarget = this@SupportToolsActivity.cloudTarget
-                    cloudTarget.toString()
                     this.target.value = cloudTarget
                     with(this.context.getSharedPreferences("oe_prefs", 0).edit()) {
                         putInt("cloud_api_target", cloudTarget.id)

@@ -1,7 +1,5 @@
 package net.rendadex.mobile.ui.cloud;
 
-import logging.Logger;
-
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         boolean handled;
         switch (this.kind) {
             case 0:
-                Logger logger = CloudLoginForm.log;
                 // Only IME actions 5 (next) and 6 (done) are handled. Returning false leaves other
                 // actions to the system's default.
                 if (actionId != 5 && actionId != 6) {
@@ -44,7 +41,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return handled;
             case 1:
-                Logger logger2 = CloudLoginForm.log;
                 if (actionId != 5 && actionId != 6) {
                     handled = false;
                 } else {

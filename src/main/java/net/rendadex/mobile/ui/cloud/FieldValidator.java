@@ -1,7 +1,5 @@
 package net.rendadex.mobile.ui.cloud;
 
-import logging.Logger;
-
 import android.content.Context;
 import android.util.Patterns;
 
@@ -34,7 +32,6 @@ public final class FieldValidator implements Function1<String, Boolean> {
         String str = (String) obj;
         switch (this.kind) {
             case 0:
-                Logger logger = CloudLoginForm.log;
                 Intrinsics.checkNotNullParameter(str, "text");
                 // The email pattern is compiled again on every call.
                 Pattern compile = Pattern.compile(Patterns.EMAIL_ADDRESS.pattern());
@@ -48,7 +45,6 @@ public final class FieldValidator implements Function1<String, Boolean> {
                 }
                 break;
             default:
-                Logger logger2 = CloudLoginForm.log;
                 Intrinsics.checkNotNullParameter(str, "text");
                 // The text is valid only when it is not blank.
                 z = !StringsKt.isBlank(str);

@@ -125,7 +125,6 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
         // built.
         RequestHeadersKt.applySession(builder, mfaDialog.interceptor);
         Request request = builder.build();
-        HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
         OkHttpClient defaultClient = HttpClientFactory.getDefaultClient();
         defaultClient.getClass();
         // A code that cannot be requested shows nothing; the user can ask for another one.
@@ -169,7 +168,6 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
         builder.url(urlBuilder.build());
         RequestHeadersKt.applySession(builder, this.interceptor);
         Request request = builder.build();
-        HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
         OkHttpClient defaultClient = HttpClientFactory.getDefaultClient();
         defaultClient.getClass();
         // The result goes to FormCallback kind 1 together with this dialog.

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +33,6 @@ public final class RequestCodeCoroutine extends SuspendLambda implements Functio
 
     @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MfaDialog.requestCode(this.dialog, false);
         return Unit.INSTANCE;

@@ -1,7 +1,5 @@
 package net.rendadex.mobile.ui.cloud;
 
-import logging.Logger;
-
 import android.content.Intent;
 
 import net.rendadex.mobile.ui.SupportToolsActivity;
@@ -21,7 +19,6 @@ public final class SupportToolsClickAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        Logger logger = CloudLoginForm.log;
         CloudLoginForm cloudLoginForm = this.form;
         cloudLoginForm.getContext().startActivity(new Intent(cloudLoginForm.getContext(), SupportToolsActivity.class));
         // Returns Unit.INSTANCE, not a status of the launch.

@@ -49,8 +49,6 @@ class SegmentedControl(context: Context, attrs: AttributeSet) :
         viewToSelect: View?,
         indexToSelect: Int
     ) {
-        val numSeg = segments.size
-
         // Set the new selected index
         selectedIndex = indexToSelect
 
