@@ -10,6 +10,8 @@ import logging.Logger;
 import adc.integration.AppTitleProvider;
 import screens.BaseActivity;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,8 +178,8 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Typeface and colour are reset on each bind because offline rows switch
                         // to italic and another colour below, and holders are reused.
                         titleView.setText(item.getName());
-                        titleView.setTypeface(null, 0); // 0 = Defaultfont
-                        titleView.setTextColor(-1);
+                        titleView.setTypeface(null, Typeface.NORMAL);
+                        titleView.setTextColor(Color.WHITE);
                     }
 
                     if (item instanceof CloudEventSource) {
@@ -244,8 +246,8 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Unknown counts as online.
                         if (!onlineStateSet.contains(cloudEventSource.reachability)) {
                             if (titleView != null) {
-                                titleView.setTypeface(null, 2); // 2 = Italics font
-                                titleView.setTextColor(-7829368);
+                                titleView.setTypeface(null, Typeface.ITALIC);
+                                titleView.setTextColor(Color.GRAY);
                             }
                         }
                     }

@@ -6,6 +6,7 @@ import app.locations.CloudEventSource;
 import app.locations.LocationArmState;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -96,7 +97,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
             if (baseDrawable != null) {
                 // SRC_IN keeps the icon's shape but fills it with one flat colour so it stands out
                 // on the coloured background.
-                baseDrawable.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN));
+                baseDrawable.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
                 drawable = baseDrawable;
             }
         }

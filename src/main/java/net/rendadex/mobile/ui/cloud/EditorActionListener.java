@@ -1,6 +1,7 @@
 package net.rendadex.mobile.ui.cloud;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function0;
@@ -33,7 +34,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 // Only IME actions 5 (next) and 6 (done) are handled. Returning false leaves other
                 // actions to the system's default.
-                if (actionId != 5 && actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_DONE) {
                     handled = false;
                 } else {
                     ((CloudLoginForm) this.target).submit();
@@ -41,7 +42,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return handled;
             case 1:
-                if (actionId != 5 && actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_DONE) {
                     handled = false;
                 } else {
                     ((CloudLoginForm) this.target).submit();
@@ -49,13 +50,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return handled;
             case 3:
-                if (actionId != 5 && actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
                 this.submit.invoke();
                 return true;
             default:
-                if (actionId != 5 && actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_DONE) {
                     handled = false;
                 } else {
                     ((MfaDialog) this.target).verifyCode();

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,8 +58,8 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
         this.account = cloudAccount;
         this.onVerified = onVerified;
         this.dispatcher = Dispatchers.getIO();
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         android.view.LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(2131427389, (android.view.ViewGroup) null, false);
         // id always holds the ID being looked up, so the exception below names the first view that

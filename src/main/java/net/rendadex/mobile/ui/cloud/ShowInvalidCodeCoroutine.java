@@ -1,5 +1,6 @@
 package net.rendadex.mobile.ui.cloud;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -37,8 +38,7 @@ public final class ShowInvalidCodeCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         TextView textView = this.dialog.binding.mfaLoginInvalidCode;
         Intrinsics.checkNotNullExpressionValue(textView, "mfaLoginInvalidCode");
-        // 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

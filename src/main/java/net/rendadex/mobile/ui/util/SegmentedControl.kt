@@ -20,9 +20,9 @@ class SegmentedControl(context: Context, attrs: AttributeSet) :
     private var unselectedColor: Int = 0
     private var selectedColor: Int = 0
 
-    private val darkBackground: Int by bindColor(this, 2131034178)
-    private val cloudBlue: Int by bindColor(this, 2131034163)
-    private val orange: Int by bindColor(this, 2131034162)
+    private val darkBackground: Int by bindColor(this, R.color.dark_background)
+    private val cloudBlue: Int by bindColor(this, R.color.cloud_blue)
+    private val orange: Int by bindColor(this, R.color.orange)
 
     /** Callback that is invoked on segment selection. */
     var selectionListener: SegmentSelectionListener? = null
@@ -32,11 +32,11 @@ class SegmentedControl(context: Context, attrs: AttributeSet) :
         // values are read here as defaults.
         context.theme.obtainStyledAttributes(attrs, R.styleable.SegmentedControl, 0, 0).apply {
             try {
-                selectedIndex = getInt(3, 0)
-                textSize = getFloat(4, 14f)
-                unselectedColor = getColor(1, darkBackground)
-                selectedColor = getColor(2, cloudBlue)
-                getColor(0, orange)
+                selectedIndex = getInt(R.styleable.SegmentedControl_selectedIndex, 0)
+                textSize = getFloat(R.styleable.SegmentedControl_textSize, 14f)
+                unselectedColor = getColor(R.styleable.SegmentedControl_segmentColor, darkBackground)
+                selectedColor = getColor(R.styleable.SegmentedControl_selectedColor, cloudBlue)
+                getColor(R.styleable.SegmentedControl_accentColor, orange)
             } finally {
                 // In finally, so the styled attributes are recycled even if reading one of them
                 // throws.
