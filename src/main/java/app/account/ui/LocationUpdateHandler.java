@@ -8,6 +8,8 @@ import app.locations.LocationArmState;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import net.rendadex.mobile.R;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -49,12 +51,12 @@ public final class LocationUpdateHandler implements FlowCollector {
                 } else if (tenants.size() > 1 && owner.selectedTenant != null) {
                     if (!owner.isStateSaved()) {
                         if (owner.getParentFragmentManager().getBackStackEntryCount() == 0) {
-                            CloudAccountFragment fromCrossProfile = CloudAccountFragment.newInstance(null);
+                            CloudAccountFragment unselectedList = CloudAccountFragment.newInstance(null);
                             // The replacement takes over the same listener so selections keep
                             // reaching the same receiver.
-                            fromCrossProfile.listener = owner.listener;
+                            unselectedList.listener = owner.listener;
                             owner.getParentFragmentManager().beginTransaction()
-                                    .replace(2131231051, fromCrossProfile, null)
+                                    .replace(R.id.nav_host_fragment, unselectedList, null)
                                     .commit();
                             owner.setTenant(null);
                         }
