@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import app.binding.AccountListRowBinding;
+import app.binding.BuilderContext;
 import app.event.Named;
 import app.event.Tenant;
 import app.locations.CloudEventSource;
@@ -88,11 +88,11 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 View inflatedView = layoutInflater.inflate(2131427359, viewGroup, false);
                 Intrinsics.checkNotNull(inflatedView);
 
-                AccountRowViewHolder itemViewHolder = new AccountRowViewHolder(inflatedView);
-                itemViewHolder.titleView = AccountListRowBinding.bind(inflatedView).titleText;
-                itemViewHolder.armedContainer = AccountListRowBinding.bind(inflatedView).armStateContainer;
-                itemViewHolder.iconView = AccountListRowBinding.bind(inflatedView).armStateIcon;
-                itemViewHolder.statusView = AccountListRowBinding.bind(inflatedView).armStateText;
+                EventViewHolder itemViewHolder = new EventViewHolder(inflatedView);
+                itemViewHolder.titleView = BuilderContext.bind(inflatedView).titleText;
+                itemViewHolder.armedContainer = BuilderContext.bind(inflatedView).armStateContainer;
+                itemViewHolder.iconView = BuilderContext.bind(inflatedView).armStateIcon;
+                itemViewHolder.statusView = BuilderContext.bind(inflatedView).armStateText;
 
                 return itemViewHolder;
             } else {
@@ -122,7 +122,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         // previous row's listener.
         int itemViewType = getItemViewType(position);
         if (itemViewType == 1) {
-            holder.itemView.setOnLongClickListener(new RowLongClickListener(this, position));
+            holder.itemView.setOnLongClickListener(new EventLongClickListener(this, position));
         }
 
         if (getItemViewType(position) == 1) {
@@ -169,9 +169,9 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (position < count + 1) {
             int index = position - 1;
 
-            if (holder instanceof AccountRowViewHolder) {
+            if (holder instanceof EventViewHolder) {
                 Named item = getItemAt(index);
-                AccountRowViewHolder rowViewHolder = (AccountRowViewHolder) holder;
+                EventViewHolder rowViewHolder = (EventViewHolder) holder;
                 if (item != null) {
                     TextView titleView = rowViewHolder.titleView;
                     if (titleView != null) {

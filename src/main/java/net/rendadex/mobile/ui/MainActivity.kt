@@ -18,7 +18,7 @@ import app.event.Site
 import app.event.VideoSourceSelector
 import data.CameraStore
 import app.ui.handlers.MainActivityClickListener
-import app.ui.handlers.OpenVideoPlayerLambda
+import app.ui.handlers.ShowFragmentLambda
 import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
@@ -97,14 +97,14 @@ class MainActivity : BaseActivity() {
                 }
             }
             val homeList = CloudAccountFragment.newInstance(null)
-            homeList.listener = OpenVideoPlayerLambda(this, 0)
+            homeList.listener = ShowFragmentLambda(this, 0)
             supportFragmentManager.beginTransaction()
                 .add(R.id.nav_host_fragment, homeList)
                 .commit()
         } else {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.let {
                 if (it is CloudAccountFragment) {
-                    it.listener = OpenVideoPlayerLambda(this, 1)
+                    it.listener = ShowFragmentLambda(this, 1)
                 }
             }
         }
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity() {
         super.onResume()
         if (resumed && supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is StartupFragment) {
             val homeList = CloudAccountFragment.newInstance(null)
-            homeList.listener = OpenVideoPlayerLambda(this, 2)
+            homeList.listener = ShowFragmentLambda(this, 2)
             scope.launch {
                 // The startup screen stays up briefly before the home list replaces it; then the
                 // last location may reconnect, as on a resume without the startup screen

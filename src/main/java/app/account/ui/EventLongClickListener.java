@@ -2,9 +2,9 @@ package app.account.ui;
 
 import android.view.View;
 
-public final class RowLongClickListener implements View.OnLongClickListener {
+public final class EventLongClickListener implements View.OnLongClickListener {
     public final AccountListAdapter adapter;
-    public RowLongClickListener(AccountListAdapter accountListAdapter, int i) {
+    public EventLongClickListener(AccountListAdapter accountListAdapter, int i) {
         this.adapter = accountListAdapter;
     }
     @Override

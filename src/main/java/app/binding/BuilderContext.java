@@ -13,14 +13,14 @@ import net.rendadex.mobile.R;
 /**
  * View binding of account_list_row.xml (one row of the home list).
  */
-public final class AccountListRowBinding implements ViewBinding {
+public final class BuilderContext implements ViewBinding {
     private final LinearLayout rootView;
     public final LinearLayout armStateContainer;
     public final ImageView armStateIcon;
     public final TextView armStateText;
     public final TextView titleText;
 
-    private AccountListRowBinding(LinearLayout rootView, LinearLayout armStateContainer, ImageView armStateIcon, TextView armStateText, TextView titleText) {
+    private BuilderContext(LinearLayout rootView, LinearLayout armStateContainer, ImageView armStateIcon, TextView armStateText, TextView titleText) {
         this.rootView = rootView;
         this.armStateContainer = armStateContainer;
         this.armStateIcon = armStateIcon;
@@ -33,7 +33,7 @@ public final class AccountListRowBinding implements ViewBinding {
         return rootView;
     }
 
-    public static AccountListRowBinding bind(View rootView) {
+    public static BuilderContext bind(View rootView) {
         int id = R.id.armStateContainer;
         LinearLayout armStateContainer = ViewBindings.findChildViewById(rootView, id);
         if (armStateContainer != null) {
@@ -46,7 +46,7 @@ public final class AccountListRowBinding implements ViewBinding {
                     id = R.id.titleText;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        return new AccountListRowBinding((LinearLayout) rootView, armStateContainer, armStateIcon, armStateText, titleText);
+                        return new BuilderContext((LinearLayout) rootView, armStateContainer, armStateIcon, armStateText, titleText);
                     }
                 }
             }

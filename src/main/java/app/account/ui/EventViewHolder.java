@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AccountRowViewHolder extends RecyclerView.ViewHolder {
+public final class EventViewHolder extends RecyclerView.ViewHolder {
     /**
      * All four views are assigned by AccountListAdapter after construction and stay null until
      * then.
@@ -16,7 +16,7 @@ public final class AccountRowViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout armedContainer;
     public ImageView iconView;
     public TextView statusView;
-    public AccountRowViewHolder(View view) {
+    public EventViewHolder(View view) {
         super(view);
     }
 }

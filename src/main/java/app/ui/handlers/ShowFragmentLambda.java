@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Every kind does the same thing: opens the video player for the given Site with an empty Bundle
  * and returns Unit.
  */
-public final class OpenVideoPlayerLambda implements Function1<Site, Unit> {
+public final class ShowFragmentLambda implements Function1<Site, Unit> {
     public final int kind;
     public final MainActivity activity;
 
-    public OpenVideoPlayerLambda(MainActivity mainActivity, int i) {
+    public ShowFragmentLambda(MainActivity mainActivity, int i) {
         this.kind = i;
         this.activity = mainActivity;
     }
