@@ -10,6 +10,8 @@ import logging.Logger;
 import adc.integration.AppTitleProvider;
 import screens.BaseActivity;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +45,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public static final Logger logger = new Logger(AccountListAdapter.class.getSimpleName(), 1);
 
-    public final Object tenantTitleProvider$delegate;
+    public final Object titleProvider$delegate;
 
     public final BaseActivity context;
     public final Tenant selectedTenant;
@@ -56,14 +58,14 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public List locations = tenants;
 
-    public AccountListAdapter(BaseActivity activity, Tenant site) {
+    public AccountListAdapter(BaseActivity activity, Tenant tenant) {
         this.context = activity;
-        this.selectedTenant = site;
+        this.selectedTenant = tenant;
 
         LazyThreadSafetyMode syncMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Synchronized lazy: the title provider is resolved at most once, on the first header
         // bind, even across threads.
-        this.tenantTitleProvider$delegate = LazyKt.lazy(syncMode, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, null));
+        this.titleProvider$delegate = LazyKt.lazy(syncMode, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, null));
 
         android.view.LayoutInflater inflater = android.view.LayoutInflater.from(activity);
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
@@ -87,10 +89,10 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 Intrinsics.checkNotNull(inflatedView);
 
                 EventViewHolder itemViewHolder = new EventViewHolder(inflatedView);
-                itemViewHolder.titleView = (TextView) BuilderContext.bind(inflatedView).titleText;
-                itemViewHolder.armedContainer = (LinearLayout) BuilderContext.bind(inflatedView).armStateContainer;
-                itemViewHolder.iconView = (ImageView) BuilderContext.bind(inflatedView).armStateIcon;
-                itemViewHolder.statusView = (TextView) BuilderContext.bind(inflatedView).armStateText;
+                itemViewHolder.titleView = BuilderContext.bind(inflatedView).titleText;
+                itemViewHolder.armedContainer = BuilderContext.bind(inflatedView).armStateContainer;
+                itemViewHolder.iconView = BuilderContext.bind(inflatedView).armStateIcon;
+                itemViewHolder.statusView = BuilderContext.bind(inflatedView).armStateText;
 
                 return itemViewHolder;
             } else {
@@ -148,7 +150,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // A single tenant keeps the app title even after it is selected, since
                 // LocationUpdateHandler opens a lone tenant directly.
                 if (tenantsNotEmptyAndNoTenantSelected || this.tenants.size() == 1) {
-                    AppTitleProvider appTitleProvider = (AppTitleProvider) ((Lazy) this.tenantTitleProvider$delegate).getValue();
+                    AppTitleProvider appTitleProvider = (AppTitleProvider) ((Lazy) this.titleProvider$delegate).getValue();
                     titleString = appTitleProvider.getTitle();
                 } else if (tenant != null && !this.locations.isEmpty()) {
                     titleString = tenant.getName();
@@ -162,31 +164,31 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
 
-        int tenantCount = tenant == null ? this.tenants.size() : this.locations.size();
+        int count = tenant == null ? this.tenants.size() : this.locations.size();
         // Rows past the current list size are left unbound.
-        if (position < tenantCount + 1) {
-            int safePosition = position - 1;
+        if (position < count + 1) {
+            int index = position - 1;
 
             if (holder instanceof EventViewHolder) {
-                Named item = getItemAt(safePosition);
-                EventViewHolder eventViewHolder = (EventViewHolder) holder;
+                Named item = getItemAt(index);
+                EventViewHolder rowViewHolder = (EventViewHolder) holder;
                 if (item != null) {
-                    TextView titleView = eventViewHolder.titleView;
+                    TextView titleView = rowViewHolder.titleView;
                     if (titleView != null) {
                         // Typeface and colour are reset on each bind because offline rows switch
                         // to italic and another colour below, and holders are reused.
                         titleView.setText(item.getName());
-                        titleView.setTypeface(null, 0); // 0 = Defaultfont
-                        titleView.setTextColor(-1);
+                        titleView.setTypeface(null, Typeface.NORMAL);
+                        titleView.setTextColor(Color.WHITE);
                     }
 
                     if (item instanceof CloudEventSource) {
                         CloudEventSource cloudEventSource = (CloudEventSource) item;
 
                         // LocationArmState handling
-                        TextView stateView = eventViewHolder.statusView;
-                        ImageView iconView = eventViewHolder.iconView;
-                        View armedContainer = eventViewHolder.armedContainer;
+                        TextView stateView = rowViewHolder.statusView;
+                        ImageView iconView = rowViewHolder.iconView;
+                        View armedContainer = rowViewHolder.armedContainer;
 
                         LocationArmState state = cloudEventSource.armState;
                         // Both branches set the container's visibility, so a recycled row never
@@ -244,8 +246,8 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Unknown counts as online.
                         if (!onlineStateSet.contains(cloudEventSource.reachability)) {
                             if (titleView != null) {
-                                titleView.setTypeface(null, 2); // 2 = Italics font
-                                titleView.setTextColor(-7829368);
+                                titleView.setTypeface(null, Typeface.ITALIC);
+                                titleView.setTextColor(Color.GRAY);
                             }
                         }
                     }
@@ -295,7 +297,6 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         // list.
         if (hasItems()) {
             if (i == 0) return 0;
-            int count = selectedTenant == null ? tenants.size() : locations.size();
         }
         return 1;
     }

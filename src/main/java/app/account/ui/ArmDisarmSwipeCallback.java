@@ -6,6 +6,7 @@ import app.locations.CloudEventSource;
 import app.locations.LocationArmState;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -42,9 +43,8 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
                 return makeMovementFlags(0, 0);
             }
             Named safeItem = owner.getAdapter().getSafeItem(bindingAdapterPosition);
-            if (safeItem instanceof AdResponse && ((CloudEventSource) (AdResponse) safeItem).armState != LocationArmState.NONE) {
-                int e = makeMovementFlags(0, ItemTouchHelper.RIGHT);
-                return e;
+            if (safeItem instanceof AdResponse && ((CloudEventSource) safeItem).armState != LocationArmState.NONE) {
+                return makeMovementFlags(0, ItemTouchHelper.RIGHT);
             }
         }
         return makeMovementFlags(0, 0);
@@ -80,7 +80,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
         Paint paint = new Paint();
         // The swipe previews the opposite state: DISARMED shows ARMED, and any other state shows
         // DISARMED.
-        LocationArmState targetState = ((CloudEventSource) (AdResponse) safeItem).armState == LocationArmState.DISARMED ? LocationArmState.ARMED : LocationArmState.DISARMED;
+        LocationArmState targetState = ((CloudEventSource) safeItem).armState == LocationArmState.DISARMED ? LocationArmState.ARMED : LocationArmState.DISARMED;
         // Nothing is drawn for a zero or leftward offset.
         if (f <= 0.0f) {
             super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
@@ -97,7 +97,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
             if (baseDrawable != null) {
                 // SRC_IN keeps the icon's shape but fills it with one flat colour so it stands out
                 // on the coloured background.
-                baseDrawable.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN));
+                baseDrawable.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
                 drawable = baseDrawable;
             }
         }

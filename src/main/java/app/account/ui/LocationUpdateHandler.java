@@ -8,6 +8,8 @@ import app.locations.LocationArmState;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import net.rendadex.mobile.R;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -19,21 +21,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * The value of position picks the stream. 0 receives tenant lists; any other value receives
+ * The value of kind picks the stream. 0 receives tenant lists; any other value receives
  * location lists.
  */
 public final class LocationUpdateHandler implements FlowCollector {
-    public final int position;
+    public final int kind;
     public final CloudAccountFragment owner;
 
-    public LocationUpdateHandler(CloudAccountFragment accountListFragment, int i) {
-        this.position = i;
+    public LocationUpdateHandler(CloudAccountFragment accountListFragment, int kind) {
+        this.kind = kind;
         this.owner = accountListFragment;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        switch (this.position) {
+        switch (this.kind) {
             case 0: {
                 List tenants = (List) obj;
                 AccountListAdapter adapter = owner.getAdapter();
@@ -49,12 +51,12 @@ public final class LocationUpdateHandler implements FlowCollector {
                 } else if (tenants.size() > 1 && owner.selectedTenant != null) {
                     if (!owner.isStateSaved()) {
                         if (owner.getParentFragmentManager().getBackStackEntryCount() == 0) {
-                            CloudAccountFragment fromCrossProfile = CloudAccountFragment.newInstance(null);
+                            CloudAccountFragment unselectedList = CloudAccountFragment.newInstance(null);
                             // The replacement takes over the same listener so selections keep
                             // reaching the same receiver.
-                            fromCrossProfile.listener = owner.listener;
+                            unselectedList.listener = owner.listener;
                             owner.getParentFragmentManager().beginTransaction()
-                                    .replace(2131231051, fromCrossProfile, null)
+                                    .replace(R.id.nav_host_fragment, unselectedList, null)
                                     .commit();
                             owner.setTenant(null);
                         }
@@ -69,9 +71,9 @@ public final class LocationUpdateHandler implements FlowCollector {
                 Intrinsics.checkNotNullParameter(locations, "locations");
                 adapter.locations = locations;
                 adapter.notifyDataSetChanged();
-                // The tutorial check runs at most once per fragment instance, because isReady is
+                // The tutorial check runs at most once per fragment instance, because tutorialShown is
                 // set before showing.
-                if (!owner.isReady) {
+                if (!owner.tutorialShown) {
                     Context context = owner.getContext();
                     SharedPreferences preferences = null;
                     if (context != null) {
@@ -102,8 +104,8 @@ public final class LocationUpdateHandler implements FlowCollector {
                     if (debugDialog || hasArmed && !dialogShown) {
                         // The condition parses as debugDialog || (hasArmed && !dialogShown), so
                         // the debug flag ignores both other checks.
-                        owner.isReady = true;
-                        ShowArmDisarmTutorialAction action = owner.onTenantDetached;
+                        owner.tutorialShown = true;
+                        ShowArmDisarmTutorialAction action = owner.showTutorial;
                         if (action != null) action.invoke();
                     }
                 }

@@ -67,14 +67,13 @@ public final class CloudSyncLambda implements Function1 {
             }
             case 1: {
                 String str = (String) obj;
-                int i = ExportActivity.EMPTY_FLAG;
                 Intrinsics.checkNotNullParameter(str, "text");
                 ValidatedEditText validatedEditText = (ValidatedEditText) this.second;
                 // Case 1 is a text validator; the field must be non-null.
                 Intrinsics.checkNotNull(validatedEditText);
                 String string = ((ExportActivity) this.first).getString(2131624089);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                // When H0 holds for the text, the field shows the error string and the check fails
+                // When the text is blank, the field shows the error string and the check fails
                 // with false; otherwise it passes with true.
                 if (StringsKt.isBlank(str)) {
                     validatedEditText.setError(string);

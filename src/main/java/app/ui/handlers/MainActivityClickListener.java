@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import logging.Logger;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -28,7 +26,6 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                Logger logger = MainActivity.Companion.getLogger();
                 // Pop back to the first back stack entry
                 if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     FragmentManager manager = mainActivity.getSupportFragmentManager();
@@ -39,7 +36,7 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
                 return;
             default:
                 MainActivity.Companion.getClass();
-                // Nothing is popped when H() is 0, but cloud settings still opens below.
+                // Nothing is popped when the back stack is empty, but cloud settings still opens below.
                 if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     FragmentManager manager2 = mainActivity.getSupportFragmentManager();
                     FragmentManager.BackStackEntry entry2 = manager2.getBackStackEntryAt(0);

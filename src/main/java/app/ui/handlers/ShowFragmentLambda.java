@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import app.event.Site;
 
-import logging.Logger;
-
 import android.os.Bundle;
 
 import net.rendadex.mobile.ui.MainActivity;
@@ -26,24 +24,20 @@ public final class ShowFragmentLambda implements Function1<Site, Unit> {
     }
 
     @Override
-    public final Unit invoke(Site obj) {
+    public final Unit invoke(Site site) {
         switch (this.kind) {
             case 0:
-                // Reading the companion has no effect on what is shown.
-                Logger logger = MainActivity.Companion.getLogger();
                 // A null Site throws here, before the activity is touched.
-                Intrinsics.checkNotNullParameter((Site) obj, "it");
-                this.activity.openVideoPlayer((Site) obj, new Bundle());
+                Intrinsics.checkNotNullParameter(site, "it");
+                this.activity.openVideoPlayer(site, new Bundle());
                 break;
             case 1:
-                Logger logger2 = MainActivity.Companion.getLogger();
-                Intrinsics.checkNotNullParameter((Site) obj, "it");
-                this.activity.openVideoPlayer((Site) obj, new Bundle());
+                Intrinsics.checkNotNullParameter(site, "it");
+                this.activity.openVideoPlayer(site, new Bundle());
                 break;
             default:
-                Logger logger3 = MainActivity.Companion.getLogger();
-                Intrinsics.checkNotNullParameter((Site) obj, "it");
-                this.activity.openVideoPlayer((Site) obj, new Bundle());
+                Intrinsics.checkNotNullParameter(site, "it");
+                this.activity.openVideoPlayer(site, new Bundle());
                 break;
         }
         return Unit.INSTANCE;

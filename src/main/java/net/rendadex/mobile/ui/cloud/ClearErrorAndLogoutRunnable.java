@@ -22,11 +22,11 @@ public final class ClearErrorAndLogoutRunnable implements Runnable {
         CloudLoginForm cloudLoginForm = this.form;
         CloudLoginBinding formBinding = cloudLoginForm.binding;
         if (formBinding != null) {
-            ((ValidatedEditText) formBinding.passwordField).setError(null);
+            formBinding.passwordField.setError(null);
             cloudLoginForm.applyState(LoginState.LoggedOut, CloudLoginForm.CloudLoginMethod.WebServices);
         } else {
-            // A null binding is fatal: L2.g.j is called, then null is thrown, which raises a
-            // NullPointerException.
+            // A null binding is fatal: throwUninitializedPropertyAccessException throws an
+            // UninitializedPropertyAccessException.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }

@@ -1,7 +1,5 @@
 package net.rendadex.mobile.ui.cloud;
 
-import logging.Logger;
-
 import android.content.Context;
 import android.util.Patterns;
 
@@ -14,8 +12,8 @@ import kotlin.text.StringsKt;
 import net.rendadex.mobile.ui.util.ValidatedEditText;
 
 /**
- * Validator for one field. Kind 0 checks email format and any other kind checks the text against
- * a4.j_2.H0.
+ * Validator for one field. Kind 0 checks email format and any other kind checks that the text is
+ * not blank.
  */
 public final class FieldValidator implements Function1<String, Boolean> {
     public final int kind;
@@ -34,7 +32,6 @@ public final class FieldValidator implements Function1<String, Boolean> {
         String str = (String) obj;
         switch (this.kind) {
             case 0:
-                Logger logger = CloudLoginForm.log;
                 Intrinsics.checkNotNullParameter(str, "text");
                 // The email pattern is compiled again on every call.
                 Pattern compile = Pattern.compile(Patterns.EMAIL_ADDRESS.pattern());
@@ -48,9 +45,8 @@ public final class FieldValidator implements Function1<String, Boolean> {
                 }
                 break;
             default:
-                Logger logger2 = CloudLoginForm.log;
                 Intrinsics.checkNotNullParameter(str, "text");
-                // The text is valid only when a4.j_2.H0 reports false for it.
+                // The text is valid only when it is not blank.
                 z = !StringsKt.isBlank(str);
                 if (!z) {
                     this.field.setError(this.context.getString(2131624188));

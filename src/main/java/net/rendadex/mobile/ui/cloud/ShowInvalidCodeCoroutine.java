@@ -1,12 +1,12 @@
 package net.rendadex.mobile.ui.cloud;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,12 +35,10 @@ public final class ShowInvalidCodeCoroutine extends SuspendLambda implements Fun
 
     @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        TextView textView = (TextView) this.dialog.binding.mfaLoginInvalidCode;
+        TextView textView = this.dialog.binding.mfaLoginInvalidCode;
         Intrinsics.checkNotNullExpressionValue(textView, "mfaLoginInvalidCode");
-        // 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }
