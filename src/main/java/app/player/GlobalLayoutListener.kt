@@ -52,21 +52,21 @@ class GlobalLayoutListener(private val target: Any, private val owner: BaseFragm
                 eventBinding.root.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 val fragment = owner as EventListFragment
                 val resources = fragment.getResources()
-                val ordinal = fragment.sourceOptions.ordinal
+                val ordinal = fragment.searchType.ordinal
 
                 // Ordinals 0 and 1 use one dimension, others the other; the header gets that
                 // height and twice it as top margin.
-                val i = resources.getDimension(if (ordinal == 0 || ordinal == 1) 2131099746 else 2131099747).toInt()
-                val i2 = i * 2
-                val view2 = eventBinding.marker
-                val layoutParams = view2.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.topMargin = i2
-                layoutParams.height = i
-                val recyclerView2 = eventBinding.eventList
-                // Bottom padding example: list bottom 1000, header top 100, i 40, i2 80 gives 1000
-                // - 100 - 40 - 80 = 780.
-                recyclerView2.setPadding(0, i2, 0, (recyclerView2.getBottom() - view2.top) - i - i2)
-                recyclerView2.scrollToPosition(fragment.scrollPosition)
+                val markerHeight = resources.getDimension(if (ordinal == 0 || ordinal == 1) 2131099746 else 2131099747).toInt()
+                val topMargin = markerHeight * 2
+                val marker = eventBinding.marker
+                val layoutParams = marker.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.topMargin = topMargin
+                layoutParams.height = markerHeight
+                val eventList = eventBinding.eventList
+                // Bottom padding example: list bottom 1000, header top 100, markerHeight 40, topMargin 80
+                // gives 1000 - 100 - 40 - 80 = 780.
+                eventList.setPadding(0, topMargin, 0, (eventList.getBottom() - marker.top) - markerHeight - topMargin)
+                eventList.scrollToPosition(fragment.scrollPosition)
                 EventListFragment.startSearch(fragment)
             }
         }

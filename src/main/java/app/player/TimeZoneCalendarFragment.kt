@@ -15,10 +15,10 @@ abstract class TimeZoneCalendarFragment : BaseFragment() {
     /**
      * All three calendars use the site time zone set in onCreate.
      */
-    val currentCalendar: GregorianCalendar = GregorianCalendar()
+    val earliestCalendar: GregorianCalendar = GregorianCalendar()
     val selectedCalendar: GregorianCalendar = GregorianCalendar()
-    val tempCalendar: GregorianCalendar = GregorianCalendar()
-    private val lazyService: VideoSourceSelector by inject()
+    val latestCalendar: GregorianCalendar = GregorianCalendar()
+    private val videoSourceSelector: VideoSourceSelector by inject()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -29,16 +29,16 @@ abstract class TimeZoneCalendarFragment : BaseFragment() {
             timeInMillis = now
         }
         // timeZone is lateinit, so reading it before onCreate throws.
-        timeZone = getSettings().owner.locationZone
-        tempCalendar.setTimeZone(timeZone)
-        currentCalendar.setTimeZone(timeZone)
+        timeZone = getVideoSource().owner.locationZone
+        latestCalendar.setTimeZone(timeZone)
+        earliestCalendar.setTimeZone(timeZone)
         selectedCalendar.setTimeZone(timeZone)
         // A time less than five seconds old falls back to one hour ago
         val calendarTime = if (now - timeInMillis < TimeUnit.SECONDS.toMillis(5L)) now - TimeUnit.HOURS.toMillis(1L) else timeInMillis
         // A missing time became now above, so it starts one hour back, e.g. now 10:00 gives 09:00.
         selectedCalendar.setTimeInMillis(calendarTime)
-        // Current time follows the site timestamp, not the device clock.
-        currentCalendar.setTimeInMillis(getSettings().timestamp)
+        // The earliest time follows the site timestamp, not the device clock.
+        earliestCalendar.setTimeInMillis(getVideoSource().timestamp)
     }
 
     abstract fun getCalendar(): Calendar?
@@ -50,7 +50,7 @@ abstract class TimeZoneCalendarFragment : BaseFragment() {
         return calendar?.getTimeInMillis() ?: selectedCalendar.getTimeInMillis()
     }
 
-    fun getSettings(): Site {
-        return lazyService.requireVideoSource(requireActivity())
+    fun getVideoSource(): Site {
+        return videoSourceSelector.requireVideoSource(requireActivity())
     }
 }

@@ -65,8 +65,8 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
 
         // Limit the selectable dates to the allowed range
         (binding.first as MaterialCalendarView).state().edit()
-            .setMinimumDate(CalendarDay.from(currentCalendar))
-            .setMaximumDate(CalendarDay.from(tempCalendar))
+            .setMinimumDate(CalendarDay.from(earliestCalendar))
+            .setMaximumDate(CalendarDay.from(latestCalendar))
             .commit()
 
         // Set selected date to current date
@@ -74,7 +74,7 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
         (binding.first as MaterialCalendarView).setSelectedDate(cal)
         (binding.first as MaterialCalendarView).setDateTextAppearance(R.style.TextAppearance_AppCompat_Body1)
         // Assigned after the pickers are filled from selectedCalendar.
-        timeZone = getSettings().owner.locationZone
+        timeZone = getVideoSource().owner.locationZone
     }
 
     // save the selected time in the Bundle
@@ -97,7 +97,7 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
         cal?.set(Calendar.HOUR_OF_DAY, (binding.second as TimePicker).hour)
         cal?.set(Calendar.MINUTE, (binding.second as TimePicker).minute)
         cal?.set(Calendar.SECOND, 0)
-        val tz = getSettings().owner.locationZone
+        val tz = getVideoSource().owner.locationZone
         if (tz.rawOffset != timeZone.rawOffset) {
             timeZone = tz
             cal?.timeZone = timeZone
@@ -113,12 +113,12 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
         if (selectedDate != null) {
             // If the last day allows up to 18:30, picking 19:00 or 18:31 resets to 18:30, while
             // 18:30 itself is kept. The first day works the same way for the lower bound.
-            if (selectedDate == CalendarDay.from(tempCalendar) && (hour > tempCalendar[Calendar.HOUR_OF_DAY] || hour == tempCalendar[Calendar.HOUR_OF_DAY] && minute > tempCalendar[Calendar.MINUTE])) {
-                (binding.second as TimePicker).hour = tempCalendar[Calendar.HOUR_OF_DAY]
-                (binding.second as TimePicker).minute = tempCalendar[Calendar.MINUTE]
-            } else if (selectedDate == CalendarDay.from(currentCalendar) && (hour < currentCalendar[Calendar.HOUR_OF_DAY] || hour == currentCalendar[Calendar.HOUR_OF_DAY] && minute < currentCalendar[Calendar.MINUTE])) {
-                (binding.second as TimePicker).hour = currentCalendar[Calendar.HOUR_OF_DAY]
-                (binding.second as TimePicker).minute = currentCalendar[Calendar.MINUTE]
+            if (selectedDate == CalendarDay.from(latestCalendar) && (hour > latestCalendar[Calendar.HOUR_OF_DAY] || hour == latestCalendar[Calendar.HOUR_OF_DAY] && minute > latestCalendar[Calendar.MINUTE])) {
+                (binding.second as TimePicker).hour = latestCalendar[Calendar.HOUR_OF_DAY]
+                (binding.second as TimePicker).minute = latestCalendar[Calendar.MINUTE]
+            } else if (selectedDate == CalendarDay.from(earliestCalendar) && (hour < earliestCalendar[Calendar.HOUR_OF_DAY] || hour == earliestCalendar[Calendar.HOUR_OF_DAY] && minute < earliestCalendar[Calendar.MINUTE])) {
+                (binding.second as TimePicker).hour = earliestCalendar[Calendar.HOUR_OF_DAY]
+                (binding.second as TimePicker).minute = earliestCalendar[Calendar.MINUTE]
             }
         }
     }

@@ -43,13 +43,13 @@ import org.koin.android.ext.android.inject
 class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
     private val videoSourceSelector: VideoSourceSelector by inject()
 
-    private val eventFilter by lazy {
+    private val searchResponse by lazy {
         // Unlike the event type, this argument has no default. A missing bundle or key throws.
         arguments?.getParcelable<EventSearchResponse>("EventSearchResponse")
             ?: throw IllegalStateException("Required argument must not be null")
     }
 
-    val sourceOptions by lazy {
+    val searchType by lazy {
         // A missing bundle, or a code with no entry in byCode, falls back to Motion.
         arguments?.let { EventSearchType.byCode[it.getInt("EventSearchEventType")] } ?: EventSearchType.Motion
     }
@@ -59,7 +59,7 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
     @JvmField
     val timelineAdapter = TimelineAdapter(this)
 
-    private val dividerDecoration: RecyclerView.OnScrollListener by lazy {
+    private val timelineScrollListener: RecyclerView.OnScrollListener by lazy {
         EventScrollListener(1, this)
     }
 
@@ -69,7 +69,7 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
         OrientationHelper.createVerticalHelper(layoutManager)
     }
 
-    private val itemDecoration: RecyclerView.OnScrollListener by lazy {
+    private val eventScrollListener: RecyclerView.OnScrollListener by lazy {
         EventScrollListener(0, this)
     }
 
@@ -178,13 +178,13 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
         // The defaults apply only when the fragment has no arguments bundle at all.
         val duration = arguments?.getParcelable<EventSearchDuration>("EventSearchDuration") ?: EventSearchDuration()
         val timestamp = arguments?.getLong("EventSearchStartTime") ?: 0L
-        eventListAdapter = EventListAdapter(eventFilter, sourceOptions, selectedCameras, timestamp, duration,
+        eventListAdapter = EventListAdapter(searchResponse, searchType, selectedCameras, timestamp, duration,
             videoSourceSelector.requireVideoSource(requireActivity()), this)
         // With no view binding, neither list gets an adapter or listeners.
         binding?.let { b ->
             b.eventList.let { eventList ->
                 eventList.adapter = eventListAdapter
-                eventList.addOnScrollListener(itemDecoration)
+                eventList.addOnScrollListener(eventScrollListener)
                 eventList.layoutManager = layoutManager
                 snapHelper.attachToRecyclerView(eventList)
                 eventList.addItemDecoration(DividerItemDecoration(baseActivity, layoutManager.orientation))
@@ -193,7 +193,7 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
                 timeline.adapter = timelineAdapter
                 timeline.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                 LinearSnapHelper().attachToRecyclerView(timeline)
-                timeline.addOnScrollListener(dividerDecoration)
+                timeline.addOnScrollListener(timelineScrollListener)
             }
         }
     }
@@ -318,39 +318,39 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
          * Requires eventListAdapter, which is only set in onViewCreated.
          */
         @JvmStatic
-        fun startSearch(ts: EventListFragment) {
-            ts.binding?.let { b ->
+        fun startSearch(fragment: EventListFragment) {
+            fragment.binding?.let { b ->
                 b.timeline.visibility = 4
                 b.progressBar.visibility = 0
             }
 
-            ts.refreshTimer?.cancel()
-            ts.eventListAdapter.let { adapter ->
-                (adapter.items.elementAtOrNull(ts.scrollPosition) as SearchEvent?)?.let { event ->
-                    ts.videoSourceSelector.requireVideoSource(ts.requireActivity()).state.items.let { cameras ->
+            fragment.refreshTimer?.cancel()
+            fragment.eventListAdapter.let { adapter ->
+                (adapter.items.elementAtOrNull(fragment.scrollPosition) as SearchEvent?)?.let { event ->
+                    fragment.videoSourceSelector.requireVideoSource(fragment.requireActivity()).state.items.let { cameras ->
                         cameras.firstOrNull { camera ->
                             (camera as NetworkCamera).cameraId == event.cameraId
                         }.let { camera ->
-                            var imageHeight: Int = ts.binding?.timeline?.height ?: 0
+                            var imageHeight: Int = fragment.binding?.timeline?.height ?: 0
                             // The timeline height is 0 until it has been laid out. The fallback is
                             // 300 dp converted to pixels and rounded, so a density of 2.625 gives
                             // 787.5 + 0.5, which becomes 788.
                             if (imageHeight == 0) {
                                 val sizeInDp = 300
-                                val scale = ts.resources.displayMetrics.density
+                                val scale = fragment.resources.displayMetrics.density
                                 imageHeight = (sizeInDp * scale + 0.5).toInt()
                             }
                             // One slot per entry in FRACTIONS, which is five.
-                            ts.thumbnails = arrayOfNulls<Bitmap?>(FRACTIONS.size)
+                            fragment.thumbnails = arrayOfNulls<Bitmap?>(FRACTIONS.size)
                             // The camera may be null if no camera matches the event's cameraId.
                             // The job is kept so that onPause can cancel it.
-                            ts.loadJob = ts.launch(block = SnapshotFetchCoroutine(camera as NetworkCamera?, ts, event, imageHeight))
+                            fragment.loadJob = fragment.launch(block = SnapshotFetchCoroutine(camera as NetworkCamera?, fragment, event, imageHeight))
                         }
                     }
                     return
                 }
             }
-            ts.onSnapshotsUnavailable()
+            fragment.onSnapshotsUnavailable()
         }
 
         // Snapshot time for the given step; events up to 12000000 start earlier by a padding

@@ -191,7 +191,7 @@ class EventSearchTest {
         val time = picker.requireView().requireViewById<TimePicker>(R.id.time_picker)
         val tap = MaterialCalendarView::class.java.getDeclaredMethod("onDateClicked", CalendarDay::class.java, Boolean::class.javaPrimitiveType)
             .apply { isAccessible = true }
-        val latest = picker.tempCalendar
+        val latest = picker.latestCalendar
         tap.invoke(calendar, CalendarDay.from((latest.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }), true)
         time.hour = 23
         time.minute = 59
