@@ -17,16 +17,16 @@ import net.rendadex.mobile.ui.player.VideoPlayerFragment;
  * Coroutine body that performs a back press for the grid fragment.
  */
 public final class BackPressTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final VideoPlayerFragment this$0;
+    public final VideoPlayerFragment fragment;
 
-    public BackPressTask(VideoPlayerFragment cameraGridFragment, Continuation continuation) {
+    public BackPressTask(VideoPlayerFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = cameraGridFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new BackPressTask(this.this$0, continuation);
+        return new BackPressTask(this.fragment, continuation);
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class BackPressTask extends SuspendLambda implements Function2<Obje
         try {
             // A positive count from G is handled by G. Only at zero does the hosting activity get
             // onBackPressed.
-            FragmentManager manager = this.this$0.getFragmentManager();
+            FragmentManager manager = this.fragment.getFragmentManager();
             if ((manager != null ? manager.getBackStackEntryCount() : 0) > 0) {
                 manager.popBackStack();
             } else {
-                Activity l = this.this$0.getActivity();
+                Activity l = this.fragment.getActivity();
                 if (l != null) {
                     l.onBackPressed();
                     return Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class BackPressTask extends SuspendLambda implements Function2<Obje
             }
         } catch (IllegalStateException e) {
             // After the state is saved a back press throws; it is then done on the next resume.
-            this.this$0.backPressPending = true;
+            this.fragment.backPressPending = true;
         }
         return Unit.INSTANCE;
     }

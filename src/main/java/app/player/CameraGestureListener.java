@@ -14,8 +14,8 @@ import net.rendadex.mobile.ui.player.CameraPlayerView;
 public final class CameraGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final CameraPlayerView playerView;
 
-    public CameraGestureListener(CameraPlayerView cameraPlayerView) {
-        this.playerView = cameraPlayerView;
+    public CameraGestureListener(CameraPlayerView playerView) {
+        this.playerView = playerView;
     }
 
     /**
@@ -45,9 +45,9 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
             cameraPlayerView.zoomScale = (float) 3;
             cameraPlayerView.getBinding().videoView.setScaleX(cameraPlayerView.zoomScale);
             cameraPlayerView.getBinding().videoView.setScaleY(cameraPlayerView.zoomScale);
-            PlayerListener access$getCameraInteractionListener = cameraPlayerView.cameraInteractionListener;
-            if (access$getCameraInteractionListener != null) {
-                access$getCameraInteractionListener.onZoomChanged(true);
+            PlayerListener listener = cameraPlayerView.cameraInteractionListener;
+            if (listener != null) {
+                listener.onZoomChanged(true);
             }
         }
         return false;
@@ -60,9 +60,9 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
         // A single tap always drops any zoom before reporting the current rotation to the
         // listener.
         cameraPlayerView.resetTransform();
-        PlayerListener access$getCameraInteractionListener = cameraPlayerView.cameraInteractionListener;
-        if (access$getCameraInteractionListener != null) {
-            access$getCameraInteractionListener.onPresetSelected(cameraPlayerView.rotation);
+        PlayerListener listener = cameraPlayerView.cameraInteractionListener;
+        if (listener != null) {
+            listener.onPaneSelected(cameraPlayerView.position);
         }
         return true;
     }

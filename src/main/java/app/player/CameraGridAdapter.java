@@ -286,10 +286,10 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
             CameraPlayerView playerView = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
             if (playerView != null) {
 
-                int position2 = viewHolder.getAdapterPosition();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 GestureMode display = GestureMode.Default;
 
-                playerView.bindVideoPane(pane, position2, mode);
+                playerView.bindVideoPane(pane, adapterPosition, mode);
 
                 playerView.setDeviceOrientation(orientation);
                 playerView.cameraInteractionListener = this;
@@ -302,7 +302,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
     }
 
     @Override
-    public void onPresetSelected(int position) {
+    public void onPaneSelected(int position) {
         // Padding cells give null here, and checkNotNull then throws, so this is only reached for
         // cells that show a camera.
         Integer output = getCellIndex(position);
@@ -317,7 +317,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         int newPosition = getCellCount() == getItemCount() ? cellIndex : cellIndex + getCellCount();
         PlayerListener listener = this.listener;
         if (listener != null) {
-            listener.onPresetSelected(newPosition);
+            listener.onPaneSelected(newPosition);
         }
     }
 

@@ -27,8 +27,8 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
         // overwritten from the list, so it cannot drift.
         view.setOnClickListener(new ItemClickListener(this, 0));
         ItemCameraBinding checkBoxBinding = ItemCameraBinding.bind(view);
-        ItemClickListener myListener = new ItemClickListener(this, 1);
-        ((CheckBox) checkBoxBinding.checkBox).setOnClickListener(myListener);
+        ItemClickListener checkBoxListener = new ItemClickListener(this, 1);
+        ((CheckBox) checkBoxBinding.checkBox).setOnClickListener(checkBoxListener);
     }
 
     public final void toggleSelection() {

@@ -15,40 +15,40 @@ import net.rendadex.mobile.ui.player.VideoPlayerFragment;
  * kind a new CameraGridAdapter; the others return w2.x_2.a.
  */
 public final class ControllerAction implements Function0 {
-    public final VideoPlayerFragment controller;
+    public final VideoPlayerFragment fragment;
     public final int kind;
 
     @Override
     public Object invoke() {
         switch (kind) {
             case 1 -> {
-                return new VideoController(controller.getEventSource());
+                return new VideoController(fragment.getEventSource());
             }
             case 2 -> {
                 // Kind 2 is what the interval timer built in PlaybackTimerTask calls.
-                BuildersKt.launch(controller, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BackPressTask(controller, null));
+                BuildersKt.launch(fragment, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BackPressTask(fragment, null));
             }
             case 3 -> {
-                controller.applyAccentColor();
+                fragment.applyAccentColor();
                 return Unit.INSTANCE;
             }
             case 4 -> {
-                Activity activity = controller.getActivity();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     // Goes through runOnUiThread so the views are changed on the UI thread, and is
                     // skipped when there is no activity.
-                    activity.runOnUiThread(new UiUpdater(controller, 3));
+                    activity.runOnUiThread(new UiUpdater(fragment, 3));
                 }
             }
             default -> {
-                return new CameraGridAdapter(controller.getEventSource(), controller.getVideoController());
+                return new CameraGridAdapter(fragment.getEventSource(), fragment.getVideoController());
             }
         }
         return Unit.INSTANCE;
     }
 
-    public ControllerAction(VideoPlayerFragment owner, int i) {
+    public ControllerAction(VideoPlayerFragment fragment, int i) {
         this.kind = i;
-        this.controller = owner;
+        this.fragment = fragment;
     }
 }

@@ -115,8 +115,8 @@ public final class ControlsClickListener implements View.OnClickListener {
         }
     }
 
-    public ControlsClickListener(VideoPlayerControlsView this$0, int i) {
-        this.state = i;
-        this.controls = this$0;
+    public ControlsClickListener(VideoPlayerControlsView controls, int state) {
+        this.state = state;
+        this.controls = controls;
     }
 }

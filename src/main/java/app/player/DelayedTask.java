@@ -31,22 +31,22 @@ public final class DelayedTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                VideoPlayerFragment cameraGridFragment = (VideoPlayerFragment) target;
-                long j = time;
+                VideoPlayerFragment fragment = (VideoPlayerFragment) target;
+                long millis = time;
                 // This locks the fragment so the time field and its label change together with
                 // respect to other code synchronized on it.
-                synchronized (cameraGridFragment) {
-                    new Date(j).toString();
-                    cameraGridFragment.playbackTime = j;
+                synchronized (fragment) {
+                    new Date(millis).toString();
+                    fragment.playbackTime = millis;
                     // The branch touches views, so it must run on the UI thread, as
                     // LayoutReadyListener posts it.
-                    FragmentVideoPlayerBinding binding = cameraGridFragment.binding;
+                    FragmentVideoPlayerBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     TextView timeButton = (Button) binding.timeButton;
-                    TimeZoneLocation timeFormatter = cameraGridFragment.getEventSource().getOwner();
+                    TimeZoneLocation timeFormatter = fragment.getEventSource().getOwner();
                     // Without a time formatter the label text is set to null, which shows as
                     // empty.
-                    timeButton.setText(timeFormatter != null ? timeFormatter.formatTime(j) : null);
+                    timeButton.setText(timeFormatter != null ? timeFormatter.formatTime(millis) : null);
                 }
                 return;
             default:

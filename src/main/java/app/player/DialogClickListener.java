@@ -59,15 +59,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Number presetNumber = StringsKt.toIntOrNull(((EditText) obj2).getText().toString());
                 if (presetNumber != null) {
                     int intValue = presetNumber.intValue();
-                    VideoPlayerFragment cameraGridFragment = (VideoPlayerFragment) obj;
-                    cameraGridFragment.getClass();
-                    LinearLayoutManager linearLayoutManager = cameraGridFragment.layoutManager;
+                    VideoPlayerFragment fragment = (VideoPlayerFragment) obj;
+                    fragment.getClass();
+                    LinearLayoutManager linearLayoutManager = fragment.layoutManager;
                     if (linearLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                    LinearLayoutManager linearLayoutManager2 = cameraGridFragment.layoutManager;
+                    LinearLayoutManager linearLayoutManager2 = fragment.layoutManager;
                     if (linearLayoutManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
@@ -104,15 +104,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Number presetNumber2 = StringsKt.toIntOrNull(((EditText) obj2).getText().toString());
                 if (presetNumber2 != null) {
                     int intValue2 = presetNumber2.intValue();
-                    VideoPlayerFragment cameraGridFragment2 = (VideoPlayerFragment) obj;
-                    cameraGridFragment2.getClass();
-                    LinearLayoutManager linearLayoutManager3 = cameraGridFragment2.layoutManager;
+                    VideoPlayerFragment fragment2 = (VideoPlayerFragment) obj;
+                    fragment2.getClass();
+                    LinearLayoutManager linearLayoutManager3 = fragment2.layoutManager;
                     if (linearLayoutManager3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     int findFirstVisibleItemPosition2 = linearLayoutManager3.findFirstVisibleItemPosition();
-                    LinearLayoutManager linearLayoutManager4 = cameraGridFragment2.layoutManager;
+                    LinearLayoutManager linearLayoutManager4 = fragment2.layoutManager;
                     if (linearLayoutManager4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
@@ -126,7 +126,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         if (camera2 != null) {
                             // The outcome goes to PlayerCallback kind 4, which toasts success or
                             // failure from its boolean.
-                            PlayerCallback callback = new PlayerCallback(cameraGridFragment2, 4);
+                            PlayerCallback callback = new PlayerCallback(fragment2, 4);
                             CameraItem cameraItem3 = (CameraItem) camera2;
                             NetworkCamera networkCamera2 = (NetworkCamera) cameraItem3;
                             CameraItem.TAG.getClass();

@@ -27,7 +27,7 @@ class GridSelectionFragment : DialogFragment() {
      * Set only between onCreateView and onDestroyView, so every reader checks it for null.
      */
     private var _binding: GridSelectionBinding? = null
-    var settingsHolder: ((AlertItem) -> Unit)? = null
+    var onLayoutSelected: ((AlertItem) -> Unit)? = null
     private val selectedLayout: AlertItem by lazyArgument("selected_layout")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -105,11 +105,11 @@ class GridSelectionFragment : DialogFragment() {
         updateButtonVisibility()
     }
 
-    fun styleGridButton(imageButton: ImageButton, alertItem: AlertItem) {
-        imageButton.setOnClickListener(ArmDisarmClickListener(1, this, alertItem))
+    fun styleGridButton(button: ImageButton, layout: AlertItem) {
+        button.setOnClickListener(ArmDisarmClickListener(1, this, layout))
         // Only the matching button is recolored; the others keep their layout background.
-        if (selectedLayout == alertItem) {
-            imageButton.setBackgroundColor(cloudBlue)
+        if (selectedLayout == layout) {
+            button.setBackgroundColor(cloudBlue)
         }
     }
 

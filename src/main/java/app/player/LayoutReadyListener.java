@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
-    public final int presetTime;
+    public final int scrollPosition;
     public final VideoPlayerFragment owner;
 
-    public LayoutReadyListener(View view, int presetTime, VideoPlayerFragment owner) {
+    public LayoutReadyListener(View view, int scrollPosition, VideoPlayerFragment owner) {
         this.view = view;
-        this.presetTime = presetTime;
+        this.scrollPosition = scrollPosition;
         this.owner = owner;
     }
 
@@ -37,30 +37,30 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         // and resume.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         RecyclerView recyclerView = (RecyclerView) view;
-        long j = this.presetTime;
+        long position = this.scrollPosition;
         final VideoPlayerFragment owner = this.owner;
-        // A presetTime of -1 means no preset, so the initial layout is used. Any value of 0 or
-        // more switches to Single and selects that preset.
-        if (j > -1) {
+        // A scrollPosition of -1 means no camera to show, so the initial layout is used. A value of 0
+        // or more switches to Single and shows that camera.
+        if (position > -1) {
             owner.getAdapter().setLayout(AlertItem.Single);
-            owner.onPresetSelected((int) j);
+            owner.onPaneSelected((int) position);
         } else {
             owner.getAdapter().setLayout(VideoPlayerFragment.defaultLayout);
         }
         // Only a positive search time counts; 0 or -1 means no pending seek. A pending seek starts
         // forward playback.
         if (owner.searchEventTime > 0) {
-            PlaybackMode job = PlaybackMode.Forward;
-            owner.playbackMode = job;
+            PlaybackMode mode = PlaybackMode.Forward;
+            owner.playbackMode = mode;
             FragmentVideoPlayerBinding binding = owner.binding;
             Intrinsics.checkNotNull(binding);
             binding.controls.playControls.setState(owner.playbackMode);
-            long j2 = owner.searchEventTime;
+            long seekTime = owner.searchEventTime;
             Activity activity = owner.getActivity();
             if (activity != null) {
                 // DelayedTask kind 0 sets the time and label on the UI thread. This is skipped
                 // when the fragment has no activity.
-                activity.runOnUiThread(new DelayedTask(0, j2, owner));
+                activity.runOnUiThread(new DelayedTask(0, seekTime, owner));
             }
         }
         // Playback resumes in every case, with or without a preset or seek.

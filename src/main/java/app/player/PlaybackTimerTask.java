@@ -92,14 +92,14 @@ public final class PlaybackTimerTask extends TimerTask {
                 }
             }
             default -> {
-                long nearestEventTime = controller.getPlaybackTime();
+                long playbackTime = controller.getPlaybackTime();
                 // A value of -1 means there is no playback time. The UI is updated only when the
-                // time differs from the value stored in createdAt.
-                if (nearestEventTime > -1 && nearestEventTime != controller.createdAt) {
-                    controller.createdAt = nearestEventTime;
+                // time differs from the value stored in lastPlaybackTime.
+                if (playbackTime > -1 && playbackTime != controller.lastPlaybackTime) {
+                    controller.lastPlaybackTime = playbackTime;
                     VideoPlayerFragment player = controller.playerFragment;
                     if (player != null) {
-                        long time = controller.createdAt;
+                        long time = controller.lastPlaybackTime;
                         Activity activity = player.getActivity();
                         if (activity != null) {
                             activity.runOnUiThread(new DelayedTask(0, time, player));

@@ -23,42 +23,42 @@ public final class PlayerCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object value) {
         final VideoPlayerFragment owner = this.owner;
         switch (kind) {
             case 0:
-                Object it = p0;
+                Object it = value;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The accent colour is reapplied for any source change; the value is only
                 // null-checked.
                 owner.applyAccentColor();
                 return Unit.INSTANCE;
             case 1:
-                StreamQuality it2 = (StreamQuality) p0;
-                Intrinsics.checkNotNullParameter(it2, "it");
-                owner.setQuality(it2);
+                StreamQuality quality = (StreamQuality) value;
+                Intrinsics.checkNotNullParameter(quality, "it");
+                owner.setQuality(quality);
                 return Unit.INSTANCE;
             case 2:
-                AlertItem it3 = (AlertItem) p0;
-                Intrinsics.checkNotNullParameter(it3, "it");
-                owner.setLayout(it3);
+                AlertItem layout = (AlertItem) value;
+                Intrinsics.checkNotNullParameter(layout, "it");
+                owner.setLayout(layout);
                 return Unit.INSTANCE;
             case 3:
-                ((Integer) p0).intValue();
+                ((Integer) value).intValue();
                 owner.setAudioEnabled(false);
                 owner.getVideoController().destroyBackchannel();
                 return Unit.INSTANCE;
             default:
                 // Set-preset outcome: true and false select different toast messages. The toast is
                 // launched on the main dispatcher rather than shown directly.
-                boolean booleanValue = ((Boolean) p0).booleanValue();
-                int i;
-                if (booleanValue) {
-                    i = 2131624161;
+                boolean presetSet = ((Boolean) value).booleanValue();
+                int messageRes;
+                if (presetSet) {
+                    messageRes = 2131624161;
                 } else {
-                    i = 2131624160;
+                    messageRes = 2131624160;
                 }
-                BuildersKt.launch(owner, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowToastTask(owner, i, null));
+                BuildersKt.launch(owner, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowToastTask(owner, messageRes, null));
                 return Unit.INSTANCE;
         }
     }

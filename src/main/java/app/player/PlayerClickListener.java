@@ -169,7 +169,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 editText.setInputType(2);
                 editText.setGravity(1);
                 editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(4)});
-                AlertDialog.Builder neutralButton = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(2131624192)).setView(editText).setNegativeButton(owner.getString(2131623992), new DialogClickListener2(2)).setPositiveButton(owner.getString(2131624191), new DialogClickListener(0, editText, owner));
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(2131624192)).setView(editText).setNegativeButton(owner.getString(2131623992), new DialogClickListener2(2)).setPositiveButton(owner.getString(2131624191), new DialogClickListener(0, editText, owner));
                 LinearLayoutManager linearLayoutManager3 = owner.layoutManager;
                 if (linearLayoutManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -190,19 +190,19 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // The set-preset button is left out only when the visible camera lacks the permission
                 if (cameraPlayerView == null || (camera2 = cameraPlayerView.getCamera()) == null
                         || (networkCamera2 = (NetworkCamera) camera2).device.getSettings().isAllowed("SetPtzPresets", networkCamera2.cameraId)) {
-                    neutralButton.setNeutralButton(owner.getString(2131624193), new DialogClickListener(1, editText, owner));
+                    builder.setNeutralButton(owner.getString(2131624193), new DialogClickListener(1, editText, owner));
                 }
-                AlertDialog create = neutralButton.create();
+                AlertDialog dialog = builder.create();
                 // These listeners are attached after create() because they need the built
                 // AlertDialog.
-                create.setOnShowListener(new DialogShowListener());
-                editText.addTextChangedListener(new DialogTextWatcher(1, create));
-                Window window = create.getWindow();
+                dialog.setOnShowListener(new DialogShowListener());
+                editText.addTextChangedListener(new DialogTextWatcher(1, dialog));
+                Window window = dialog.getWindow();
                 if (window != null) {
                     // Show the soft keyboard with the dialog
                     window.setSoftInputMode(4);
                 }
-                create.show();
+                dialog.show();
                 return;
             case 10:
                 FragmentVideoPlayerBinding binding2 = owner.binding;
@@ -233,12 +233,12 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // This takes the cameras spanning the first and last visible positions. With
                     // an empty list, both positions are RecyclerView.NO_POSITION (-1) and are
                     // passed on unchanged.
-                    ArrayList arrayList = owner.getAdapter().getCamerasInRange(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
+                    ArrayList cameras = owner.getAdapter().getCamerasInRange(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
                     // Export starts at the current playback time, and audio export is always
                     // allowed from here.
-                    Intent putExtra = new Intent(owner.getActivity(), (Class<?>) ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putParcelableArrayListExtra("cameras", arrayList).putExtra("canExportAudio", true);
-                    Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-                    owner.startActivity(putExtra);
+                    Intent intent = new Intent(owner.getActivity(), (Class<?>) ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putParcelableArrayListExtra("cameras", cameras).putExtra("canExportAudio", true);
+                    Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+                    owner.startActivity(intent);
                     return;
                 }
                 return;

@@ -1,10 +1,10 @@
 package app.player;
 
 /**
- * Callbacks for a chosen preset and for zoom state changes.
+ * Callbacks for a selected pane and for zoom state changes.
  */
 public interface PlayerListener {
-    void onPresetSelected(int seconds);
+    void onPaneSelected(int position);
 
     void onZoomChanged(boolean isZoomed);
 }

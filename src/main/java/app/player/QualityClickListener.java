@@ -17,7 +17,7 @@ public final class QualityClickListener implements View.OnClickListener {
     public void onClick(View it) {
         switch (level) {
             case 0 -> {
-                Function1 listener = owner.settingsHolder;
+                Function1 listener = owner.onQualitySelected;
                 // With no listener set, the selection is not passed on, but the owner call below
                 // still runs.
                 if (listener != null) {
@@ -26,14 +26,14 @@ public final class QualityClickListener implements View.OnClickListener {
                 owner.dismiss();
             }
             case 1 -> {
-                Function1 listener = owner.settingsHolder;
+                Function1 listener = owner.onQualitySelected;
                 if (listener != null) {
                     listener.invoke(StreamQuality.Default);
                 }
                 owner.dismiss();
             }
             default -> {
-                Function1 listener = owner.settingsHolder;
+                Function1 listener = owner.onQualitySelected;
                 if (listener != null) {
                     listener.invoke(StreamQuality.Detailed);
                 }

@@ -20,9 +20,9 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
     public final int mode;
     public final CameraPlayerView view;
 
-    public ScaleListener(CameraPlayerView cameraPlayerView, int i) {
-        this.mode = i;
-        this.view = cameraPlayerView;
+    public ScaleListener(CameraPlayerView view, int mode) {
+        this.mode = mode;
+        this.view = view;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
                     // Only the direction is sent, +1 to zoom in and -1 to zoom out, however fast
                     // the pinch is.
                     float f = ((double) scaleFactor) >= 1.0d ? 1.0f : -1.0f;
-                    CameraItem camera$apexMobile_avertxRelease = (CameraItem) cameraPlayerView.getCamera();
-                    camera$apexMobile_avertxRelease.getClass();
+                    CameraItem camera = (CameraItem) cameraPlayerView.getCamera();
+                    camera.getClass();
                     // This cast throws ClassCastException for a camera that is not a
                     // NetworkCamera.
-                    NetworkCamera networkCamera = (NetworkCamera) camera$apexMobile_avertxRelease;
+                    NetworkCamera networkCamera = (NetworkCamera) camera;
                     // The channel is unlimited, so offer never refuses.
-                    camera$apexMobile_avertxRelease.getState().commandChannel.offer(new PtzCommand(networkCamera.id, PtzCommandType.Zoom, MapsKt.mapOf(new Pair("zoom", String.valueOf(f)))));
+                    camera.getState().commandChannel.offer(new PtzCommand(networkCamera.id, PtzCommandType.Zoom, MapsKt.mapOf(new Pair("zoom", String.valueOf(f)))));
                 }
                 return true;
             default:

@@ -15,18 +15,18 @@ import net.rendadex.mobile.ui.player.VideoPlayerFragment;
  * Coroutine body that shows a toast for the given string resource over the fragment's activity.
  */
 public final class ShowToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final VideoPlayerFragment this$0;
-    public final int $messageRes;
+    public final VideoPlayerFragment fragment;
+    public final int messageRes;
 
-    public ShowToastTask(VideoPlayerFragment cameraGridFragment, int i, Continuation continuation) {
+    public ShowToastTask(VideoPlayerFragment fragment, int messageRes, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = cameraGridFragment;
-        this.$messageRes = i;
+        this.fragment = fragment;
+        this.messageRes = messageRes;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ShowToastTask(this.this$0, this.$messageRes, continuation);
+        return new ShowToastTask(this.fragment, this.messageRes, continuation);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.this$0.getActivity(), this.$messageRes, 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.messageRes, 0).show();
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import net.rendadex.mobile.ui.player.StreamMode
 class StreamQualityFragment : DialogFragment() {
 
     @JvmField
-    var settingsHolder: ((StreamQuality) -> Unit)? = null
+    var onQualitySelected: ((StreamQuality) -> Unit)? = null
     private val cloudBlue: Int by colorDelegate(2131034163, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -25,14 +25,14 @@ class StreamQualityFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // id always holds the last lookup, so the exception names the first missing button.
         var id = 2131231223
-        val button3 = ViewBindings.findChildViewById<Button>(view, id)
-        if (button3 != null) {
+        val highButton = ViewBindings.findChildViewById<Button>(view, id)
+        if (highButton != null) {
             id = 2131231224
-            val button2 = ViewBindings.findChildViewById<Button>(view, id)
-            if (button2 != null) {
+            val lowButton = ViewBindings.findChildViewById<Button>(view, id)
+            if (lowButton != null) {
                 id = 2131231225
-                val button = ViewBindings.findChildViewById<Button>(view, id)
-                if (button != null) {
+                val mediumButton = ViewBindings.findChildViewById<Button>(view, id)
+                if (mediumButton != null) {
                     // The cast requires the layout root to be a LinearLayout; any other root
                     // throws here.
                     val linearLayout = view as LinearLayout
@@ -44,27 +44,27 @@ class StreamQualityFragment : DialogFragment() {
 
                     // Indices 0, 1 and 2 go to the same buttons highlighted below for Low, Med and
                     // High.
-                    button2.setOnClickListener(QualityClickListener(this, 0))
-                    button.setOnClickListener(QualityClickListener(this, 1))
-                    button3.setOnClickListener(QualityClickListener(this, 2))
+                    lowButton.setOnClickListener(QualityClickListener(this, 0))
+                    mediumButton.setOnClickListener(QualityClickListener(this, 1))
+                    highButton.setOnClickListener(QualityClickListener(this, 2))
 
                     val currentStreamQuality = arguments?.get("current_stream_quality")
 
                     // Any other value, including a missing argument, leaves every button
                     // unhighlighted.
                     if (currentStreamQuality == StreamQuality.Brief) {
-                        button2.setBackgroundColor(cloudBlue)
+                        lowButton.setBackgroundColor(cloudBlue)
                     } else if (currentStreamQuality == StreamQuality.Default) {
-                        button.setBackgroundColor(cloudBlue)
+                        mediumButton.setBackgroundColor(cloudBlue)
                     } else if (currentStreamQuality == StreamQuality.Detailed) {
-                        button3.setBackgroundColor(cloudBlue)
+                        highButton.setBackgroundColor(cloudBlue)
                     }
 
                     val streamMode = arguments?.get("stream_mode")
                     // The middle button stays only in live mode; a missing stream_mode also hides
                     // it.
                     if (streamMode != StreamMode.StreamModeLive) {
-                        button.visibility = View.GONE
+                        mediumButton.visibility = View.GONE
                     }
                     return
                 }

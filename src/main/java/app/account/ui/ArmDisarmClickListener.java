@@ -45,7 +45,7 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
             }
             case 1: {
                 GridSelectionFragment gridSelectionFragment = (GridSelectionFragment) adapter;
-                kotlin.jvm.functions.Function1 playerCallback = gridSelectionFragment.getSettingsHolder();
+                kotlin.jvm.functions.Function1 playerCallback = gridSelectionFragment.getOnLayoutSelected();
                 if (playerCallback != null) {
                     playerCallback.invoke((AlertItem) item);
                 }

@@ -80,7 +80,7 @@ class CameraPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private var panOffset = PointF(0.0f, 0.0f)
 
     @JvmField
-    var rotation = -1
+    var position = -1
     internal var gestureMode = GestureMode.Default
         set(value) {
             // An unchanged mode returns early, so zoom is not reset and the hint animation is not
@@ -126,7 +126,7 @@ class CameraPlayerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     /* Configuration Methods */
 
-fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode) {
+fun bindVideoPane(videoPane: VideoPane, position: Int, displayMode: DisplayMode) {
   val gestureMode = GestureMode.Default
 
     val camera = videoPane.camera
@@ -144,7 +144,7 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
   // Goes through the gestureMode setter, so a bind that leaves Pan mode also resets zoom and hides
   // the pan overlay.
   this.gestureMode = gestureMode
-  this.rotation = rotation
+  this.position = position
 }
 
     /* Fits the video view into its container, keeping the video's aspect ratio */
@@ -306,13 +306,13 @@ fun bindVideoPane(videoPane: VideoPane, rotation: Int, displayMode: DisplayMode)
        }
     }
 
-  fun setDeviceOrientation(rotation: Int) {
-    binding.cameraName.visibility = when (rotation) {
+  fun setDeviceOrientation(deviceOrientation: Int) {
+    binding.cameraName.visibility = when (deviceOrientation) {
         Configuration.ORIENTATION_LANDSCAPE -> GONE
         else -> VISIBLE
     }
 
-    orientation = rotation
+    orientation = deviceOrientation
   }
 
 override fun onTouchEvent(motionEvent: MotionEvent): Boolean {

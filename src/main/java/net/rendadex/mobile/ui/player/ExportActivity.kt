@@ -14,9 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.rendadex.mobile.R
 import net.rendadex.mobile.ui.util.setValidator
-import app.player.ExportExtrasProvider as ExportInitializer
+import app.player.ExportExtrasProvider
 import playback.InputWatcher
-import app.player.InsetsPaddingListener as PaddingInsetsListener
+import app.player.InsetsPaddingListener
 
 class ExportActivity : BaseActivity() {
   companion object {
@@ -29,15 +29,15 @@ class ExportActivity : BaseActivity() {
    * Default lazy is also SYNCHRONIZED, so every initializer here runs at most once, even across
    * threads.
    */
-  private val cameraRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ExportInitializer(this, 0))
+  private val cloudClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ExportExtrasProvider(this, 0))
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-  private val tokenRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ExportInitializer(this, 1))
-  private val session by lazy(ExportInitializer(this, 2))
-  private val exporter by lazy(ExportInitializer(this, 3))
-  private val jsonDumper by lazy(ExportInitializer(this, 4))
-  private val settings by lazy(ExportInitializer(this, 5))
-  private val network by lazy(ExportInitializer(this, 6))
-  private val preferences by lazy(ExportInitializer(this, 7))
+  private val videoSourceSelector by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ExportExtrasProvider(this, 1))
+  private val cameras by lazy(ExportExtrasProvider(this, 2))
+  private val timestamp by lazy(ExportExtrasProvider(this, 3))
+  private val duration by lazy(ExportExtrasProvider(this, 4))
+  private val quality by lazy(ExportExtrasProvider(this, 5))
+  private val videoType by lazy(ExportExtrasProvider(this, 6))
+  private val audio by lazy(ExportExtrasProvider(this, 7))
 
   private var lastInput: String? = null
   private var lastOutput: String? = null
@@ -56,7 +56,7 @@ class ExportActivity : BaseActivity() {
       val paddingRight = mainLayout.paddingRight
       ViewCompat.setOnApplyWindowInsetsListener(
         mainLayout,
-        PaddingInsetsListener(paddingLeft, paddingTop, paddingRight, paddingBottom, 0),
+        InsetsPaddingListener(paddingLeft, paddingTop, paddingRight, paddingBottom, 0),
       )
     }
 

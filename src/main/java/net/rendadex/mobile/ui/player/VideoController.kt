@@ -48,7 +48,7 @@ class VideoController(@JvmField val host: Site) {
 
     /** The last playback time read by the status timer; starts at the creation time. */
     @JvmField
-    var createdAt = System.currentTimeMillis()
+    var lastPlaybackTime = System.currentTimeMillis()
 
     init {
         // The native side is set up during construction, before any pane can attach.

@@ -322,20 +322,20 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     }
 
     /** A time picked in the date/time dialog: recorded video from that time, played forward. */
-    override fun onTimestampSelected(j: Long) {
-        searchEventTime = j
+    override fun onTimestampSelected(time: Long) {
+        searchEventTime = time
         playbackMode = PlaybackMode.Forward
         speed = Math.abs(speed)
         setStreamMode(StreamMode.StreamModeSearch)
         resumePlayback()
-        activity?.runOnUiThread(DelayedTask(0, j, this))
+        activity?.runOnUiThread(DelayedTask(0, time, this))
     }
 
     fun showLayoutDialog() {
         val dialog = GridSelectionFragment()
         dialog.arguments = bundleOf("selected_layout" to currentStreamState.layout, "stream_mode" to streamMode)
         @Suppress("UNCHECKED_CAST")
-        dialog.settingsHolder = PlayerCallback(this, 2) as (AlertItem) -> Unit
+        dialog.onLayoutSelected = PlayerCallback(this, 2) as (AlertItem) -> Unit
         dialog.show(parentFragmentManager, "grid_selection")
     }
 
@@ -343,7 +343,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         val dialog = StreamQualityFragment()
         dialog.arguments = bundleOf("current_stream_quality" to currentStreamState.streamQuality, "stream_mode" to streamMode)
         @Suppress("UNCHECKED_CAST")
-        dialog.settingsHolder = PlayerCallback(this, 1) as (StreamQuality) -> Unit
+        dialog.onQualitySelected = PlayerCallback(this, 1) as (StreamQuality) -> Unit
         dialog.show(parentFragmentManager, "stream_quality")
     }
 
@@ -458,7 +458,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     }
 
     /** A pane was tapped: the adapter switched between one pane and the grid, at [position]. */
-    override fun onPresetSelected(position: Int) {
+    override fun onPaneSelected(position: Int) {
         scrollToPosition(position)
         lastSnapPosition = position
         updateGestureMode(false)

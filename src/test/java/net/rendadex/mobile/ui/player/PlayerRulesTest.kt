@@ -59,7 +59,7 @@ class PlayerRulesTest {
         assertEquals(1, adapter.getItemViewType(13))
         assertEquals(10, adapter.findPositionByCell(1))
         // A tapped camera is shown alone, in the middle copy of the single-camera pages.
-        adapter.onPresetSelected(10)
+        adapter.onPaneSelected(10)
         assertEquals(CellLayout.ONE_BY_ONE, adapter.layout)
         assertEquals(listOf("c2"), adapter.getCamerasInRange(6, 6).map { (it as NetworkCamera).id })
     }
