@@ -19,11 +19,11 @@ public final class DisplaySearchSource {
 
 	public final List searchSources;
 
-	public DisplaySearchSource(String str, List list, boolean z) {
-		Intrinsics.checkNotNullParameter(str, "displayName");
-		this.displayName = str;
-		this.searchSources = list;
-		this.isSelected = z;
+	public DisplaySearchSource(String displayName, List searchSources, boolean isSelected) {
+		Intrinsics.checkNotNullParameter(displayName, "displayName");
+		this.displayName = displayName;
+		this.searchSources = searchSources;
+		this.isSelected = isSelected;
 	}
 
 	@Override

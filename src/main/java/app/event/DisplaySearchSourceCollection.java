@@ -9,8 +9,8 @@ public final class DisplaySearchSourceCollection {
 	 */
 	public ArrayList displaySources;
 
-	public DisplaySearchSourceCollection(ArrayList arrayList) {
-		this.displaySources = arrayList;
+	public DisplaySearchSourceCollection(ArrayList displaySources) {
+		this.displaySources = displaySources;
 	}
 
 	// True when the list is empty or every source is selected

@@ -35,26 +35,26 @@ public final class EventSearchResponse implements Parcelable {
 	public final long truncatedTime;
 
 	// Used by the serializer; all three elements must have been read
-	public EventSearchResponse(int i, List list, boolean z, long j) {
+	public EventSearchResponse(int i, List content, boolean truncated, long truncatedTime) {
 		// Example: i = 3 (content and truncated only) gives 3 & 7 = 3, which is not 7, so it
 		// throws.
 		if (7 != (i & 7)) {
 			PluginExceptionsKt.throwMissingFieldException(i, 7, EventSearchResponseSerializer.INSTANCE.getDescriptor());
 			throw null;
 		}
-		this.content = list;
-		this.truncated = z;
-		this.truncatedTime = j;
+		this.content = content;
+		this.truncated = truncated;
+		this.truncatedTime = truncatedTime;
 	}
 
 	/**
 	 * Direct constructor; content must not be null, and no presence mask is checked.
 	 */
-	public EventSearchResponse(List list, boolean z, long j) {
-		Intrinsics.checkNotNullParameter(list, "content");
-		this.content = list;
-		this.truncated = z;
-		this.truncatedTime = j;
+	public EventSearchResponse(List content, boolean truncated, long truncatedTime) {
+		Intrinsics.checkNotNullParameter(content, "content");
+		this.content = content;
+		this.truncated = truncated;
+		this.truncatedTime = truncatedTime;
 	}
 
 	@Override

@@ -59,23 +59,23 @@ public final class EventSearchResponseSerializer implements GeneratedSerializer 
 		KSerializer[] serializers = EventSearchResponse.childSerializers;
 		// Each bit of i records that the matching element has been read
 		int i = 0;
-		boolean z = false;
+		boolean truncated = false;
 		List list = null;
-		int i2 = 1;
-		long j = 0;
-		while (i2 != 0) {
-			int y = structure.decodeElementIndex(desc);
+		int continueReading = 1;
+		long truncatedTime = 0;
+		while (continueReading != 0) {
+			int index = structure.decodeElementIndex(desc);
 			// An index of -1 means no more elements; any index above 2 is rejected.
-			if (y != -1) {
-				if (y != 0) {
-					if (y != 1) {
-						if (y != 2) {
-							throw new UnknownFieldException(y);
+			if (index != -1) {
+				if (index != 0) {
+					if (index != 1) {
+						if (index != 2) {
+							throw new UnknownFieldException(index);
 						}
-						j = structure.decodeLongElement(desc, 2);
+						truncatedTime = structure.decodeLongElement(desc, 2);
 						i |= 4;
 					} else {
-						z = structure.decodeBooleanElement(desc, 1);
+						truncated = structure.decodeBooleanElement(desc, 1);
 						i |= 2;
 					}
 				} else {
@@ -83,13 +83,13 @@ public final class EventSearchResponseSerializer implements GeneratedSerializer 
 					i |= 1;
 				}
 			} else {
-				i2 = 0;
+				continueReading = 0;
 			}
 		}
 		structure.endStructure(desc);
 		// The bit mask lets the constructor reject input that lacks an element; reading all three
 		// gives 7.
-		return new EventSearchResponse(i, list, z, j);
+		return new EventSearchResponse(i, list, truncated, truncatedTime);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public final class AdapterObserverTask extends RecyclerView.AdapterDataObserver 
                 // With no activity attached there is nothing to update, so this returns quietly.
                 if (searchOptionsActivity != null) {
                     // The ticked sources are what the activity's search sends.
-                    searchOptionsFragment.getViewModel().setSelection(searchOptionsFragment.getModel().getSelectedItems());
+                    searchOptionsFragment.getViewModel().setSelection(searchOptionsFragment.getOptionsAdapter().getSelectedItems());
                     int size = searchOptionsFragment.getViewModel().getSelection().size();
                     SearchOptionsBinding binding = searchOptionsActivity.binding;
                     // A missing binding is treated as an error, not skipped.

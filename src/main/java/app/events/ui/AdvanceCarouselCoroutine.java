@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
  * Moves the carousel to the current step, then advances the step for the next run.
  */
 public final class AdvanceCarouselCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final EventListFragment $this_advanceCarousel;
+    public final EventListFragment fragment;
 
-    public AdvanceCarouselCoroutine(EventListFragment eventListFragment, Continuation completion) {
+    public AdvanceCarouselCoroutine(EventListFragment fragment, Continuation completion) {
         super(2, completion);
-        this.$this_advanceCarousel = eventListFragment;
+        this.fragment = fragment;
     }
 
     @Override // Function2
@@ -29,7 +29,7 @@ public final class AdvanceCarouselCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new AdvanceCarouselCoroutine(this.$this_advanceCarousel, completion);
+        return new AdvanceCarouselCoroutine(this.fragment, completion);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class AdvanceCarouselCoroutine extends SuspendLambda implements Fun
         RecyclerView recyclerView;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        EventListFragment eventListFragment = this.$this_advanceCarousel;
+        EventListFragment eventListFragment = this.fragment;
         EventListBinding binding = eventListFragment.binding;
         // Without a binding or carousel, the carousel call is skipped, but the step still
         // advances.

@@ -23,9 +23,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final Object target;
 
-    public DialogClickListener(int i, Object obj) {
+    public DialogClickListener(int i, Object target) {
         this.kind = i;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -51,8 +51,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Opens the login/2sv/enable page under the server's base URL with an ACTION_VIEW
                 // intent.
                 urlBuilder.addPathSegments("login/2sv/enable");
-                Uri parse = Uri.parse(urlBuilder.toString());
-                context.startActivity(new Intent("android.intent.action.VIEW", parse).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Uri uri = Uri.parse(urlBuilder.toString());
+                context.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
         }
     }

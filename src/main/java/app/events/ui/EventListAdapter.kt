@@ -36,7 +36,7 @@ class EventListAdapter(
   private val selectedSources: Array<String>,
   private val startTime: Long,
   private val timeRange: EventSearchDuration,
-  private val eventTimeZoneLocation: Site,
+  private val videoSource: Site,
   private val listener: SnapshotHost,
 ) : RecyclerView.Adapter<EventViewHolder>(), KoinComponent {
   /**
@@ -99,7 +99,7 @@ class EventListAdapter(
     val constraintLayout = view as ConstraintLayout
 
     // Event times are in microseconds, and the formatter takes milliseconds.
-    val time = eventTimeZoneLocation.owner.formatTime(
+    val time = videoSource.owner.formatTime(
       TimeUnit.MICROSECONDS.toMillis(event.startTime)
     )
     timeTextView.text = time
@@ -228,7 +228,7 @@ class EventListAdapter(
       adapter: EventListAdapter,
     ) {
       // Only a cloud source can page. For any other source this returns without setting loading.
-      val cloudSource = adapter.eventTimeZoneLocation as? EventSearchSource ?: return
+      val cloudSource = adapter.videoSource as? EventSearchSource ?: return
       adapter.loading = true
       // The gap is in microseconds, the same unit as event timestamps.
       val timeGap = when (adapter.timeRange.units) {
@@ -250,10 +250,10 @@ class EventListAdapter(
       // The earliest listed item bounds the search, so items must not be empty here.
       val maxEventStartTime = adapter.items.minOf { it.startTime }
       val earlierOnly = adapter.timeRange.modifier == ComparisonOperator.GreaterThan
-    val eventSearcher = cloudSource.repo
+    val repo = cloudSource.repo
     val site = cloudSource.site
     val eventSearchResponse = withContext(Dispatchers.IO) {
-        EventSearchFetcher(eventTypeKey,site,eventSearcher,sourceIds,adapter.startTime,maxEventStartTime,timeGap,earlierOnly).fetch()
+        EventSearchFetcher(eventTypeKey,site,repo,sourceIds,adapter.startTime,maxEventStartTime,timeGap,earlierOnly).fetch()
       }
       // The set and the flags are changed on Main, the thread that binds rows.
       withContext(Dispatchers.Main) {

@@ -23,20 +23,20 @@ import okhttp3.ResponseBody;
 import java.io.InputStream;
 
 /**
- * Fetches one thumbnail and stores it at index $i of the fragment's thumbnails.
+ * Fetches one thumbnail and stores it in the fragment's thumbnails at index.
  */
 public final class LoadBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Device $client;
-    public final Request $request;
-    public final EventListFragment this$0;
-    public final int $i;
+    public final Device device;
+    public final Request request;
+    public final EventListFragment fragment;
+    public final int index;
 
-    public LoadBitmapCoroutine(Device deviceClient, Request request, EventListFragment eventListFragment, int index, Continuation completion) {
+    public LoadBitmapCoroutine(Device device, Request request, EventListFragment fragment, int index, Continuation completion) {
         super(2, completion);
-        this.$client = deviceClient;
-        this.$request = request;
-        this.this$0 = eventListFragment;
-        this.$i = index;
+        this.device = device;
+        this.request = request;
+        this.fragment = fragment;
+        this.index = index;
     }
 
     @Override // Function2
@@ -46,8 +46,8 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        EventListFragment eventListFragment = this.this$0;
-        return new LoadBitmapCoroutine(this.$client, this.$request, eventListFragment, this.$i, completion);
+        EventListFragment eventListFragment = this.fragment;
+        return new LoadBitmapCoroutine(this.device, this.request, eventListFragment, this.index, completion);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements Function
             Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             ResultKt.throwOnFailure(obj);
             // The device's shared client, as the event search itself uses (EventSearchFetcher).
-            OkHttpClient httpClient = HttpClientFactory.getClientForHost(this.$client.getBaseUrlBuilder().build().toString());
-            Request request = this.$request;
+            OkHttpClient httpClient = HttpClientFactory.getClientForHost(this.device.getBaseUrlBuilder().build().toString());
+            Request request = this.request;
             httpClient.getClass();
             Response response = httpClient.newCall(request).execute();
             ResponseBody body = response.body();
@@ -65,8 +65,8 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements Function
             try {
                 InputStream stream = body != null ? body.source().inputStream() : null;
                 boolean successful = response.isSuccessful();
-                EventListFragment eventListFragment = this.this$0;
-                int index = this.$i;
+                EventListFragment eventListFragment = this.fragment;
+                int index = this.index;
                 // A failed response or missing body stores null, so no earlier image stays at that
                 // index.
                 if (successful && stream != null) {

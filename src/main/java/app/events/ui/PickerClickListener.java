@@ -24,9 +24,9 @@ public final class PickerClickListener implements View.OnClickListener {
     public final int kind;
     public final SearchOptionsFragment host;
 
-    public PickerClickListener(SearchOptionsFragment searchOptionsFragment, int i) {
+    public PickerClickListener(SearchOptionsFragment host, int i) {
         this.kind = i;
-        this.host = searchOptionsFragment;
+        this.host = host;
     }
 
     @Override // android.view.View.OnClickListener
@@ -71,16 +71,16 @@ public final class PickerClickListener implements View.OnClickListener {
                 // Throws if the binding is null.
                 Intrinsics.checkNotNull(binding);
                 Iterable<Button> segments = ((SegmentedControl) binding.segment).getSegments();
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(segments, 10));
+                ArrayList labelList = new ArrayList(CollectionsKt.collectionSizeOrDefault(segments, 10));
                 // Dialog items are the segment labels in order, so the index of a tapped item
                 // equals the index of its segment.
                 for (Button button : segments) {
-                    arrayList.add(button.getText());
+                    labelList.add(button.getText());
                 }
-                CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new CharSequence[0]);
+                CharSequence[] labels = (CharSequence[]) labelList.toArray(new CharSequence[0]);
                 AlertDialog.Builder builder = new AlertDialog.Builder(searchOptionsFragment.getContext());
                 // DialogClickListener kind 0 selects the segment at the tapped index.
-                builder.setItems(charSequenceArr, new DialogClickListener(0, searchOptionsFragment));
+                builder.setItems(labels, new DialogClickListener(0, searchOptionsFragment));
                 builder.show();
                 return;
         }

@@ -59,7 +59,7 @@ class SearchOptionsFragment :
     /** The event type and sources picked here; the activity's search reads them. */
     val viewModel: SearchOptionsViewModel by viewModels()
     // Nothing preselects sources for this screen, so the list starts with none ticked.
-    val model: OptionsAdapter by lazy { OptionsAdapter(requireContext(), filters(), emptyList<Any>()) }
+    val optionsAdapter: OptionsAdapter by lazy { OptionsAdapter(requireContext(), videoSource(), emptyList<Any>()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +110,7 @@ class SearchOptionsFragment :
     override fun onDestroyView() {
         // Pairs with the registration in onViewCreated. Otherwise the observer would stay attached
         // to the lazily kept adapter across view recreations.
-        model.unregisterAdapterDataObserver(observer)
+        optionsAdapter.unregisterAdapterDataObserver(observer)
         super.onDestroyView()
     }
 
@@ -120,8 +120,8 @@ class SearchOptionsFragment :
             putParcelable("EventSearchDuration", duration)
             putInt("SegmentControlSelection", segmentSelection)
             // Copied into an ArrayList because Bundle stores parcelable lists only as ArrayList.
-            putParcelableArrayList("selectedItems", ArrayList(model.selectedItems.map { it as NamedParcelable }))
-            putString("selected_event_type", model.mode.name)
+            putParcelableArrayList("selectedItems", ArrayList(optionsAdapter.selectedItems.map { it as NamedParcelable }))
+            putString("selected_event_type", optionsAdapter.mode.name)
         }
     }
 
@@ -140,19 +140,19 @@ class SearchOptionsFragment :
         binding!!.segment.selectionListener = this@SearchOptionsFragment
         // Segments with no matching filters are removed from both the segment list and the view.
         // This happens before any selectSegment call, so positions refer to the reduced list.
-        if (filters().tags.isEmpty()) {
+        if (videoSource().tags.isEmpty()) {
             binding!!.segment.run {
                 segments.remove(binding!!.mediaButton)
                 removeView(binding!!.mediaButton)
             }
         }
-        if (filters().events.isEmpty()) {
+        if (videoSource().events.isEmpty()) {
             binding!!.segment.run {
                 segments.remove(binding!!.peopleButton)
                 removeView(binding!!.peopleButton)
             }
         }
-        if (filters().items.isEmpty()) {
+        if (videoSource().items.isEmpty()) {
             binding!!.segment.run {
                 segments.remove(binding!!.vehiclesButton)
                 removeView(binding!!.vehiclesButton)
@@ -175,7 +175,7 @@ class SearchOptionsFragment :
             savedInstanceState.getParcelableArrayList<NamedParcelable>("selectedItems")?.let { items ->
                 val list = items.toList()
                 val keys = list.map { named -> named.id }.toSet()
-                model.selectionState.displaySources.forEach { option ->
+                optionsAdapter.selectionState.displaySources.forEach { option ->
                     option as DisplaySearchSource
                     option.isSelected = option.searchSources.any { source -> keys.contains((source as NamedParcelable).id) }
                 }
@@ -188,8 +188,8 @@ class SearchOptionsFragment :
         }
         // Attached after selection state is restored, so the first bind shows the restored
         // choices.
-        binding!!.searchOptionList.adapter = model
-        model.registerAdapterDataObserver(observer)
+        binding!!.searchOptionList.adapter = optionsAdapter
+        optionsAdapter.registerAdapterDataObserver(observer)
         binding!!.apply {
             // Throws when the fragment is not attached to a context.
             requireContext()
@@ -213,7 +213,7 @@ class SearchOptionsFragment :
     /**
      * Throws if the fragment is not attached to an activity.
      */
-    fun filters(): Site = selector.requireVideoSource(requireActivity())
+    fun videoSource(): Site = selector.requireVideoSource(requireActivity())
 
     override fun setDuration(duration: EventSearchDuration) {
         this.duration = duration
@@ -232,7 +232,7 @@ class SearchOptionsFragment :
         dateTimeMillis = timestamp
         // With no time zone the text is set to null, so the field shows nothing.
         headerBinding!!.dateTimeValue.text =
-            filters().owner
+            videoSource().owner
                 ?.formatTime(dateTimeMillis)
     }
 
@@ -243,9 +243,9 @@ class SearchOptionsFragment :
         segmentSelection = position
         binding!!.deviceInfoText.text = button?.text
         (button?.tag as? String)?.let { tag ->
-            model.setMode(EventSearchType.valueOf(tag))
-        } ?: model.setMode(EventSearchType.values()[position])
-        viewModel.eventType = model.mode
+            optionsAdapter.setMode(EventSearchType.valueOf(tag))
+        } ?: optionsAdapter.setMode(EventSearchType.values()[position])
+        viewModel.eventType = optionsAdapter.mode
     }
 
     @Suppress("DEPRECATION")

@@ -9,9 +9,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final int kind;
     public final SelectableViewHolder item;
 
-    public ToggleClickListener(SelectableViewHolder selectableViewHolder, int i) {
+    public ToggleClickListener(SelectableViewHolder item, int i) {
         this.kind = i;
-        this.item = selectableViewHolder;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener

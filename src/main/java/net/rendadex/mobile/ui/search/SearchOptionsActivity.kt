@@ -72,32 +72,32 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Segmen
         val duration = eventSearchOptionsFragment.duration
         // Start and end times go to the search API in microseconds. For example, 1,500 ms becomes
         // 1,500,000 µs.
-        val styx = TimeUnit.MILLISECONDS.toMicros(eventSearchOptionsFragment.dateTimeMillis)
+        val startTime = TimeUnit.MILLISECONDS.toMicros(eventSearchOptionsFragment.dateTimeMillis)
         val now = TimeUnit.MILLISECONDS.toMicros(Calendar.getInstance().timeInMillis)
-        val eventCam = duration.interval
+        val interval = duration.interval
 
         // Ordinal 0 is seconds, 1 is minutes
-        val units = when (duration.units.ordinal) {
+        val durationMicros = when (duration.units.ordinal) {
             // The duration is sent in microseconds too. For example, 30 seconds becomes 30,000,000
             // and 2 minutes becomes 120,000,000.
-            0 -> TimeUnit.SECONDS.toMicros(eventCam.toLong())
-            1 -> TimeUnit.MINUTES.toMicros(eventCam.toLong())
+            0 -> TimeUnit.SECONDS.toMicros(interval.toLong())
+            1 -> TimeUnit.MINUTES.toMicros(interval.toLong())
             else -> throw NoWhenBranchMatchedException()
         }
 
         val eventSourceList = eventSearchOptionsFragment.viewModel.selectedSources().map { it.id }.toTypedArray()
 
-        val selected: Array<String>
-        val eventSources: Array<String>
+        val eventTypes: Array<String>
+        val sourceIds: Array<String>
         // Only the first two event types are sent as a type filter
         if (eventType.ordinal == 0 || eventType.ordinal == 1) {
-            selected = arrayOf(eventType.name.lowercase(Locale.ROOT))
-            eventSources = eventSourceList
+            eventTypes = arrayOf(eventType.name.lowercase(Locale.ROOT))
+            sourceIds = eventSourceList
         } else {
             // For any other type, the selected source ids are sent as the type filter and the
             // source list is left empty.
-            selected = eventSourceList
-            eventSources = arrayOf()
+            eventTypes = eventSourceList
+            sourceIds = arrayOf()
         }
         val isGreaterThan = duration.modifier == ComparisonOperator.GreaterThan
 
@@ -105,13 +105,13 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Segmen
         // back on the caller's dispatcher.
         val eventSearchResponse = withContext(Dispatchers.IO) {
             EventSearchFetcher(
-                selected,
+                eventTypes,
                 cloudSource.site,
                 cloudSource.repo,
-                eventSources,
-                styx,
+                sourceIds,
+                startTime,
                 now,
-                units,
+                durationMicros,
                 isGreaterThan
             ).fetch()
         }
@@ -122,7 +122,7 @@ class SearchOptionsActivity : BaseActivity(), KoinComponent, Refreshable, Segmen
             putStringArray("EventSearchSelectedSources", eventSourceList)
             // The stored start time is the same microsecond value sent in the query, not
             // milliseconds.
-            putLong("EventSearchStartTime", styx)
+            putLong("EventSearchStartTime", startTime)
             putParcelable("EventSearchDuration", duration)
             putParcelable("EventSearchResponse", eventSearchResponse)
         }
