@@ -251,7 +251,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
     }
 
     // Set new layout
-    public void setLayout(AlertItem layout) {
+    public void setLayout(PaneLayout layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
         CellLayout newValue = CellLayout.fromLayout(layout, orientation);
         // An unchanged layout returns early, skipping the rebuild.
@@ -347,7 +347,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         streamMode = StreamMode.StreamModeLive;
         // Starts in portrait and live mode; defaultLayout matches the start layout until it is
         // changed.
-        layout = CellLayout.fromLayout(AlertItem.Sex, orientation);
+        layout = CellLayout.fromLayout(PaneLayout.Sex, orientation);
         defaultLayout = layout;
 
         quality = StreamQuality.Brief;

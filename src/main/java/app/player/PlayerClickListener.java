@@ -169,7 +169,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 editText.setInputType(2);
                 editText.setGravity(1);
                 editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(4)});
-                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(2131624192)).setView(editText).setNegativeButton(owner.getString(2131623992), new DialogClickListener2(2)).setPositiveButton(owner.getString(2131624191), new DialogClickListener(0, editText, owner));
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(2131624192)).setView(editText).setNegativeButton(owner.getString(2131623992), new DialogCancelListener(2)).setPositiveButton(owner.getString(2131624191), new DialogClickListener(0, editText, owner));
                 LinearLayoutManager linearLayoutManager3 = owner.layoutManager;
                 if (linearLayoutManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");

@@ -12,12 +12,12 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import logging.Logger
 import app.player.TimeZoneCalendarFragment
-import app.views.ViewPairBinding
+import app.views.DateTimePickerBinding
 import java.util.Calendar
 import net.rendadex.mobile.R
 
 class DateTimePickerFragment : TimeZoneCalendarFragment() {
-    var binding: ViewPairBinding? = null
+    var binding: DateTimePickerBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,7 +36,7 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
             if (timePicker != null) {
                 missingId = 2131231024
                 if (ViewBindings.findChildViewById<Guideline>(view, 2131231024) != null) {
-                    binding = ViewPairBinding(layout, calendarView, timePicker)
+                    binding = DateTimePickerBinding(layout, calendarView, timePicker)
                     return layout
                 }
             }
@@ -57,22 +57,22 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
         val binding = binding!!
         val cal = selectedCalendar
 
-        (binding.second as TimePicker).hour = cal[Calendar.HOUR_OF_DAY]
-        (binding.second as TimePicker).minute = cal[Calendar.MINUTE]
-        (binding.second as TimePicker).setOnTimeChangedListener { _, hour, min -> clampTime(hour, min) }
+        (binding.timePicker as TimePicker).hour = cal[Calendar.HOUR_OF_DAY]
+        (binding.timePicker as TimePicker).minute = cal[Calendar.MINUTE]
+        (binding.timePicker as TimePicker).setOnTimeChangedListener { _, hour, min -> clampTime(hour, min) }
 
-        (binding.first as MaterialCalendarView).setOnDateChangedListener { _, _, _ -> syncPickerToCalendar() }
+        (binding.calendarView as MaterialCalendarView).setOnDateChangedListener { _, _, _ -> syncPickerToCalendar() }
 
         // Limit the selectable dates to the allowed range
-        (binding.first as MaterialCalendarView).state().edit()
+        (binding.calendarView as MaterialCalendarView).state().edit()
             .setMinimumDate(CalendarDay.from(earliestCalendar))
             .setMaximumDate(CalendarDay.from(latestCalendar))
             .commit()
 
         // Set selected date to current date
-        (binding.first as MaterialCalendarView).setCurrentDate(cal)
-        (binding.first as MaterialCalendarView).setSelectedDate(cal)
-        (binding.first as MaterialCalendarView).setDateTextAppearance(R.style.TextAppearance_AppCompat_Body1)
+        (binding.calendarView as MaterialCalendarView).setCurrentDate(cal)
+        (binding.calendarView as MaterialCalendarView).setSelectedDate(cal)
+        (binding.calendarView as MaterialCalendarView).setDateTextAppearance(R.style.TextAppearance_AppCompat_Body1)
         // Assigned after the pickers are filled from selectedCalendar.
         timeZone = getVideoSource().owner.locationZone
     }
@@ -92,10 +92,10 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
      */
     override fun getCalendar(): Calendar? {
         val binding = binding!!
-        val cal = (binding.first as MaterialCalendarView).selectedDate?.calendar
+        val cal = (binding.calendarView as MaterialCalendarView).selectedDate?.calendar
         cal?.timeZone = timeZone
-        cal?.set(Calendar.HOUR_OF_DAY, (binding.second as TimePicker).hour)
-        cal?.set(Calendar.MINUTE, (binding.second as TimePicker).minute)
+        cal?.set(Calendar.HOUR_OF_DAY, (binding.timePicker as TimePicker).hour)
+        cal?.set(Calendar.MINUTE, (binding.timePicker as TimePicker).minute)
         cal?.set(Calendar.SECOND, 0)
         val tz = getVideoSource().owner.locationZone
         if (tz.rawOffset != timeZone.rawOffset) {
@@ -109,16 +109,16 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
     // on the first selectable day it may not precede the earliest allowed time
     fun clampTime(hour: Int, minute: Int) {
         val binding = binding!!
-        val selectedDate = (binding.first as MaterialCalendarView).selectedDate
+        val selectedDate = (binding.calendarView as MaterialCalendarView).selectedDate
         if (selectedDate != null) {
             // If the last day allows up to 18:30, picking 19:00 or 18:31 resets to 18:30, while
             // 18:30 itself is kept. The first day works the same way for the lower bound.
             if (selectedDate == CalendarDay.from(latestCalendar) && (hour > latestCalendar[Calendar.HOUR_OF_DAY] || hour == latestCalendar[Calendar.HOUR_OF_DAY] && minute > latestCalendar[Calendar.MINUTE])) {
-                (binding.second as TimePicker).hour = latestCalendar[Calendar.HOUR_OF_DAY]
-                (binding.second as TimePicker).minute = latestCalendar[Calendar.MINUTE]
+                (binding.timePicker as TimePicker).hour = latestCalendar[Calendar.HOUR_OF_DAY]
+                (binding.timePicker as TimePicker).minute = latestCalendar[Calendar.MINUTE]
             } else if (selectedDate == CalendarDay.from(earliestCalendar) && (hour < earliestCalendar[Calendar.HOUR_OF_DAY] || hour == earliestCalendar[Calendar.HOUR_OF_DAY] && minute < earliestCalendar[Calendar.MINUTE])) {
-                (binding.second as TimePicker).hour = earliestCalendar[Calendar.HOUR_OF_DAY]
-                (binding.second as TimePicker).minute = earliestCalendar[Calendar.MINUTE]
+                (binding.timePicker as TimePicker).hour = earliestCalendar[Calendar.HOUR_OF_DAY]
+                (binding.timePicker as TimePicker).minute = earliestCalendar[Calendar.MINUTE]
             }
         }
     }
@@ -129,8 +129,8 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
         val cal = getCalendar()
         if (cal != null) {
             val binding = binding!!
-            (binding.second as TimePicker).hour = cal[Calendar.HOUR_OF_DAY]
-            (binding.second as TimePicker).minute = cal[Calendar.MINUTE]
+            (binding.timePicker as TimePicker).hour = cal[Calendar.HOUR_OF_DAY]
+            (binding.timePicker as TimePicker).minute = cal[Calendar.MINUTE]
             // The picker keeps its time, so the new date's limits are applied here.
             clampTime(cal[Calendar.HOUR_OF_DAY], cal[Calendar.MINUTE])
         }

@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import app.views.FragmentBinding;
+import app.views.FragmentAccountListBinding;
 
 import q4.t_2;
 
@@ -35,7 +35,7 @@ public final class ArmStateLoader implements Function0 {
         switch (this.kind) {
             case 0: {
                 CloudAccountFragment fragment = (CloudAccountFragment) source;
-                FragmentBinding binding = fragment.binding;
+                FragmentAccountListBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
 
                 // Posted rather than run at once, so the scroll runs later on the UI thread.

@@ -10,10 +10,10 @@ import logging.Logger;
  * Kinds 0 and 1 add nothing to the button's default dismissal. Every other kind cancels the
  * dialog.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class DialogCancelListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogClickListener2(int kind) {
+    public DialogCancelListener(int kind) {
         this.kind = kind;
     }
 

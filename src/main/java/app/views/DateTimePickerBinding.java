@@ -1,0 +1,30 @@
+package app.views;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of date_time_picker.xml: the calendar and the time picker under a ConstraintLayout.
+ */
+public final class DateTimePickerBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
+
+    public final View calendarView;
+
+    public final View timePicker;
+
+    public DateTimePickerBinding(ConstraintLayout rootView, View calendarView, View timePicker) {
+        this.rootView = rootView;
+        this.calendarView = calendarView;
+        this.timePicker = timePicker;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}
