@@ -25,7 +25,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.R;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
-import net.rendadex.mobile.ui.player.GestureMode;
 import net.rendadex.mobile.ui.player.StreamMode;
 import net.rendadex.mobile.ui.player.VideoController;
 import net.rendadex.mobile.ui.player.VideoPane;
@@ -70,7 +69,6 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         // and quality.
         CameraPlayerView pane = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
         if (pane != null) {
-            String f = ((NetworkCamera) pane.getCamera()).name;
             pane.applyStreamQuality(streamMode, quality);
         }
     }
@@ -80,7 +78,6 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         View view = holder.itemView;
         CameraPlayerView pane = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
         if (pane != null) {
-            String f = ((NetworkCamera) pane.getCamera()).name;
             VideoPane videoPane = pane.videoPane;
             // videoPane is a late-initialised property; reaching this point before it is bound
             // throws UninitializedPropertyAccessException.
@@ -266,9 +263,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        VideoViewHolder viewHolder = holder;
-
-        View view = viewHolder.itemView;
+        View view = holder.itemView;
 
         // Positions repeat every cell count
         Integer output = positionMap.get(position % getCellCount());
@@ -286,8 +281,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
             CameraPlayerView playerView = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
             if (playerView != null) {
 
-                int adapterPosition = viewHolder.getAdapterPosition();
-                GestureMode display = GestureMode.Default;
+                int adapterPosition = holder.getAdapterPosition();
 
                 playerView.bindVideoPane(pane, adapterPosition, mode);
 

@@ -32,12 +32,11 @@ public final class DelayedTask implements Runnable {
         switch (kind) {
             case 0:
                 VideoPlayerFragment fragment = (VideoPlayerFragment) target;
-                long millis = time;
                 // This locks the fragment so the time field and its label change together with
                 // respect to other code synchronized on it.
                 synchronized (fragment) {
-                    new Date(millis).toString();
-                    fragment.playbackTime = millis;
+                    new Date(time).toString();
+                    fragment.playbackTime = time;
                     // The branch touches views, so it must run on the UI thread, as
                     // LayoutReadyListener posts it.
                     FragmentVideoPlayerBinding binding = fragment.binding;
@@ -46,7 +45,7 @@ public final class DelayedTask implements Runnable {
                     TimeZoneLocation timeFormatter = fragment.getEventSource().getOwner();
                     // Without a time formatter the label text is set to null, which shows as
                     // empty.
-                    timeButton.setText(timeFormatter != null ? timeFormatter.formatTime(millis) : null);
+                    timeButton.setText(timeFormatter != null ? timeFormatter.formatTime(time) : null);
                 }
                 return;
             default:

@@ -2,9 +2,6 @@ package app.player;
 
 import android.content.DialogInterface;
 
-import net.rendadex.mobile.ui.player.ExportActivity;
-import net.rendadex.mobile.ui.player.VideoPlayerFragment;
-import logging.Logger;
 
 /**
  * Kinds 0 and 1 add nothing to the button's default dismissal. Every other kind cancels the
@@ -21,13 +18,10 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
-                int i = ExportActivity.EMPTY_FLAG;
                 return;
             case 1:
-                int properties = ExportActivity.EMPTY_FLAG;
                 return;
             case 2:
-                Logger factory = VideoPlayerFragment.logger;
                 // cancel() is used rather than dismiss(), so any cancel listener also runs.
                 dialog.cancel();
                 return;

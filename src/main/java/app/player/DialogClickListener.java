@@ -14,7 +14,6 @@ import app.camera.NetworkCamera;
 import app.camera2.CheckConnectionCoroutine;
 import app.camera2.PtzController;
 import app.device.Device;
-import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -161,7 +160,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             default:
-                Logger log = CloudLoginForm.log;
                 // i is the tapped row, so the list order must match the order shown.
                 IdentityProviderInfo identityProviderInfo = (IdentityProviderInfo) ((List) obj2).get(i);
                 CloudLoginForm cloudLoginForm = (CloudLoginForm) obj;

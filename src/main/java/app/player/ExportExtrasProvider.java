@@ -33,11 +33,9 @@ public final class ExportExtrasProvider implements Function0<Object> {
         BaseBundle extras;
         switch (this.kind) {
             case 0:
-                ExportActivity activity = this.activity;
                 return AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(CameraCloudClient.class), null, null);
             case 1:
-                ExportActivity activity2 = this.activity;
-                return AndroidKoinScopeExtKt.getKoinScope(activity2).get(Reflection.getOrCreateKotlinClass(VideoSourceSelector.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(VideoSourceSelector.class), null, null);
             case 2:
                 Intent intent = this.activity.getIntent();
                 // A missing intent, missing extras, an absent key or a value of the wrong type all

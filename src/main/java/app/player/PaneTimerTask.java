@@ -2,7 +2,6 @@ package app.player;
 
 import java.util.TimerTask;
 
-import app.camera.NetworkCamera;
 import app.events.ui.AdvanceCarouselCoroutine;
 import app.events.ui.EventListFragment;
 import kotlinx.coroutines.BuildersKt;
@@ -23,7 +22,6 @@ public final class PaneTimerTask extends TimerTask {
         switch (kind) {
             case 0 -> {
                 VideoPane pane = (VideoPane) target;
-                String name = ((NetworkCamera) pane.camera).name;
                 // The display is stopped before it is attached and started again. idleCount and
                 // lastActivity record each restart.
                 pane.stopDisplay();

@@ -27,8 +27,7 @@ public final class PlayerCallback implements Function1 {
         final VideoPlayerFragment owner = this.owner;
         switch (kind) {
             case 0:
-                Object it = value;
-                Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 // The accent colour is reapplied for any source change; the value is only
                 // null-checked.
                 owner.applyAccentColor();

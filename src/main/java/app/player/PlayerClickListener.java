@@ -22,7 +22,6 @@ import databinding.LiveControlsBinding;
 import app.events.ui.DateTimeDialogFragment;
 import app.locations.CloudEventSource;
 import app.ui.arm.ArmStateHolder;
-import logging.Logger;
 import okhttp3.HttpUrl.Builder;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
@@ -50,19 +49,15 @@ public final class PlayerClickListener implements View.OnClickListener {
         CameraPlayerView cameraPlayerView = null;
         switch (action) {
             case 0:
-                Logger poolFactory = VideoPlayerFragment.logger;
                 owner.showLayoutDialog();
                 return;
             case 1:
-                Logger poolFactory2 = VideoPlayerFragment.logger;
                 owner.showLayoutDialog();
                 return;
             case 2:
-                Logger poolFactory3 = VideoPlayerFragment.logger;
                 owner.onSearchClick();
                 return;
             case 3:
-                Logger poolFactory4 = VideoPlayerFragment.logger;
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // The picker opens at the current playback time without seconds, and the fragment
@@ -81,7 +76,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                Logger poolFactory5 = VideoPlayerFragment.logger;
                 // Arm and disarm exist only for cloud event sources; any other source ignores the
                 // click.
                 if (owner.getEventSource() instanceof CloudEventSource) {
@@ -101,7 +95,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 owner.setAudioPlaybackEnabled(!owner.audioPlaybackEnabled);
                 return;
             case 7:
-                Logger poolFactory6 = VideoPlayerFragment.logger;
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // Home targets the item at the first visible position. If that view is not a
@@ -147,7 +140,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                Logger poolFactory7 = VideoPlayerFragment.logger;
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // -1 clears any pending search time before going live. LayoutReadyListener only
@@ -160,7 +152,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 ((LiveControlsBinding) binding.liveControls).goLiveButton.setVisibility(8);
                 return;
             case 9:
-                Logger poolFactory8 = VideoPlayerFragment.logger;
                 owner.getClass();
                 // Preset dialog: positive goes to the typed preset (kind 0), negative only closes,
                 // neutral stores the current position as that preset (kind 1).
@@ -212,7 +203,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 owner.updateGestureMode(!((LiveControlsBinding) binding2.liveControls).gestureButton.isSelected());
                 return;
             case 11:
-                Logger poolFactory9 = VideoPlayerFragment.logger;
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // Export is offered only for cloud event sources; other sources ignore the click.
@@ -243,12 +233,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                Logger poolFactory10 = VideoPlayerFragment.logger;
                 owner.showQualityDialog();
                 return;
             // Any code not matched above behaves like 12 and opens the quality dialog.
             default:
-                Logger poolFactory11 = VideoPlayerFragment.logger;
                 owner.showQualityDialog();
                 return;
         }

@@ -3,7 +3,6 @@ package app.player;
 import android.view.MotionEvent;
 import android.view.View;
 
-import logging.Logger;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
@@ -25,7 +24,6 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         final VideoPlayerFragment owner = this.owner;
         switch (kind) {
             case 0:
-                Logger poolFactory = VideoPlayerFragment.logger;
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action == 1 || action == 3) {
@@ -36,7 +34,6 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                Logger poolFactory2 = VideoPlayerFragment.logger;
                 int action2 = motionEvent.getAction();
                 if (action2 != 0) {
                     if (action2 == 1 || action2 == 3) {

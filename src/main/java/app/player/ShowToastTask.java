@@ -5,7 +5,6 @@ import android.widget.Toast;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -40,7 +39,6 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.fragment.getActivity(), this.messageRes, 0).show();

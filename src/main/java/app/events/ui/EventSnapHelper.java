@@ -74,7 +74,6 @@ public final class EventSnapHelper extends SnapHelper {
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         Intrinsics.checkNotNullParameter(targetView, "targetView");
-        logging.Logger logger = EventListFragment.LOG;
         EventListFragment eventListFragment = this.fragment;
         // X is always 0. Y is the target's center offset minus the fragment's scroll target.
         int[] distance = new int[]{0, eventListFragment.centerOffset(targetView) - eventListFragment.computeScrollTarget()};
@@ -90,7 +89,6 @@ public final class EventSnapHelper extends SnapHelper {
         for (int index = 0; index < childCount; index++) {
             View child = layoutManager.getChildAt(index);
             if (child != null) {
-                logging.Logger logger = EventListFragment.LOG;
                 EventListFragment eventListFragment = this.fragment;
                 // Every child is measured against the same target. The strict comparison keeps the
                 // earlier child on ties.

@@ -8,7 +8,6 @@ import app.device.Device;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +52,6 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             ResultKt.throwOnFailure(obj);
             // The device's shared client, as the event search itself uses (EventSearchFetcher).
             OkHttpClient httpClient = HttpClientFactory.getClientForHost(this.device.getBaseUrlBuilder().build().toString());

@@ -1,6 +1,5 @@
 package app.events.ui;
 
-import logging.Logger;
 import app.search.SearchOptionsBinding;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +33,6 @@ public final class PickerClickListener implements View.OnClickListener {
         SearchOptionsFragment searchOptionsFragment = this.host;
         switch (this.kind) {
             case 0:
-                Logger logger = SearchOptionsFragment.LOG;
                 searchOptionsFragment.getClass();
                 DateTimeDialogFragment dateTimeDialogFragment = new DateTimeDialogFragment();
                 Bundle bundle = new Bundle();
@@ -53,7 +51,6 @@ public final class PickerClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Logger logger2 = SearchOptionsFragment.LOG;
                 searchOptionsFragment.getClass();
                 DurationPickerDialog durationPickerDialog = new DurationPickerDialog();
                 durationPickerDialog.listener = searchOptionsFragment;
