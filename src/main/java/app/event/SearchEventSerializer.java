@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Writes and reads SearchEvent as eight indexed elements. The index order must agree across the
- * descriptor, b, c, d and the bits that SearchEvent's constructor checks.
+ * descriptor, the three serializer methods and the bits that SearchEvent's constructor checks.
  */
 public final class SearchEventSerializer implements GeneratedSerializer {
 
@@ -27,7 +27,7 @@ public final class SearchEventSerializer implements GeneratedSerializer {
     static {
         SearchEventSerializer searchEventSerializer = new SearchEventSerializer();
         INSTANCE = searchEventSerializer;
-        // The element count of 8 must equal the number of m calls below, and their order fixes
+        // The element count of 8 must equal the addElement calls below, and their order fixes
         // each element's index from 0 to 7.
         PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("net.rendadex.mobile.model.SearchEvent", searchEventSerializer, 8);
         // The false flags at indices 0, 3 and 4 match the required bits 0x19 that SearchEvent's
@@ -52,7 +52,7 @@ public final class SearchEventSerializer implements GeneratedSerializer {
         CompositeEncoder output = encoder.beginStructure(descriptor);
         output.encodeStringElement(descriptor, 0, event.sourceId);
         // An optional field is skipped when it holds the value the decoding constructor would fill
-        // in for it, unless output.w returns true. A skipped field therefore comes back unchanged.
+        // in, unless shouldEncodeElementDefault is true; a skipped field comes back unchanged.
         boolean encodeSourceName = output.shouldEncodeElementDefault(descriptor, 1);
         String sourceName = event.sourceName;
         if (encodeSourceName || !Intrinsics.areEqual(sourceName, "")) {

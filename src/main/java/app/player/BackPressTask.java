@@ -41,7 +41,7 @@ public final class BackPressTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         try {
-            // A positive count from G is handled by G. Only at zero does the hosting activity get
+            // A positive back-stack count is popped. Only at zero does the hosting activity get
             // onBackPressed.
             FragmentManager manager = this.fragment.getFragmentManager();
             if ((manager != null ? manager.getBackStackEntryCount() : 0) > 0) {

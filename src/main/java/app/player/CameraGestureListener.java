@@ -57,7 +57,7 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "e");
         CameraPlayerView cameraPlayerView = this.playerView;
-        // A single tap always drops any zoom before reporting the current rotation to the
+        // A single tap always drops any zoom before reporting the current position to the
         // listener.
         cameraPlayerView.resetTransform();
         PlayerListener listener = cameraPlayerView.cameraInteractionListener;

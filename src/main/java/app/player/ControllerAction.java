@@ -12,7 +12,7 @@ import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
  * kind selects the action on the fragment. Kind 1 returns a new VideoController and the default
- * kind a new CameraGridAdapter; the others return w2.x_2.a.
+ * kind a new CameraGridAdapter; the others return Unit.
  */
 public final class ControllerAction implements Function0 {
     public final VideoPlayerFragment fragment;

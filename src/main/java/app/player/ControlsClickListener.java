@@ -12,7 +12,7 @@ import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
 /**
  * One listener per controls button, with state choosing the action. The controls listener is cast
- * to CameraGridFragment, so any other ControlsListener throws ClassCastException.
+ * to VideoPlayerFragment, so any other ControlsListener throws ClassCastException.
  */
 public final class ControlsClickListener implements View.OnClickListener {
     public final VideoPlayerControlsView controls;
@@ -22,7 +22,7 @@ public final class ControlsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (state) {
             case 0 -> {
-                // States 0 and 1 both forward the clicked view to onStepClicked.
+                // States 0 and 1 both forward the clicked view to onDirectionClicked.
                 Intrinsics.checkNotNull(view);
                 controls.onDirectionClicked(view);
             }

@@ -11,8 +11,8 @@ import net.rendadex.mobile.ui.player.StreamMode
 import net.rendadex.mobile.ui.player.VideoPlayerFragment
 
 /**
- * kind 0 and 1 expect a View target and a CameraGridFragment owner; any other kind expects an
- * EventBinding and an EventListFragment.
+ * kind 0 and 1 expect a View target and a VideoPlayerFragment owner; any other kind expects an
+ * EventListBinding and an EventListFragment.
  */
 class GlobalLayoutListener(private val target: Any, private val owner: BaseFragment, private val kind: Int) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {

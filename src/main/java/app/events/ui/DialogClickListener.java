@@ -17,7 +17,7 @@ import net.rendadex.mobile.ui.util.SegmentedControl;
 
 /**
  * The type of target depends on kind: 0 is SearchOptionsFragment, 1 is Refreshable, and any other
- * kind is EventsUpdateCoroutine.
+ * kind is a CloudEndpoint.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;

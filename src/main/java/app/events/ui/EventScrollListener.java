@@ -34,7 +34,7 @@ public final class EventScrollListener extends RecyclerView.OnScrollListener {
                         throw null;
                     }
                     int position = eventListFragment.scrollPosition;
-                    // g is called with the old index before it is overwritten, so both the
+                    // notifyItemChanged gets the old index before it is overwritten, so both the
                     // previous and the new position receive it.
                     eventListAdapter.notifyItemChanged(eventListAdapter.selectedIndex);
                     eventListAdapter.selectedIndex = position;

@@ -144,7 +144,7 @@ public final class EventSnapHelper extends SnapHelper {
     public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         PointF vector;
         int delta;
-        // -1 means no fling target. It covers layout managers that are not c0_2, an empty list, no
+        // -1 means no fling target: no ScrollVectorProvider layout manager, an empty list, no
         // snap view, or no direction vector.
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return -1;

@@ -11,7 +11,7 @@ class VideoPlayerLayoutManager(context: Context, spanCount: Int) : GridLayoutMan
     var scrollEnabled = false
 
     /**
-     * Returns false until scrollEnabled is set; e() is always false.
+     * Returns false until scrollEnabled is set; canScrollVertically() is always false.
      */
     override fun canScrollHorizontally(): Boolean {
         return scrollEnabled
