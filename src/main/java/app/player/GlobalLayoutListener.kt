@@ -9,6 +9,7 @@ import app.events.ui.EventListFragment
 import app.ui.base.BaseFragment
 import net.rendadex.mobile.ui.player.StreamMode
 import net.rendadex.mobile.ui.player.VideoPlayerFragment
+import net.rendadex.mobile.R
 
 /**
  * kind 0 and 1 expect a View target and a VideoPlayerFragment owner; any other kind expects an
@@ -56,7 +57,7 @@ class GlobalLayoutListener(private val target: Any, private val owner: BaseFragm
 
                 // Ordinals 0 and 1 use one dimension, others the other; the header gets that
                 // height and twice it as top margin.
-                val markerHeight = resources.getDimension(if (ordinal == 0 || ordinal == 1) 2131099746 else 2131099747).toInt()
+                val markerHeight = resources.getDimension(if (ordinal == 0 || ordinal == 1) R.dimen.event_item_height_no_source_name else R.dimen.event_item_height).toInt()
                 val topMargin = markerHeight * 2
                 val marker = eventBinding.marker
                 val layoutParams = marker.layoutParams as ConstraintLayout.LayoutParams

@@ -16,13 +16,14 @@ import app.ui.fragment.lazyArgument
 import app.account.ui.ArmDisarmClickListener
 import app.ui.util.colorDelegate
 import net.rendadex.mobile.ui.player.StreamMode
+import net.rendadex.mobile.R
 
 /**
  * Grid layout picker: each button selects a PaneLayout, and the button matching the
  * "selected_layout" argument is highlighted.
  */
 class GridSelectionFragment : DialogFragment() {
-    private val cloudBlue: Int by colorDelegate(2131034163, this)
+    private val cloudBlue: Int by colorDelegate(R.color.cloud_blue, this)
     /**
      * Set only between onCreateView and onDestroyView, so every reader checks it for null.
      */
@@ -32,28 +33,28 @@ class GridSelectionFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so no container layout params are applied to the root.
-        val view = inflater.inflate(2131427382, null, false)
+        val view = inflater.inflate(R.layout.grid_selection, null, false)
         // id always holds the last lookup, so the exception below names the first button missing
         // from the layout.
-        var id = 2131231014
+        var id = R.id.grid_button_1x1
         val gridButton1x1 = ViewBindings.findChildViewById<ImageButton>(view, id)
         if (gridButton1x1 != null) {
-            id = 2131231015
+            id = R.id.grid_button_1x2
             val gridButton1x2 = ViewBindings.findChildViewById<ImageButton>(view, id)
             if (gridButton1x2 != null) {
-                id = 2131231016
+                id = R.id.grid_button_2x1
                 val gridButton2x1 = ViewBindings.findChildViewById<ImageButton>(view, id)
                 if (gridButton2x1 != null) {
-                    id = 2131231017
+                    id = R.id.grid_button_2x2
                     val gridButton2x2 = ViewBindings.findChildViewById<ImageButton>(view, id)
                     if (gridButton2x2 != null) {
-                        id = 2131231018
+                        id = R.id.grid_button_2x3
                         val gridButton2x3 = ViewBindings.findChildViewById<ImageButton>(view, id)
                         if (gridButton2x3 != null) {
-                            id = 2131231019
+                            id = R.id.grid_button_3x2
                             val gridButton3x2 = ViewBindings.findChildViewById<ImageButton>(view, id)
                             if (gridButton3x2 != null) {
-                                id = 2131231020
+                                id = R.id.grid_button_3x3
                                 val gridButton3x3 = ViewBindings.findChildViewById<ImageButton>(view, id)
                                 if (gridButton3x3 != null) {
                                     _binding = GridSelectionBinding(
@@ -87,7 +88,7 @@ class GridSelectionFragment : DialogFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val dialog = dialog
         if (dialog != null) {
-            dialog.setTitle(getString(2131624097))
+            dialog.setTitle(getString(R.string.grid_selection_title))
         }
         val binding = _binding
         if (binding != null) {

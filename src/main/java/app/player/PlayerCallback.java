@@ -8,6 +8,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+import net.rendadex.mobile.R;
 
 /**
  * A one-argument callback whose kind fixes both the expected argument type and the fragment
@@ -53,9 +54,9 @@ public final class PlayerCallback implements Function1 {
                 boolean presetSet = ((Boolean) value).booleanValue();
                 int messageRes;
                 if (presetSet) {
-                    messageRes = 2131624161;
+                    messageRes = R.string.ptz_preset_set;
                 } else {
-                    messageRes = 2131624160;
+                    messageRes = R.string.ptz_preset_set_failed;
                 }
                 BuildersKt.launch(owner, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowToastTask(owner, messageRes, null));
                 return Unit.INSTANCE;

@@ -28,6 +28,7 @@ import net.rendadex.mobile.ui.player.CameraPlayerView;
 import net.rendadex.mobile.ui.player.ExportOptionsActivity;
 import net.rendadex.mobile.ui.player.StreamMode;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+import net.rendadex.mobile.R;
 
 /**
  * One click handler serves several grid controls. The action code fixed at construction picks the
@@ -160,7 +161,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 editText.setInputType(2);
                 editText.setGravity(1);
                 editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(4)});
-                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(2131624192)).setView(editText).setNegativeButton(owner.getString(2131623992), new DialogCancelListener(2)).setPositiveButton(owner.getString(2131624191), new DialogClickListener(0, editText, owner));
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(R.string.ptz_presets_title)).setView(editText).setNegativeButton(owner.getString(R.string.session_cancel), new DialogCancelListener(2)).setPositiveButton(owner.getString(R.string.ptz_presets_goto), new DialogClickListener(0, editText, owner));
                 LinearLayoutManager linearLayoutManager3 = owner.layoutManager;
                 if (linearLayoutManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -181,7 +182,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // The set-preset button is left out only when the visible camera lacks the permission
                 if (cameraPlayerView == null || (camera2 = cameraPlayerView.getCamera()) == null
                         || (networkCamera2 = (NetworkCamera) camera2).device.getSettings().isAllowed("SetPtzPresets", networkCamera2.cameraId)) {
-                    builder.setNeutralButton(owner.getString(2131624193), new DialogClickListener(1, editText, owner));
+                    builder.setNeutralButton(owner.getString(R.string.ptz_presets_set), new DialogClickListener(1, editText, owner));
                 }
                 AlertDialog dialog = builder.create();
                 // These listeners are attached after create() because they need the built

@@ -11,26 +11,27 @@ import androidx.viewbinding.ViewBindings
 import app.camera.StreamQuality
 import app.ui.util.colorDelegate
 import net.rendadex.mobile.ui.player.StreamMode
+import net.rendadex.mobile.R
 
 class StreamQualityFragment : DialogFragment() {
 
     @JvmField
     var onQualitySelected: ((StreamQuality) -> Unit)? = null
-    private val cloudBlue: Int by colorDelegate(2131034163, this)
+    private val cloudBlue: Int by colorDelegate(R.color.cloud_blue, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(2131427416, container)
+        return inflater.inflate(R.layout.stream_quality, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // id always holds the last lookup, so the exception names the first missing button.
-        var id = 2131231223
+        var id = R.id.stream_quality_high
         val highButton = ViewBindings.findChildViewById<Button>(view, id)
         if (highButton != null) {
-            id = 2131231224
+            id = R.id.stream_quality_low
             val lowButton = ViewBindings.findChildViewById<Button>(view, id)
             if (lowButton != null) {
-                id = 2131231225
+                id = R.id.stream_quality_medium
                 val mediumButton = ViewBindings.findChildViewById<Button>(view, id)
                 if (mediumButton != null) {
                     // The cast requires the layout root to be a LinearLayout; any other root
@@ -39,7 +40,7 @@ class StreamQualityFragment : DialogFragment() {
 
                     val dialog = dialog
                     if (dialog != null) {
-                        dialog.setTitle(getString(2131624169))
+                        dialog.setTitle(getString(R.string.stream_quality_title))
                     }
 
                     // Indices 0, 1 and 2 go to the same buttons highlighted below for Low, Med and

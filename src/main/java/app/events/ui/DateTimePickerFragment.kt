@@ -26,16 +26,16 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
     ): View {
         // Each missing view is reported by its ID. The guideline only has to exist and is not kept
         // in the binding.
-        val view = inflater.inflate(2131427368, container, false)
-        var missingId = 2131230898
-        val calendarView = ViewBindings.findChildViewById<MaterialCalendarView>(view, 2131230898)
+        val view = inflater.inflate(R.layout.date_time_picker, container, false)
+        var missingId = R.id.calendar_view
+        val calendarView = ViewBindings.findChildViewById<MaterialCalendarView>(view, R.id.calendar_view)
         if (calendarView != null) {
             val layout = view as ConstraintLayout
-            missingId = 2131230900
-            val timePicker = ViewBindings.findChildViewById<TimePicker>(view, 2131230900)
+            missingId = R.id.time_picker
+            val timePicker = ViewBindings.findChildViewById<TimePicker>(view, R.id.time_picker)
             if (timePicker != null) {
-                missingId = 2131231024
-                if (ViewBindings.findChildViewById<Guideline>(view, 2131231024) != null) {
+                missingId = R.id.picker_guideline
+                if (ViewBindings.findChildViewById<Guideline>(view, R.id.picker_guideline) != null) {
                     binding = DateTimePickerBinding(layout, calendarView, timePicker)
                     return layout
                 }

@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import org.koin.android.ext.android.inject
+import net.rendadex.mobile.R
 
 class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
     private val videoSourceSelector: VideoSourceSelector by inject()
@@ -102,33 +103,33 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
     var refreshTimer: Timer? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131427376, container, false)
+        val view = inflater.inflate(R.layout.event_list, container, false)
         val layout = view as ConstraintLayout
         // Tracks the ID being looked up, so the exception names the first required view that was
         // not found.
-        var missingId = 2131230955
-        val guidelineEnd = ViewBindings.findChildViewById<Guideline>(view, 2131230955)
+        var missingId = R.id.guideline_end
+        val guidelineEnd = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_end)
         if (guidelineEnd != null) {
-            missingId = 2131230956
-            val guidelineStart = ViewBindings.findChildViewById<Guideline>(view, 2131230956)
+            missingId = R.id.guideline_start
+            val guidelineStart = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_start)
             if (guidelineStart != null) {
-                missingId = 2131230957
-                val eventList = ViewBindings.findChildViewById<RecyclerView>(view, 2131230957)
+                missingId = R.id.event_list
+                val eventList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.event_list)
                 if (eventList != null) {
-                    missingId = 2131230961
-                    val marker = ViewBindings.findChildViewById<View>(view, 2131230961)
+                    missingId = R.id.marker
+                    val marker = ViewBindings.findChildViewById<View>(view, R.id.marker)
                     if (marker != null) {
-                        missingId = 2131230962
-                        val frame = ViewBindings.findChildViewById<FrameLayout>(view, 2131230962)
+                        missingId = R.id.frame
+                        val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frame)
                         if (frame != null) {
-                            missingId = 2131230964
-                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131230964)
+                            missingId = R.id.progress_bar
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
                             if (progressBar != null) {
-                                missingId = 2131230965
-                                val timeline = ViewBindings.findChildViewById<RecyclerView>(view, 2131230965)
+                                missingId = R.id.timeline
+                                val timeline = ViewBindings.findChildViewById<RecyclerView>(view, R.id.timeline)
                                 if (timeline != null) {
-                                    missingId = 2131231259
-                                    val guidelineTop = ViewBindings.findChildViewById<Guideline>(view, 2131231259)
+                                    missingId = R.id.guideline_top
+                                    val guidelineTop = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_top)
                                     if (guidelineTop != null) {
                                         val b = EventListBinding(layout, layout, guidelineEnd, guidelineStart, eventList,
                                             marker, frame, progressBar, timeline, guidelineTop)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 import java.util.Objects;
+import net.rendadex.mobile.R;
 
 /**
  * Snaps the list so the child nearest the fragment's scroll target comes to rest there. Only a
@@ -105,7 +106,7 @@ public final class EventSnapHelper extends SnapHelper {
         logging.Logger logger3 = EventListFragment.LOG;
         TextView label;
         CharSequence text;
-        if (closest != null && (label = (TextView) closest.findViewById(2131230941)) != null) {
+        if (closest != null && (label = (TextView) closest.findViewById(R.id.time_text_view)) != null) {
             text = label.getText();
         } else {
             text = null;

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import net.rendadex.mobile.R;
 
 /**
  * Lists the search sources for the current EventType mode, behind a leading select-all row.
@@ -118,7 +119,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             // Placeholder text for an empty list depends on the mode ordinal. 0 and 1 each get a
             // string resource; other modes show blank.
             int ordinal = this.mode.ordinal();
-            textView.setText(ordinal != 0 ? ordinal != 1 ? "" : context.getString(2131624054) : context.getString(2131624126));
+            textView.setText(ordinal != 0 ? ordinal != 1 ? "" : context.getString(R.string.search_no_sensors) : context.getString(R.string.search_no_cameras));
         } else if (position == 0) {
             // A single source is shown directly in row 0, matching getItemCount.
             if (this.selectionState.displaySources.size() == 1) {
@@ -126,7 +127,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 textView.setText(first != null ? first.displayName : null);
                 checkBox.setChecked(first != null ? first.isSelected : false);
             } else {
-                textView.setText(context.getString(2131624059));
+                textView.setText(context.getString(R.string.search_select_all));
                 checkBox.setChecked(this.selectionState.isAllSelected());
             }
         } else {
@@ -153,7 +154,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row uses the same layout and holder type.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427370, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_option_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new SelectableViewHolder(this, inflate);
     }
@@ -218,7 +219,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                                     Intrinsics.checkNotNullParameter(context, "context");
                                     // The Queue entry holds every queue definition from the raw
                                     // resource, not only the site's tags.
-                                    ArrayList definitions = EventDefinitionsKt.readEventDefinitions(context, 2131558401);
+                                    ArrayList definitions = EventDefinitionsKt.readEventDefinitions(context, R.raw.event_definitions);
                                     ArrayList arrayList4 = new ArrayList();
                                     Iterator it3 = definitions.iterator();
                                     while (it3.hasNext()) {

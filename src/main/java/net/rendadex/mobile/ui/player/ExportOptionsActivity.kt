@@ -18,6 +18,7 @@ import app.events.ui.TimestampListener
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import screens.BaseActivity
+import net.rendadex.mobile.R
 
 class ExportOptionsActivity : BaseActivity(), TimestampListener {
 
@@ -34,8 +35,8 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
     private val videoSourceSelector: VideoSourceSelector by inject()
     private val initialCameras: ArrayList<Camera> by lazy { intent.getParcelableArrayListExtra<Camera>("cameras") ?: ArrayList() }
     private val showAdvancedOptions: Boolean by lazy { intent.getBooleanExtra("show_export_options", true) }
-    private val exportButtonErrorColor: Int by lazy { getColor(2131034189) }
-    private val exportButtonColor: Int by lazy { getColor(2131034190) }
+    private val exportButtonErrorColor: Int by lazy { getColor(R.color.export_options_duration_error) }
+    private val exportButtonColor: Int by lazy { getColor(R.color.export_options_duration_normal) }
     private var duration: Long = 60000L
     private val dateTimePicker = DateTimeDialogFragment()
     private var startTimeSelected = true
@@ -189,7 +190,7 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
         binding = ActivityExportOptionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setTitle(2131624067)
+        supportActionBar?.setTitle(R.string.export_options_title)
         if (savedInstanceState == null) {
             // requireNotNull fails only when the intent has no extras at all. A missing
             // "timestamp" key reads as 0.
@@ -229,7 +230,7 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
         binding.exportOptionsCameraList.adapter = adapter
         binding.exportOptionsCameraList.layoutManager = LinearLayoutManager(this)
         binding.exportOptionsCameraLimit.text =
-            resources.getString(2131624087, (appConfig as ExportConfig).maxCameras)
+            resources.getString(R.string.export_options_camera_limit, (appConfig as ExportConfig).maxCameras)
         binding.exportOptionsStartTime.text = formatTimestamp(startTimestamp)
         // On a restore this replaces the saved end with the start plus the saved duration, capped
         // at now.
