@@ -85,7 +85,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 }
                 // The player activity is launched for every intent, including ones with neither
                 // extra.
-                Intent activityIntent = new Intent(fragment.getActivity(), VideoPlayerActivity.class).setFlags(131072);
+                Intent activityIntent = new Intent(fragment.getActivity(), VideoPlayerActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 Intrinsics.checkNotNullExpressionValue(activityIntent, "setFlags(...)");
                 fragment.startActivity(activityIntent);
                 return;

@@ -4,8 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
@@ -150,7 +153,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 owner.resumePlayback();
                 FragmentVideoPlayerBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                ((LiveControlsBinding) binding.liveControls).goLiveButton.setVisibility(8);
+                ((LiveControlsBinding) binding.liveControls).goLiveButton.setVisibility(View.GONE);
                 return;
             case 9:
                 owner.getClass();
@@ -158,8 +161,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // neutral stores the current position as that preset (kind 1).
                 EditText editText = new EditText(owner.getActivity());
                 // Numeric input, centered, at most four digits
-                editText.setInputType(2);
-                editText.setGravity(1);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                editText.setGravity(Gravity.CENTER_HORIZONTAL);
                 editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(4)});
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(R.string.ptz_presets_title)).setView(editText).setNegativeButton(owner.getString(R.string.session_cancel), new DialogCancelListener(2)).setPositiveButton(owner.getString(R.string.ptz_presets_goto), new DialogClickListener(0, editText, owner));
                 LinearLayoutManager linearLayoutManager3 = owner.layoutManager;
@@ -192,7 +195,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Show the soft keyboard with the dialog
-                    window.setSoftInputMode(4);
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 }
                 dialog.show();
                 return;

@@ -25,8 +25,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0:
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1 || action == 3) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         owner.setAudioEnabled(false);
                     }
                 } else {
@@ -35,8 +35,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 int action2 = motionEvent.getAction();
-                if (action2 != 0) {
-                    if (action2 == 1 || action2 == 3) {
+                if (action2 != MotionEvent.ACTION_DOWN) {
+                    if (action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_CANCEL) {
                         owner.setAudioEnabled(false);
                     }
                 } else {

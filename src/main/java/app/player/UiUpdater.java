@@ -1,6 +1,7 @@
 package app.player;
 
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 
 import databinding.FragmentVideoPlayerBinding;
@@ -42,7 +43,7 @@ public final class UiUpdater implements Runnable {
                 if (!muted) {
                     FragmentVideoPlayerBinding binding3 = owner.binding;
                     Intrinsics.checkNotNull(binding3);
-                    ((ImageView) binding3.mutedIndicator).setVisibility(8);
+                    ((ImageView) binding3.mutedIndicator).setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -71,7 +72,7 @@ public final class UiUpdater implements Runnable {
             default:
                 FragmentVideoPlayerBinding binding4 = owner.binding;
                 Intrinsics.checkNotNull(binding4);
-                ((ImageView) binding4.mutedIndicator).setVisibility(owner.audioMuted ? 0 : 8);
+                ((ImageView) binding4.mutedIndicator).setVisibility(owner.audioMuted ? View.VISIBLE : View.GONE);
                 return;
         }
     }

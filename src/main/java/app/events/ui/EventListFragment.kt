@@ -262,8 +262,8 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
 
     fun showResults() {
         thumbnails?.toMutableList().let { thumbnailList ->
-            binding?.timeline?.visibility = 0
-            binding?.progressBar?.visibility = 4
+            binding?.timeline?.visibility = View.VISIBLE
+            binding?.progressBar?.visibility = View.INVISIBLE
 
             timelineAdapter.let { adapter ->
                 adapter.items.let { items ->
@@ -301,7 +301,7 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
     /** Leaves the strip empty: no snapshots can be taken for the event's camera. */
     override fun onSnapshotsUnavailable() {
         thumbnails = null
-        binding?.progressBar?.visibility = 4
+        binding?.progressBar?.visibility = View.INVISIBLE
         timelineAdapter.items.clear()
         timelineAdapter.notifyDataSetChanged()
     }
@@ -321,8 +321,8 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
         @JvmStatic
         fun startSearch(fragment: EventListFragment) {
             fragment.binding?.let { b ->
-                b.timeline.visibility = 4
-                b.progressBar.visibility = 0
+                b.timeline.visibility = View.INVISIBLE
+                b.progressBar.visibility = View.VISIBLE
             }
 
             fragment.refreshTimer?.cancel()

@@ -26,7 +26,7 @@ public final class EventScrollListener extends RecyclerView.OnScrollListener {
             case 0:
                 // Acts only once scrolling has settled, so the selection and search follow the
                 // item the list stopped on.
-                if (recyclerView.getScrollState() == 0) {
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     EventListFragment eventListFragment = (EventListFragment) obj;
                     EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
                     if (eventListAdapter == null) {
