@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  * request's location and opens the player on it.
  */
 class StartPlaybackTask(private val request: EventInfo, private val controller: AdIntegration) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = controller.handleEvent(request)
+    override suspend fun invoke(scope: CoroutineScope) = controller.handleEvent(request)
 }

@@ -39,13 +39,13 @@ public final class CameraListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CameraViewHolder view = (CameraViewHolder) holder;
+        CameraViewHolder cameraHolder = (CameraViewHolder) holder;
 
         // The lookup can yield null; the name view is then set to null instead of keeping a
         // recycled row's text.
         Camera item = (Camera) CollectionsKt.getOrNull(items, position);
-        view.nameView.setText(item != null ? item.getName() : null);
-        ItemCameraBinding binding = ItemCameraBinding.bind(view.itemView);
+        cameraHolder.nameView.setText(item != null ? item.getName() : null);
+        ItemCameraBinding binding = ItemCameraBinding.bind(cameraHolder.itemView);
 
         // The check box is set on every bind, so a recycled row never keeps its previous checked
         // state.

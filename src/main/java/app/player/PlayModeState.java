@@ -44,15 +44,15 @@ public final class PlayModeState implements Parcelable {
         if (!(other instanceof PlayModeState)) {
             return false;
         }
-        PlayModeState other_ = (PlayModeState) other;
+        PlayModeState otherState = (PlayModeState) other;
         // Quality and layout are enum constants, so identity comparison is enough.
-        if (streamQuality != other_.streamQuality) {
+        if (streamQuality != otherState.streamQuality) {
             return false;
         }
-        if (zoomed != other_.zoomed) {
+        if (zoomed != otherState.zoomed) {
             return false;
         }
-        if (layout != other_.layout) {
+        if (layout != otherState.layout) {
             return false;
         }
         return true;

@@ -32,20 +32,20 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
             case 0:
                 Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
                 float scaleFactor = scaleGestureDetector.getScaleFactor();
-                double d = (double) scaleFactor;
+                double factor = (double) scaleFactor;
                 // Scale factors from 0.995 to 1.01 count as jitter and send nothing. Outside that
                 // band, each callback sends one step.
-                if (!(0.995d <= d) || !(d <= 1.01d)) {
+                if (!(0.995d <= factor) || !(factor <= 1.01d)) {
                     // Only the direction is sent, +1 to zoom in and -1 to zoom out, however fast
                     // the pinch is.
-                    float f = ((double) scaleFactor) >= 1.0d ? 1.0f : -1.0f;
+                    float direction = ((double) scaleFactor) >= 1.0d ? 1.0f : -1.0f;
                     CameraItem camera = (CameraItem) cameraPlayerView.getCamera();
                     camera.getClass();
                     // This cast throws ClassCastException for a camera that is not a
                     // NetworkCamera.
                     NetworkCamera networkCamera = (NetworkCamera) camera;
                     // The channel is unlimited, so offer never refuses.
-                    camera.getState().commandChannel.offer(new PtzCommand(networkCamera.id, PtzCommandType.Zoom, MapsKt.mapOf(new Pair("zoom", String.valueOf(f)))));
+                    camera.getState().commandChannel.offer(new PtzCommand(networkCamera.id, PtzCommandType.Zoom, MapsKt.mapOf(new Pair("zoom", String.valueOf(direction)))));
                 }
                 return true;
             default:

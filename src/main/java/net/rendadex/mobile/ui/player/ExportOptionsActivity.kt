@@ -220,9 +220,9 @@ class ExportOptionsActivity : BaseActivity(), TimestampListener {
         // The pickers first show the default one-minute duration (60,000 ms) or the restored one.
         updateDurationPickers()
 
-        val session = videoSourceSelector.requireVideoSource(this)
+        val site = videoSourceSelector.requireVideoSource(this)
         val cameras = currentlySelectedCameras
-        val adapter = CameraListAdapter(session, cameras, Dispatch(3, this))
+        val adapter = CameraListAdapter(site, cameras, Dispatch(3, this))
         if (savedInstanceState == null) {
             // Selected cameras are listed first
             adapter.items = adapter.items.sortedWith(compareByDescending { it in cameras })
