@@ -1,6 +1,5 @@
 package app.player;
 
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.Date;
@@ -41,7 +40,7 @@ public final class DelayedTask implements Runnable {
                     // LayoutReadyListener posts it.
                     FragmentVideoPlayerBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    TextView timeButton = (Button) binding.timeButton;
+                    TextView timeButton = binding.timeButton;
                     TimeZoneLocation timeFormatter = fragment.getEventSource().getOwner();
                     // Without a time formatter the label text is set to null, which shows as
                     // empty.

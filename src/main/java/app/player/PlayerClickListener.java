@@ -21,7 +21,6 @@ import app.camera.CameraItem;
 import app.camera.NetworkCamera;
 import app.camera2.PtzController;
 import databinding.FragmentVideoPlayerBinding;
-import databinding.LiveControlsBinding;
 import app.events.ui.DateTimeDialogFragment;
 import app.locations.CloudEventSource;
 import app.ui.arm.ArmStateHolder;
@@ -153,7 +152,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 owner.resumePlayback();
                 FragmentVideoPlayerBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                ((LiveControlsBinding) binding.liveControls).goLiveButton.setVisibility(View.GONE);
+                binding.liveControls.goLiveButton.setVisibility(View.GONE);
                 return;
             case 9:
                 owner.getClass();
@@ -204,7 +203,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding2);
                 // The button's selected state is the source of truth, and the new mode is its
                 // opposite.
-                owner.updateGestureMode(!((LiveControlsBinding) binding2.liveControls).gestureButton.isSelected());
+                owner.updateGestureMode(!binding2.liveControls.gestureButton.isSelected());
                 return;
             case 11:
                 owner.getClass();
@@ -230,7 +229,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     ArrayList cameras = owner.getAdapter().getCamerasInRange(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
                     // Export starts at the current playback time, and audio export is always
                     // allowed from here.
-                    Intent intent = new Intent(owner.getActivity(), (Class<?>) ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putParcelableArrayListExtra("cameras", cameras).putExtra("canExportAudio", true);
+                    Intent intent = new Intent(owner.getActivity(), ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putParcelableArrayListExtra("cameras", cameras).putExtra("canExportAudio", true);
                     Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                     owner.startActivity(intent);
                     return;

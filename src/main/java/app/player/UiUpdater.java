@@ -2,11 +2,9 @@ package app.player;
 
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 
 import databinding.FragmentVideoPlayerBinding;
 import databinding.LiveControlsBinding;
-import databinding.PlayControlsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
 
@@ -30,20 +28,20 @@ public final class UiUpdater implements Runnable {
             case 0:
                 FragmentVideoPlayerBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                LiveControlsBinding liveControls = (LiveControlsBinding) binding.liveControls;
+                LiveControlsBinding liveControls = binding.liveControls;
                 // The live and playback mute buttons both mirror audioMuted, so switching modes
                 // shows the same state.
                 liveControls.muteButton.setSelected(owner.audioMuted);
                 FragmentVideoPlayerBinding binding2 = owner.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((PlayControlsBinding) binding2.controls).muteButton.setSelected(owner.audioMuted);
+                binding2.controls.muteButton.setSelected(owner.audioMuted);
                 boolean muted = owner.audioMuted;
                 // This branch only hides the indicator when unmuted and never shows it; showing is
                 // left to the default kind.
                 if (!muted) {
                     FragmentVideoPlayerBinding binding3 = owner.binding;
                     Intrinsics.checkNotNull(binding3);
-                    ((ImageView) binding3.mutedIndicator).setVisibility(View.GONE);
+                    binding3.mutedIndicator.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -72,7 +70,7 @@ public final class UiUpdater implements Runnable {
             default:
                 FragmentVideoPlayerBinding binding4 = owner.binding;
                 Intrinsics.checkNotNull(binding4);
-                ((ImageView) binding4.mutedIndicator).setVisibility(owner.audioMuted ? View.VISIBLE : View.GONE);
+                binding4.mutedIndicator.setVisibility(owner.audioMuted ? View.VISIBLE : View.GONE);
                 return;
         }
     }

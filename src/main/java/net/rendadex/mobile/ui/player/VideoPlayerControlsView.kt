@@ -105,7 +105,7 @@ class VideoPlayerControlsView(context: Context, attrs: AttributeSet) : LinearLay
                 // Pressing the active direction again resets the speed to 1x
                 if (fragment.playbackMode == PlaybackMode.Forward) {
                     fragment.speed = 1.0
-                    (fragment.binding!!.controls as PlayControlsBinding).playControls.setSpeedLabel(fragment.speed)
+                    fragment.binding!!.controls.playControls.setSpeedLabel(fragment.speed)
                 } else {
                     // Switching direction keeps the magnitude and flips the sign. For example,
                     // reverse at -4.0 becomes forward at 4.0.
@@ -122,7 +122,7 @@ class VideoPlayerControlsView(context: Context, attrs: AttributeSet) : LinearLay
                 val fragment = it as VideoPlayerFragment
                 if (fragment.playbackMode == PlaybackMode.Reverse) {
                     fragment.speed = -1.0
-                    (fragment.binding!!.controls as PlayControlsBinding).playControls.setSpeedLabel(fragment.speed)
+                    fragment.binding!!.controls.playControls.setSpeedLabel(fragment.speed)
                 } else {
                     fragment.speed = -abs(fragment.speed)
                     fragment.playbackMode = PlaybackMode.Reverse
