@@ -44,40 +44,40 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 // mode.
                 if (intent.hasExtra("SearchEvent")) {
                     SearchEvent searchEvent = (SearchEvent) intent.getParcelableExtra("SearchEvent");
-                    String str;
-                    if (searchEvent == null || (str = searchEvent.cameraId) == null) {
-                        str = "";
+                    String cameraId;
+                    if (searchEvent == null || (cameraId = searchEvent.cameraId) == null) {
+                        cameraId = "";
                     }
                     fragment.playbackMode = PlaybackMode.Forward;
                     fragment.speed = 1.0d;
                     FragmentVideoPlayerBinding fragmentBinding = fragment.binding;
                     Intrinsics.checkNotNull(fragmentBinding);
                     fragmentBinding.controls.playControls.setSpeedLabel(fragment.speed);
-                    long j;
+                    long eventTime;
                     // Times arrive in microseconds and are stored in milliseconds, e.g. 1,500,000
                     // becomes 1,500. The thumbnail timestamp takes precedence over the event start
                     // time.
                     if (intent.hasExtra("EventSearchThumbnailTimestamp")) {
-                        j = TimeUnit.MICROSECONDS.toMillis(intent.getLongExtra("EventSearchThumbnailTimestamp", fragment.playbackTime));
+                        eventTime = TimeUnit.MICROSECONDS.toMillis(intent.getLongExtra("EventSearchThumbnailTimestamp", fragment.playbackTime));
                     } else {
-                        j = TimeUnit.MICROSECONDS.toMillis(searchEvent != null ? searchEvent.startTime : fragment.playbackTime);
+                        eventTime = TimeUnit.MICROSECONDS.toMillis(searchEvent != null ? searchEvent.startTime : fragment.playbackTime);
                     }
-                    fragment.searchEventTime = j;
+                    fragment.searchEventTime = eventTime;
                     // Finds the index of the event's camera, or -1 when none matches, for a later
                     // scroll. Every list entry is cast to NetworkCamera.
                     Iterator it = fragment.getAdapter().getCameraList().iterator();
-                    int i = 0;
+                    int cameraIndex = 0;
                     while (true) {
                         if (!it.hasNext()) {
-                            i = -1;
+                            cameraIndex = -1;
                             break;
-                        } else if (Intrinsics.areEqual(((NetworkCamera) (Camera) it.next()).id, str)) {
+                        } else if (Intrinsics.areEqual(((NetworkCamera) (Camera) it.next()).id, cameraId)) {
                             break;
                         } else {
-                            i++;
+                            cameraIndex++;
                         }
                     }
-                    fragment.pendingScrollPosition = i;
+                    fragment.pendingScrollPosition = cameraIndex;
                     fragment.streamMode = StreamMode.StreamModeEvent;
                 } else if (intent.hasExtra("DateTimeSelected")) {
                     // DateTimeSelected is read only when the intent carries no SearchEvent.
