@@ -73,7 +73,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 27:
                 return app.camera.NetworkCamera.readFrom(source);
             case 26:
-                return new app.player.PlayModeState(app.camera.StreamQuality.valueOf(source.readString()), source.readInt() != 0, app.player.PaneLayout.valueOf(source.readString()));
+                return new app.player.PlayModeState(app.camera.StreamQuality.valueOf(source.readString()), source.readInt() != 0, app.player.AlertItem.valueOf(source.readString()));
             case 13:
                 return new ConnectSettings(source.readInt() != 0, source.readInt() != 0, source.readInt() != 0, source.readInt() != 0);
             case 14: {

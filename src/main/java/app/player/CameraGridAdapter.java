@@ -248,7 +248,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
     }
 
     // Set new layout
-    public void setLayout(PaneLayout layout) {
+    public void setLayout(AlertItem layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
         CellLayout newValue = CellLayout.fromLayout(layout, orientation);
         // An unchanged layout returns early, skipping the rebuild.
@@ -341,7 +341,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         streamMode = StreamMode.StreamModeLive;
         // Starts in portrait and live mode; defaultLayout matches the start layout until it is
         // changed.
-        layout = CellLayout.fromLayout(PaneLayout.Sex, orientation);
+        layout = CellLayout.fromLayout(AlertItem.Sex, orientation);
         defaultLayout = layout;
 
         quality = StreamQuality.Brief;

@@ -29,7 +29,7 @@ public final class CellLayout {
      * The cell layout of a picked grid layout. Portrait screens stack two and six panes in more
      * rows than columns; landscape ones the other way round.
      */
-    public static CellLayout fromLayout(PaneLayout layout, int orientation) {
+    public static CellLayout fromLayout(AlertItem layout, int orientation) {
         boolean landscape = orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         switch (layout) {
             case Single:

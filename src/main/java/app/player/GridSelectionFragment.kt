@@ -19,7 +19,7 @@ import net.rendadex.mobile.ui.player.StreamMode
 import net.rendadex.mobile.R
 
 /**
- * Grid layout picker: each button selects a PaneLayout, and the button matching the
+ * Grid layout picker: each button selects a AlertItem, and the button matching the
  * "selected_layout" argument is highlighted.
  */
 class GridSelectionFragment : DialogFragment() {
@@ -28,8 +28,8 @@ class GridSelectionFragment : DialogFragment() {
      * Set only between onCreateView and onDestroyView, so every reader checks it for null.
      */
     private var _binding: GridSelectionBinding? = null
-    var onLayoutSelected: ((PaneLayout) -> Unit)? = null
-    private val selectedLayout: PaneLayout by lazyArgument("selected_layout")
+    var onLayoutSelected: ((AlertItem) -> Unit)? = null
+    private val selectedLayout: AlertItem by lazyArgument("selected_layout")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so no container layout params are applied to the root.
@@ -92,21 +92,21 @@ class GridSelectionFragment : DialogFragment() {
         }
         val binding = _binding
         if (binding != null) {
-            styleGridButton(binding.gridButton1x1, PaneLayout.Single)
+            styleGridButton(binding.gridButton1x1, AlertItem.Single)
             // Two buttons share Double and two share Sex, so highlighting can mark both of a pair.
-            styleGridButton(binding.gridButton1x2, PaneLayout.Double)
-            styleGridButton(binding.gridButton2x1, PaneLayout.Double)
-            styleGridButton(binding.gridButton2x2, PaneLayout.Quad)
-            styleGridButton(binding.gridButton2x3, PaneLayout.Sex)
-            styleGridButton(binding.gridButton3x2, PaneLayout.Sex)
-            styleGridButton(binding.gridButton3x3, PaneLayout.Non)
+            styleGridButton(binding.gridButton1x2, AlertItem.Double)
+            styleGridButton(binding.gridButton2x1, AlertItem.Double)
+            styleGridButton(binding.gridButton2x2, AlertItem.Quad)
+            styleGridButton(binding.gridButton2x3, AlertItem.Sex)
+            styleGridButton(binding.gridButton3x2, AlertItem.Sex)
+            styleGridButton(binding.gridButton3x3, AlertItem.Non)
         }
         // Visibility is applied after styling and depends on arguments, device type and
         // orientation.
         updateButtonVisibility()
     }
 
-    fun styleGridButton(button: ImageButton, layout: PaneLayout) {
+    fun styleGridButton(button: ImageButton, layout: AlertItem) {
         button.setOnClickListener(ArmDisarmClickListener(1, this, layout))
         // Only the matching button is recolored; the others keep their layout background.
         if (selectedLayout == layout) {

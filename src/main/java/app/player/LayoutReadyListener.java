@@ -42,7 +42,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         // A scrollPosition of -1 means no camera to show, so the initial layout is used. A value of 0
         // or more switches to Single and shows that camera.
         if (position > -1) {
-            owner.getAdapter().setLayout(PaneLayout.Single);
+            owner.getAdapter().setLayout(AlertItem.Single);
             owner.onPaneSelected((int) position);
         } else {
             owner.getAdapter().setLayout(VideoPlayerFragment.defaultLayout);

@@ -15,9 +15,9 @@ public final class PlayModeState implements Parcelable {
     public static final Parcelable.Creator<PlayModeState> CREATOR = new unnamed.ParcelableCreator(26);
     public StreamQuality streamQuality;
     public boolean zoomed;
-    public PaneLayout layout;
+    public AlertItem layout;
 
-    public PlayModeState(StreamQuality streamQuality, boolean zoomed, PaneLayout layout) {
+    public PlayModeState(StreamQuality streamQuality, boolean zoomed, AlertItem layout) {
         Intrinsics.checkNotNullParameter(streamQuality, "streamQuality");
         Intrinsics.checkNotNullParameter(layout, "layout");
         this.streamQuality = streamQuality;
@@ -26,7 +26,7 @@ public final class PlayModeState implements Parcelable {
     }
 
     // Bit 4 of the mask selects the default layout instead of the given one
-    public PlayModeState(PaneLayout layout, int mask) {
+    public PlayModeState(AlertItem layout, int mask) {
         // This constructor always starts at Low quality and not zoomed.
         this(StreamQuality.Brief, false, (mask & 4) != 0 ? VideoPlayerFragment.defaultLayout : layout);
     }
@@ -68,7 +68,7 @@ public final class PlayModeState implements Parcelable {
     public final String toString() {
         StreamQuality streamQuality = this.streamQuality;
         boolean zoomed = this.zoomed;
-        PaneLayout layout = this.layout;
+        AlertItem layout = this.layout;
         return "PlayModeState(streamQuality=" + streamQuality + ", zoomed=" + zoomed + ", layout=" + layout + ")";
     }
 

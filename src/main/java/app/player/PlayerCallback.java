@@ -39,7 +39,7 @@ public final class PlayerCallback implements Function1 {
                 owner.setQuality(quality);
                 return Unit.INSTANCE;
             case 2:
-                PaneLayout layout = (PaneLayout) value;
+                AlertItem layout = (AlertItem) value;
                 Intrinsics.checkNotNullParameter(layout, "it");
                 owner.setLayout(layout);
                 return Unit.INSTANCE;

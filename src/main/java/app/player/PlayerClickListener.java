@@ -163,7 +163,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editText.setGravity(Gravity.CENTER_HORIZONTAL);
                 editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(4)});
-                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(R.string.ptz_presets_title)).setView(editText).setNegativeButton(owner.getString(R.string.session_cancel), new DialogCancelListener(2)).setPositiveButton(owner.getString(R.string.ptz_presets_goto), new DialogClickListener(0, editText, owner));
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(R.string.ptz_presets_title)).setView(editText).setNegativeButton(owner.getString(R.string.session_cancel), new DialogClickListener2(2)).setPositiveButton(owner.getString(R.string.ptz_presets_goto), new DialogClickListener(0, editText, owner));
                 LinearLayoutManager linearLayoutManager3 = owner.layoutManager;
                 if (linearLayoutManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");

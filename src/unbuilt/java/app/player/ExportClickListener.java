@@ -42,13 +42,13 @@ public final class ExportClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 Q2.s_2[] properties = ExportOptionsActivity.delegatedProperties;
-                // The neutral button uses DialogCancelListener kind 1, which adds nothing to the
+                // The neutral button uses DialogClickListener2 kind 1, which adds nothing to the
                 // default dismissal.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(2131624069)
                         .setMessage(activity.getString(2131624070,
                                 ((AppTitleProvider) activity.getTitleProvider()).getDisplayName()))
-                        .setNeutralButton(2131623995, new DialogCancelListener(1));
+                        .setNeutralButton(2131623995, new DialogClickListener2(1));
                 AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new DialogShowListener2(dialog, activity, 1));
                 dialog.show();
@@ -181,7 +181,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 Q2.s_2[] properties = ExportOptionsActivity.delegatedProperties;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(2131624078).setMessage(activity.getString(2131624079))
-                        .setNeutralButton(2131623995, new DialogCancelListener(1));
+                        .setNeutralButton(2131623995, new DialogClickListener2(1));
                 AlertDialog dialog = builder.create();
                 // Styled by show listener kind 0, which colours the button the same as kind 1.
                 dialog.setOnShowListener(new DialogShowListener2(dialog, activity, 0));

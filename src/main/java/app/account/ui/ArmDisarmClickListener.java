@@ -6,7 +6,7 @@ import app.events.ui.EventListAdapter;
 import app.events.ui.EventListFragment;
 import app.events.ui.ItemViewHolder;
 import app.timeline.TimelineAdapter;
-import app.player.PaneLayout;
+import app.player.AlertItem;
 import app.player.GridSelectionFragment;
 import app.player.PlayerCallback;
 
@@ -33,7 +33,7 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Case 0 needs an AccountListAdapter and a Named. Case 1 needs a GridSelectionFragment and
-        // a PaneLayout. Any other value needs a FragmentReference and an ItemViewHolder.
+        // a AlertItem. Any other value needs a FragmentReference and an ItemViewHolder.
         switch (this.position) {
             case 0: {
                 TenantSelectionHandler tenantSelectionHandler = ((AccountListAdapter) this.adapter).selectionListener;
@@ -47,7 +47,7 @@ public final class ArmDisarmClickListener implements View.OnClickListener {
                 GridSelectionFragment gridSelectionFragment = (GridSelectionFragment) adapter;
                 kotlin.jvm.functions.Function1 playerCallback = gridSelectionFragment.getOnLayoutSelected();
                 if (playerCallback != null) {
-                    playerCallback.invoke((PaneLayout) item);
+                    playerCallback.invoke((AlertItem) item);
                 }
                 gridSelectionFragment.dismiss();
                 return;

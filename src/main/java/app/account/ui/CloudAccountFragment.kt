@@ -16,7 +16,7 @@ import app.locations.CloudEventSource
 import app.ui.arm.ArmStateHolder
 import data.CameraStore
 import app.sync.TenantSyncer
-import app.views.FragmentAccountListBinding
+import app.views.FragmentBinding
 import kotlinx.coroutines.launch
 import logging.Logger
 import net.rendadex.mobile.APXApplication
@@ -71,7 +71,7 @@ class CloudAccountFragment : Fragment() {
     var onTenantDetached: ShowArmDisarmTutorialAction? = ShowArmDisarmTutorialAction(this, 1)
 
     @JvmField
-    var binding: FragmentAccountListBinding? = null
+    var binding: FragmentBinding? = null
 
     @JvmField
     val accountLazy: Lazy<APXApplication> = lazy(ServiceResolver(this, 0)) as Lazy<APXApplication>
@@ -92,7 +92,7 @@ class CloudAccountFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentAccountListBinding.inflate(inflater, container, false)
+        val binding = FragmentBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }

@@ -12,12 +12,12 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import logging.Logger
 import app.player.TimeZoneCalendarFragment
-import app.views.DateTimePickerBinding
+import app.views.ViewPairBinding
 import java.util.Calendar
 import net.rendadex.mobile.R
 
 class DateTimePickerFragment : TimeZoneCalendarFragment() {
-    var binding: DateTimePickerBinding? = null
+    var binding: ViewPairBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,7 +36,7 @@ class DateTimePickerFragment : TimeZoneCalendarFragment() {
             if (timePicker != null) {
                 missingId = R.id.picker_guideline
                 if (ViewBindings.findChildViewById<Guideline>(view, R.id.picker_guideline) != null) {
-                    binding = DateTimePickerBinding(layout, calendarView, timePicker)
+                    binding = ViewPairBinding(layout, calendarView, timePicker)
                     return layout
                 }
             }

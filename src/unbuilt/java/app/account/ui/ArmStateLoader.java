@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import app.views.FragmentAccountListBinding;
+import app.views.FragmentBinding;
 
 import q4.t_2;
 
@@ -35,7 +35,7 @@ public final class ArmStateLoader implements Function0 {
         switch (this.kind) {
             case 0: {
                 CloudAccountFragment fragment = (CloudAccountFragment) source;
-                FragmentAccountListBinding binding = fragment.binding;
+                FragmentBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
 
                 // Posted rather than run at once, so the scroll runs later on the UI thread.

@@ -7,7 +7,7 @@ import org.koin.core.Koin
 import logging.Logger
 import cloudapi.ConnectionStatus
 import gateway.PushTokenListener
-import player.WebViewFocusListener
+import player.PlayerShowListener
 import app.dispatch.MixedTaskRunnable
 import adc.integration.AppTitleProvider
 import adc.integration.Dialogs
@@ -260,7 +260,7 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         webView.webViewClient = XAuthRedirectClient(dialog, this)
         webView.loadUrl(provider.clientEmbedLoginUrl)
 
-        dialog.setOnShowListener(WebViewFocusListener(this, webView, 1))
+        dialog.setOnShowListener(PlayerShowListener(this, webView, 1))
 
         dialog.show()
         val dm: DisplayMetrics = context.resources.displayMetrics

@@ -29,7 +29,7 @@ import app.device.CloudDevice
 import app.device.ConnectionType
 import app.locations.CloudEventSource
 import app.locations.loadCombined
-import app.player.PaneLayout
+import app.player.AlertItem
 import app.player.CameraGridAdapter
 import app.player.ControllerAction
 import app.player.DelayedTask
@@ -79,7 +79,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
 
         /** The grid layout a player starts with. */
         @JvmField
-        val defaultLayout = PaneLayout.Sex
+        val defaultLayout = AlertItem.Sex
     }
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
@@ -335,7 +335,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
         val dialog = GridSelectionFragment()
         dialog.arguments = bundleOf("selected_layout" to currentStreamState.layout, "stream_mode" to streamMode)
         @Suppress("UNCHECKED_CAST")
-        dialog.onLayoutSelected = PlayerCallback(this, 2) as (PaneLayout) -> Unit
+        dialog.onLayoutSelected = PlayerCallback(this, 2) as (AlertItem) -> Unit
         dialog.show(parentFragmentManager, "grid_selection")
     }
 
@@ -420,7 +420,7 @@ class VideoPlayerFragment : BaseFragment(), CoroutineScope, ControlsListener, Pl
     }
 
     /** Shows the grid in [layout] (the layout picker's choice). */
-    fun setLayout(layout: PaneLayout) {
+    fun setLayout(layout: AlertItem) {
         currentStreamState.layout = layout
         currentStreamState.zoomed = false
         adapter.setLayout(layout)

@@ -16,7 +16,7 @@ import app.device.ConnectionType
 import app.locations.CloudEventSource
 import app.locations.LocationArmState
 import app.locations.ReachabilityStatus
-import app.player.PaneLayout
+import app.player.AlertItem
 import app.player.CameraGridAdapter
 import app.player.CellLayout
 import java.util.TreeSet
@@ -43,14 +43,14 @@ class PlayerRulesTest {
     @Test
     fun theGridPicksItsCellsByLayoutAndOrientationAndPagesColumnFirst() {
         assertEquals(listOf(CellLayout.ONE_BY_ONE, CellLayout.TWO_BY_ONE, CellLayout.TWO_BY_TWO, CellLayout.THREE_BY_TWO, CellLayout.THREE_BY_THREE),
-            PaneLayout.values().map { CellLayout.fromLayout(it, Configuration.ORIENTATION_PORTRAIT) })
+            AlertItem.values().map { CellLayout.fromLayout(it, Configuration.ORIENTATION_PORTRAIT) })
         assertEquals(listOf(CellLayout.ONE_BY_TWO, CellLayout.TWO_BY_THREE),
-            listOf(PaneLayout.Double, PaneLayout.Sex).map { CellLayout.fromLayout(it, Configuration.ORIENTATION_LANDSCAPE) })
+            listOf(AlertItem.Double, AlertItem.Sex).map { CellLayout.fromLayout(it, Configuration.ORIENTATION_LANDSCAPE) })
 
         val site = CloudEventSource("site", null, "Site", "tenant", 30, "UTC", ReachabilityStatus.AllDevicesReachable, LocationArmState.ARMED, null)
         site.cameras.updateItems((1..5).map { camera("c$it") })
         val adapter = CameraGridAdapter(site, VideoController(site))
-        adapter.setLayout(PaneLayout.Quad)
+        adapter.setLayout(AlertItem.Quad)
         // Five cameras on 2x2 pages: two pages of four cells, three copies of them so paging wraps.
         assertEquals(8, adapter.cellCount)
         assertEquals(24, adapter.itemCount)

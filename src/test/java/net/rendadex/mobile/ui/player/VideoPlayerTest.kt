@@ -11,7 +11,7 @@ import app.camera.NetworkCamera
 import app.camera.StreamQuality
 import app.camera.StreamType
 import app.events.ui.DateTimeDialogFragment
-import app.player.PaneLayout
+import app.player.AlertItem
 import app.player.CellLayout
 import app.player.GridSelectionFragment
 import app.player.StreamQualityFragment
@@ -87,7 +87,7 @@ class VideoPlayerTest {
         val grid = fragment.parentFragmentManager.findFragmentByTag("grid_selection") as GridSelectionFragment
         grid.requireView().requireViewById<View>(R.id.grid_button_2x2).performClick()
         assertEquals(CellLayout.TWO_BY_TWO, fragment.adapter.layout)
-        assertEquals(PaneLayout.Quad, fragment.currentStreamState.layout)
+        assertEquals(AlertItem.Quad, fragment.currentStreamState.layout)
 
         fragment.binding!!.liveControls.qualityButton.performClick()
         idle()

@@ -15,12 +15,12 @@ import net.rendadex.mobile.R;
 /**
  * View binding of fragment_account_list.xml.
  */
-public final class FragmentAccountListBinding implements ViewBinding {
+public final class FragmentBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView emptyText;
     public final RecyclerView recyclerView;
 
-    private FragmentAccountListBinding(FrameLayout rootView, TextView emptyText, RecyclerView recyclerView) {
+    private FragmentBinding(FrameLayout rootView, TextView emptyText, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.emptyText = emptyText;
         this.recyclerView = recyclerView;
@@ -31,7 +31,7 @@ public final class FragmentAccountListBinding implements ViewBinding {
         return rootView;
     }
 
-    public static FragmentAccountListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_account_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -39,14 +39,14 @@ public final class FragmentAccountListBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentAccountListBinding bind(View rootView) {
+    public static FragmentBinding bind(View rootView) {
         int id = R.id.emptyText;
         TextView emptyText = ViewBindings.findChildViewById(rootView, id);
         if (emptyText != null) {
             id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
-                return new FragmentAccountListBinding((FrameLayout) rootView, emptyText, recyclerView);
+                return new FragmentBinding((FrameLayout) rootView, emptyText, recyclerView);
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

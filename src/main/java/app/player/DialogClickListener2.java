@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * Kinds 0 and 1 add nothing to the button's default dismissal. Every other kind cancels the
  * dialog.
  */
-public final class DialogCancelListener implements DialogInterface.OnClickListener {
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogCancelListener(int kind) {
+    public DialogClickListener2(int kind) {
         this.kind = kind;
     }
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding of date_time_picker.xml: the calendar and the time picker under a ConstraintLayout.
  */
-public final class DateTimePickerBinding implements ViewBinding {
+public final class ViewPairBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -17,7 +17,7 @@ public final class DateTimePickerBinding implements ViewBinding {
 
     public final View timePicker;
 
-    public DateTimePickerBinding(ConstraintLayout rootView, View calendarView, View timePicker) {
+    public ViewPairBinding(ConstraintLayout rootView, View calendarView, View timePicker) {
         this.rootView = rootView;
         this.calendarView = calendarView;
         this.timePicker = timePicker;
