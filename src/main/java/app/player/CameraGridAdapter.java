@@ -25,7 +25,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.R;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
-import net.rendadex.mobile.ui.player.GestureMode;
 import net.rendadex.mobile.ui.player.StreamMode;
 import net.rendadex.mobile.ui.player.VideoController;
 import net.rendadex.mobile.ui.player.VideoPane;
@@ -70,7 +69,6 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         // and quality.
         CameraPlayerView pane = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
         if (pane != null) {
-            String f = ((NetworkCamera) pane.getCamera()).name;
             pane.applyStreamQuality(streamMode, quality);
         }
     }
@@ -80,7 +78,6 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         View view = holder.itemView;
         CameraPlayerView pane = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
         if (pane != null) {
-            String f = ((NetworkCamera) pane.getCamera()).name;
             VideoPane videoPane = pane.videoPane;
             // videoPane is a late-initialised property; reaching this point before it is bound
             // throws UninitializedPropertyAccessException.
@@ -266,9 +263,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        VideoViewHolder viewHolder = holder;
-
-        View view = viewHolder.itemView;
+        View view = holder.itemView;
 
         // Positions repeat every cell count
         Integer output = positionMap.get(position % getCellCount());
@@ -286,10 +281,9 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
             CameraPlayerView playerView = view instanceof CameraPlayerView ? (CameraPlayerView) view : null;
             if (playerView != null) {
 
-                int position2 = viewHolder.getAdapterPosition();
-                GestureMode display = GestureMode.Default;
+                int adapterPosition = holder.getAdapterPosition();
 
-                playerView.bindVideoPane(pane, position2, mode);
+                playerView.bindVideoPane(pane, adapterPosition, mode);
 
                 playerView.setDeviceOrientation(orientation);
                 playerView.cameraInteractionListener = this;
@@ -302,7 +296,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
     }
 
     @Override
-    public void onPresetSelected(int position) {
+    public void onPaneSelected(int position) {
         // Padding cells give null here, and checkNotNull then throws, so this is only reached for
         // cells that show a camera.
         Integer output = getCellIndex(position);
@@ -317,7 +311,7 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         int newPosition = getCellCount() == getItemCount() ? cellIndex : cellIndex + getCellCount();
         PlayerListener listener = this.listener;
         if (listener != null) {
-            listener.onPresetSelected(newPosition);
+            listener.onPaneSelected(newPosition);
         }
     }
 

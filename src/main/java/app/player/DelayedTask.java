@@ -1,6 +1,5 @@
 package app.player;
 
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.Date;
@@ -31,22 +30,21 @@ public final class DelayedTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                VideoPlayerFragment cameraGridFragment = (VideoPlayerFragment) target;
-                long j = time;
+                VideoPlayerFragment fragment = (VideoPlayerFragment) target;
                 // This locks the fragment so the time field and its label change together with
                 // respect to other code synchronized on it.
-                synchronized (cameraGridFragment) {
-                    new Date(j).toString();
-                    cameraGridFragment.playbackTime = j;
+                synchronized (fragment) {
+                    new Date(time).toString();
+                    fragment.playbackTime = time;
                     // The branch touches views, so it must run on the UI thread, as
                     // LayoutReadyListener posts it.
-                    FragmentVideoPlayerBinding binding = cameraGridFragment.binding;
+                    FragmentVideoPlayerBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    TextView timeButton = (Button) binding.timeButton;
-                    TimeZoneLocation timeFormatter = cameraGridFragment.getEventSource().getOwner();
+                    TextView timeButton = binding.timeButton;
+                    TimeZoneLocation timeFormatter = fragment.getEventSource().getOwner();
                     // Without a time formatter the label text is set to null, which shows as
                     // empty.
-                    timeButton.setText(timeFormatter != null ? timeFormatter.formatTime(j) : null);
+                    timeButton.setText(timeFormatter != null ? timeFormatter.formatTime(time) : null);
                 }
                 return;
             default:

@@ -4,8 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
@@ -18,17 +21,16 @@ import app.camera.CameraItem;
 import app.camera.NetworkCamera;
 import app.camera2.PtzController;
 import databinding.FragmentVideoPlayerBinding;
-import databinding.LiveControlsBinding;
 import app.events.ui.DateTimeDialogFragment;
 import app.locations.CloudEventSource;
 import app.ui.arm.ArmStateHolder;
-import logging.Logger;
 import okhttp3.HttpUrl.Builder;
 import kotlin.jvm.internal.Intrinsics;
 import net.rendadex.mobile.ui.player.CameraPlayerView;
 import net.rendadex.mobile.ui.player.ExportOptionsActivity;
 import net.rendadex.mobile.ui.player.StreamMode;
 import net.rendadex.mobile.ui.player.VideoPlayerFragment;
+import net.rendadex.mobile.R;
 
 /**
  * One click handler serves several grid controls. The action code fixed at construction picks the
@@ -50,19 +52,15 @@ public final class PlayerClickListener implements View.OnClickListener {
         CameraPlayerView cameraPlayerView = null;
         switch (action) {
             case 0:
-                Logger poolFactory = VideoPlayerFragment.logger;
                 owner.showLayoutDialog();
                 return;
             case 1:
-                Logger poolFactory2 = VideoPlayerFragment.logger;
                 owner.showLayoutDialog();
                 return;
             case 2:
-                Logger poolFactory3 = VideoPlayerFragment.logger;
                 owner.onSearchClick();
                 return;
             case 3:
-                Logger poolFactory4 = VideoPlayerFragment.logger;
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // The picker opens at the current playback time without seconds, and the fragment
@@ -81,7 +79,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                Logger poolFactory5 = VideoPlayerFragment.logger;
                 // Arm and disarm exist only for cloud event sources; any other source ignores the
                 // click.
                 if (owner.getEventSource() instanceof CloudEventSource) {
@@ -101,7 +98,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 owner.setAudioPlaybackEnabled(!owner.audioPlaybackEnabled);
                 return;
             case 7:
-                Logger poolFactory6 = VideoPlayerFragment.logger;
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // Home targets the item at the first visible position. If that view is not a
@@ -147,7 +143,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                Logger poolFactory7 = VideoPlayerFragment.logger;
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // -1 clears any pending search time before going live. LayoutReadyListener only
@@ -157,19 +152,18 @@ public final class PlayerClickListener implements View.OnClickListener {
                 owner.resumePlayback();
                 FragmentVideoPlayerBinding binding = owner.binding;
                 Intrinsics.checkNotNull(binding);
-                ((LiveControlsBinding) binding.liveControls).goLiveButton.setVisibility(8);
+                binding.liveControls.goLiveButton.setVisibility(View.GONE);
                 return;
             case 9:
-                Logger poolFactory8 = VideoPlayerFragment.logger;
                 owner.getClass();
                 // Preset dialog: positive goes to the typed preset (kind 0), negative only closes,
                 // neutral stores the current position as that preset (kind 1).
                 EditText editText = new EditText(owner.getActivity());
                 // Numeric input, centered, at most four digits
-                editText.setInputType(2);
-                editText.setGravity(1);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                editText.setGravity(Gravity.CENTER_HORIZONTAL);
                 editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(4)});
-                AlertDialog.Builder neutralButton = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(2131624192)).setView(editText).setNegativeButton(owner.getString(2131623992), new DialogClickListener2(2)).setPositiveButton(owner.getString(2131624191), new DialogClickListener(0, editText, owner));
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(R.string.ptz_presets_title)).setView(editText).setNegativeButton(owner.getString(R.string.session_cancel), new DialogClickListener2(2)).setPositiveButton(owner.getString(R.string.ptz_presets_goto), new DialogClickListener(0, editText, owner));
                 LinearLayoutManager linearLayoutManager3 = owner.layoutManager;
                 if (linearLayoutManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -190,29 +184,28 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // The set-preset button is left out only when the visible camera lacks the permission
                 if (cameraPlayerView == null || (camera2 = cameraPlayerView.getCamera()) == null
                         || (networkCamera2 = (NetworkCamera) camera2).device.getSettings().isAllowed("SetPtzPresets", networkCamera2.cameraId)) {
-                    neutralButton.setNeutralButton(owner.getString(2131624193), new DialogClickListener(1, editText, owner));
+                    builder.setNeutralButton(owner.getString(R.string.ptz_presets_set), new DialogClickListener(1, editText, owner));
                 }
-                AlertDialog create = neutralButton.create();
+                AlertDialog dialog = builder.create();
                 // These listeners are attached after create() because they need the built
                 // AlertDialog.
-                create.setOnShowListener(new DialogShowListener());
-                editText.addTextChangedListener(new DialogTextWatcher(1, create));
-                Window window = create.getWindow();
+                dialog.setOnShowListener(new DialogShowListener());
+                editText.addTextChangedListener(new DialogTextWatcher(1, dialog));
+                Window window = dialog.getWindow();
                 if (window != null) {
                     // Show the soft keyboard with the dialog
-                    window.setSoftInputMode(4);
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 }
-                create.show();
+                dialog.show();
                 return;
             case 10:
                 FragmentVideoPlayerBinding binding2 = owner.binding;
                 Intrinsics.checkNotNull(binding2);
                 // The button's selected state is the source of truth, and the new mode is its
                 // opposite.
-                owner.updateGestureMode(!((LiveControlsBinding) binding2.liveControls).gestureButton.isSelected());
+                owner.updateGestureMode(!binding2.liveControls.gestureButton.isSelected());
                 return;
             case 11:
-                Logger poolFactory9 = VideoPlayerFragment.logger;
                 owner.getClass();
                 VideoPlayerFragment.logger.getClass();
                 // Export is offered only for cloud event sources; other sources ignore the click.
@@ -233,22 +226,20 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // This takes the cameras spanning the first and last visible positions. With
                     // an empty list, both positions are RecyclerView.NO_POSITION (-1) and are
                     // passed on unchanged.
-                    ArrayList arrayList = owner.getAdapter().getCamerasInRange(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
+                    ArrayList cameras = owner.getAdapter().getCamerasInRange(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
                     // Export starts at the current playback time, and audio export is always
                     // allowed from here.
-                    Intent putExtra = new Intent(owner.getActivity(), (Class<?>) ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putParcelableArrayListExtra("cameras", arrayList).putExtra("canExportAudio", true);
-                    Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-                    owner.startActivity(putExtra);
+                    Intent intent = new Intent(owner.getActivity(), ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putParcelableArrayListExtra("cameras", cameras).putExtra("canExportAudio", true);
+                    Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+                    owner.startActivity(intent);
                     return;
                 }
                 return;
             case 12:
-                Logger poolFactory10 = VideoPlayerFragment.logger;
                 owner.showQualityDialog();
                 return;
             // Any code not matched above behaves like 12 and opens the quality dialog.
             default:
-                Logger poolFactory11 = VideoPlayerFragment.logger;
                 owner.showQualityDialog();
                 return;
         }

@@ -7,21 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of a layout with two working views under a ConstraintLayout (date_time_picker.xml:
- * the calendar and the time picker).
+ * View binding of date_time_picker.xml: the calendar and the time picker under a ConstraintLayout.
  */
 public final class ViewPairBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
-    public final View first;
+    public final View calendarView;
 
-    public final View second;
+    public final View timePicker;
 
-    public ViewPairBinding(ConstraintLayout rootView, View first, View second) {
+    public ViewPairBinding(ConstraintLayout rootView, View calendarView, View timePicker) {
         this.rootView = rootView;
-        this.first = first;
-        this.second = second;
+        this.calendarView = calendarView;
+        this.timePicker = timePicker;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class EventScrollListener extends RecyclerView.OnScrollListener {
             case 0:
                 // Acts only once scrolling has settled, so the selection and search follow the
                 // item the list stopped on.
-                if (recyclerView.getScrollState() == 0) {
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     EventListFragment eventListFragment = (EventListFragment) obj;
                     EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
                     if (eventListAdapter == null) {
@@ -34,7 +34,7 @@ public final class EventScrollListener extends RecyclerView.OnScrollListener {
                         throw null;
                     }
                     int position = eventListFragment.scrollPosition;
-                    // g is called with the old index before it is overwritten, so both the
+                    // notifyItemChanged gets the old index before it is overwritten, so both the
                     // previous and the new position receive it.
                     eventListAdapter.notifyItemChanged(eventListAdapter.selectedIndex);
                     eventListAdapter.selectedIndex = position;

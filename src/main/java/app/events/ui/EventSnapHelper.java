@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 import java.util.Objects;
+import net.rendadex.mobile.R;
 
 /**
  * Snaps the list so the child nearest the fragment's scroll target comes to rest there. Only a
@@ -74,7 +75,6 @@ public final class EventSnapHelper extends SnapHelper {
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         Intrinsics.checkNotNullParameter(targetView, "targetView");
-        logging.Logger logger = EventListFragment.LOG;
         EventListFragment eventListFragment = this.fragment;
         // X is always 0. Y is the target's center offset minus the fragment's scroll target.
         int[] distance = new int[]{0, eventListFragment.centerOffset(targetView) - eventListFragment.computeScrollTarget()};
@@ -90,7 +90,6 @@ public final class EventSnapHelper extends SnapHelper {
         for (int index = 0; index < childCount; index++) {
             View child = layoutManager.getChildAt(index);
             if (child != null) {
-                logging.Logger logger = EventListFragment.LOG;
                 EventListFragment eventListFragment = this.fragment;
                 // Every child is measured against the same target. The strict comparison keeps the
                 // earlier child on ties.
@@ -107,7 +106,7 @@ public final class EventSnapHelper extends SnapHelper {
         logging.Logger logger3 = EventListFragment.LOG;
         TextView label;
         CharSequence text;
-        if (closest != null && (label = (TextView) closest.findViewById(2131230941)) != null) {
+        if (closest != null && (label = (TextView) closest.findViewById(R.id.time_text_view)) != null) {
             text = label.getText();
         } else {
             text = null;
@@ -146,7 +145,7 @@ public final class EventSnapHelper extends SnapHelper {
     public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         PointF vector;
         int delta;
-        // -1 means no fling target. It covers layout managers that are not c0_2, an empty list, no
+        // -1 means no fling target: no ScrollVectorProvider layout manager, an empty list, no
         // snap view, or no direction vector.
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return -1;
