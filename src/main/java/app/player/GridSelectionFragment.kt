@@ -19,7 +19,7 @@ import net.rendadex.mobile.ui.player.StreamMode
 import net.rendadex.mobile.R
 
 /**
- * Grid layout picker: each button selects a AlertItem, and the button matching the
+ * Grid layout picker: each button selects an AlertItem, and the button matching the
  * "selected_layout" argument is highlighted.
  */
 class GridSelectionFragment : DialogFragment() {
