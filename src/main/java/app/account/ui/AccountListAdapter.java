@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
+import net.rendadex.mobile.R;
 
 /**
  * Lists tenants when no tenant is selected, otherwise that tenant's locations. Position 0 is a
@@ -85,7 +86,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (viewType != 0) {
             if (viewType == 1) {
                 // attachToRoot is false because the RecyclerView attaches the view itself.
-                View inflatedView = layoutInflater.inflate(2131427359, viewGroup, false);
+                View inflatedView = layoutInflater.inflate(R.layout.account_list_row, viewGroup, false);
                 Intrinsics.checkNotNull(inflatedView);
 
                 EventViewHolder itemViewHolder = new EventViewHolder(inflatedView);
@@ -99,7 +100,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 throw new IllegalArgumentException("Invalid view type: " + viewType);
             }
         } else {
-            View inflatedView = layoutInflater.inflate(2131427358, viewGroup, false);
+            View inflatedView = layoutInflater.inflate(R.layout.account_list_header, viewGroup, false);
             Intrinsics.checkNotNull(inflatedView);
 
             HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflatedView);
@@ -156,7 +157,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                     titleString = tenant.getName();
                 } else {
                     // Fallback for a selected tenant that has no locations.
-                    titleString = context.getString(2131623966);
+                    titleString = context.getString(R.string.account_list_no_locations);
                 }
                 logger.getClass();
                 titleView.setText(titleString);

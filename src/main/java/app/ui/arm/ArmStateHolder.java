@@ -32,6 +32,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import net.rendadex.mobile.R;
 
 /**
  * Dialog showing a location's arm state and a button offering another state. binding exists only
@@ -86,33 +87,33 @@ public final class ArmStateHolder extends BaseDialog {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // id always holds the view currently being looked up, so the exception below names the
         // first one missing.
-        View view = layoutInflater.inflate(2131427361, viewGroup, false);
-        int id = 2131230811;
-        LinearLayout actionButton = (LinearLayout) ViewBindings.findChildViewById(view, 2131230811);
+        View view = layoutInflater.inflate(R.layout.arm_states_dialog, viewGroup, false);
+        int id = R.id.arm_action_button;
+        LinearLayout actionButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.arm_action_button);
         if (actionButton != null) {
-            id = 2131230812;
-            ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, 2131230812);
+            id = R.id.arm_action_icon;
+            ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.arm_action_icon);
             if (actionIcon != null) {
-                id = 2131230813;
-                TextView actionText = (TextView) ViewBindings.findChildViewById(view, 2131230813);
+                id = R.id.arm_action_text;
+                TextView actionText = (TextView) ViewBindings.findChildViewById(view, R.id.arm_action_text);
                 if (actionText != null) {
-                    id = 2131230815;
-                    ImageView stateIcon = (ImageView) ViewBindings.findChildViewById(view, 2131230815);
+                    id = R.id.arm_state_icon;
+                    ImageView stateIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.arm_state_icon);
                     if (stateIcon != null) {
-                        id = 2131230818;
-                        TextView lastChangedText = (TextView) ViewBindings.findChildViewById(view, 2131230818);
+                        id = R.id.arm_last_changed_text;
+                        TextView lastChangedText = (TextView) ViewBindings.findChildViewById(view, R.id.arm_last_changed_text);
                         if (lastChangedText != null) {
-                            id = 2131230819;
-                            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131230819);
+                            id = R.id.arm_progress_layout;
+                            FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.arm_progress_layout);
                             if (progressLayout != null) {
-                                id = 2131230820;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131230820);
+                                id = R.id.arm_progress_bar;
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.arm_progress_bar);
                                 if (progressBar != null) {
-                                    id = 2131231049;
-                                    TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131231049);
+                                    id = R.id.arm_status_text;
+                                    TextView errorText = (TextView) ViewBindings.findChildViewById(view, R.id.arm_status_text);
                                     if (errorText != null) {
-                                        id = 2131231067;
-                                        LinearLayout stateContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131231067);
+                                        id = R.id.arm_state_container;
+                                        LinearLayout stateContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.arm_state_container);
                                         if (stateContainer != null) {
                                             FrameLayout root = (FrameLayout) view;
                                             this.binding = new ArmStatesDialogBinding(root, actionButton, actionIcon, actionText, stateIcon, lastChangedText, progressLayout, errorText);
@@ -153,7 +154,7 @@ public final class ArmStateHolder extends BaseDialog {
         if (label != null) {
             ArmStatesDialogBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            String template = context.getResources().getString(2131623978);
+            String template = context.getResources().getString(R.string.arm_status);
             Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
             String locationName = cloudEventSource.name;
             // Ordinal 0 gives a null current label, 1 gives "Armed", 2 gives "Disarmed". Anything
@@ -189,7 +190,7 @@ public final class ArmStateHolder extends BaseDialog {
         if (lastChange != null) {
             ArmStatesDialogBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
-            String lastChangeText = context.getResources().getString(2131623977, lastChange);
+            String lastChangeText = context.getResources().getString(R.string.arm_last_changed, lastChange);
             binding4.lastChangedText.setText(lastChangeText);
             ArmStatesDialogBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);

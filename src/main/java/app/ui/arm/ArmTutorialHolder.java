@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
+import net.rendadex.mobile.R;
 
 /**
  * Tutorial dialog. Dismissing it records that it has been shown.
@@ -47,15 +48,15 @@ public final class ArmTutorialHolder extends BaseDialog {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // id tracks the view being looked up so the exception names the first missing one.
-        View view = layoutInflater.inflate(2131427362, viewGroup, false);
-        int id = 2131230814;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131230814);
+        View view = layoutInflater.inflate(R.layout.arm_disarm_tutorial, viewGroup, false);
+        int id = R.id.tutorial_button;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.tutorial_button);
         if (button != null) {
-            id = 2131230816;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131230816);
+            id = R.id.tutorial_image;
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.tutorial_image);
             if (image != null) {
-                id = 2131230817;
-                TextView text = (TextView) ViewBindings.findChildViewById(view, 2131230817);
+                id = R.id.tutorial_text;
+                TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.tutorial_text);
                 if (text != null) {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new LayoutBinding(root, button, image, text, 7);
@@ -85,12 +86,12 @@ public final class ArmTutorialHolder extends BaseDialog {
     public final void bindState() {
         LayoutBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
-        String string = this.context.getResources().getString(2131623979);
+        String string = this.context.getResources().getString(R.string.arm_disarm_tutorial_text);
         ((TextView) binding1.text).setText(string);
         try {
             // Only an animated result is shown and started; a still drawable is dropped and the
             // image view keeps its content.
-            Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(), 2131165265));
+            Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(), R.drawable.arm_disarm_tutorial_animation));
             Intrinsics.checkNotNullExpressionValue(drawable, "decodeDrawable(...)");
             if (drawable instanceof AnimatedImageDrawable) {
                 LayoutBinding binding2 = this.binding;

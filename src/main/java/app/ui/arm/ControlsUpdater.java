@@ -61,7 +61,7 @@ public final class ControlsUpdater implements Runnable {
                     Intrinsics.checkNotNull(armBinding4);
                     // Argument order is the lowercased label, the location name, then the label as
                     // is. For a label "Arm" and location "Home" this gives "arm", "Home", "Arm".
-                    String format = String.format(context.getResources().getString(2131623976), label.toLowerCase(Locale.ROOT), armStateHolder.location.name, label);
+                    String format = String.format(context.getResources().getString(R.string.arm_action_failed), label.toLowerCase(Locale.ROOT), armStateHolder.location.name, label);
                     armBinding4.errorText.setText(format);
                     return;
                 }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import adc.integration.AppTitleProvider;
 
 import screens.BaseActivity;
+import net.rendadex.mobile.R;
 
 /**
  * Runs one of several actions on a BaseActivity; kind picks the action, and every kind
@@ -28,7 +29,7 @@ public final class ActivityRunnable implements Runnable {
                 BaseActivity activity = this.activity;
                 // Button presses go to the activity's own listeners; the message string gets the
                 // title from the activity's title provider as its format argument.
-                new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(2131624003)).setMessage(activity.getResources().getString(2131624002, ((AppTitleProvider) activity.getTitleProvider()).getTitle())).setPositiveButton(2131624136, activity.positiveClickListener()).setNegativeButton(2131623992, activity.negativeClickListener()).show();
+                new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(R.string.session_expired_title)).setMessage(activity.getResources().getString(R.string.session_expired_message, ((AppTitleProvider) activity.getTitleProvider()).getTitle())).setPositiveButton(R.string.ok, activity.positiveClickListener()).setNegativeButton(R.string.session_cancel, activity.negativeClickListener()).show();
                 return;
             case 1:
                 // Rebuilds the activity's options menu.

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.os.Bundle;
+import net.rendadex.mobile.R;
 
 /**
  * One Function1 for many callbacks; the types of first, second and the argument depend on kind,
@@ -71,7 +72,7 @@ public final class CloudSyncLambda implements Function1 {
                 ValidatedEditText validatedEditText = (ValidatedEditText) this.second;
                 // Case 1 is a text validator; the field must be non-null.
                 Intrinsics.checkNotNull(validatedEditText);
-                String string = ((ExportActivity) this.first).getString(2131624089);
+                String string = ((ExportActivity) this.first).getString(R.string.export_title_required);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // When the text is blank, the field shows the error string and the check fails
                 // with false; otherwise it passes with true.

@@ -87,7 +87,7 @@ class MainActivity : BaseActivity() {
 
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
-            if (ContextCompat.getDrawable(app(), 2131165351) != null) {
+            if (ContextCompat.getDrawable(app(), R.drawable.startup_image) != null) {
                 if ((application as APXApplication).started) {
                     (application as APXApplication).started = false
                     supportFragmentManager.beginTransaction()

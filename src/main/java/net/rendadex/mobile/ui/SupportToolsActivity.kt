@@ -43,32 +43,32 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131427418, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_support_tools, null, false)
         // Id of the first view that could not be found, reported in the error below
-        var missingId = 2131231231
-        val hrtEnabledSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231231)
+        var missingId = R.id.hrtEnabledSwitch
+        val hrtEnabledSwitch = ViewBindings.findChildViewById<Switch>(view, R.id.hrtEnabledSwitch)
         if (hrtEnabledSwitch != null) {
             val rootLayout = view as LinearLayout
-            missingId = 2131231233
-            val debugArmDisarmSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231233)
+            missingId = R.id.debugArmDisarmSwitch
+            val debugArmDisarmSwitch = ViewBindings.findChildViewById<Switch>(view, R.id.debugArmDisarmSwitch)
             if (debugArmDisarmSwitch != null) {
-                missingId = 2131231234
-                val debugCameraSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231234)
+                missingId = R.id.debugCameraSwitch
+                val debugCameraSwitch = ViewBindings.findChildViewById<Switch>(view, R.id.debugCameraSwitch)
                 if (debugCameraSwitch != null) {
-                    missingId = 2131231235
-                    val customCloudTarget = ViewBindings.findChildViewById<EditText>(view, 2131231235)
+                    missingId = R.id.customCloudTarget
+                    val customCloudTarget = ViewBindings.findChildViewById<EditText>(view, R.id.customCloudTarget)
                     if (customCloudTarget != null) {
-                        missingId = 2131231237
-                        val rspEnabledSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231237)
+                        missingId = R.id.rspEnabledSwitch
+                        val rspEnabledSwitch = ViewBindings.findChildViewById<Switch>(view, R.id.rspEnabledSwitch)
                         if (rspEnabledSwitch != null) {
-                            missingId = 2131231238
-                            val debugNVRReconnectSwitch = ViewBindings.findChildViewById<Switch>(view, 2131231238)
+                            missingId = R.id.debugNVRReconnectSwitch
+                            val debugNVRReconnectSwitch = ViewBindings.findChildViewById<Switch>(view, R.id.debugNVRReconnectSwitch)
                             if (debugNVRReconnectSwitch != null) {
-                                missingId = 2131231239
-                                val debugTwoWaySwitch = ViewBindings.findChildViewById<Switch>(view, 2131231239)
+                                missingId = R.id.debugTwoWaySwitch
+                                val debugTwoWaySwitch = ViewBindings.findChildViewById<Switch>(view, R.id.debugTwoWaySwitch)
                                 if (debugTwoWaySwitch != null) {
-                                    missingId = 2131231240
-                                    val cloudTargetControl = ViewBindings.findChildViewById<SegmentedControl>(view, 2131231240)
+                                    missingId = R.id.cloudTarget
+                                    val cloudTargetControl = ViewBindings.findChildViewById<SegmentedControl>(view, R.id.cloudTarget)
                                     if (cloudTargetControl != null) {
                                         binding = ActivitySupportToolsBinding(
                                             rootLayout,

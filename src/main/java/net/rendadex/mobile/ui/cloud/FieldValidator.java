@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import net.rendadex.mobile.ui.util.ValidatedEditText;
+import net.rendadex.mobile.R;
 
 /**
  * Validator for one field. Kind 0 checks email format and any other kind checks that the text is
@@ -40,7 +41,7 @@ public final class FieldValidator implements Function1<String, Boolean> {
                 // On failure the message is set on the field. The boolean result is returned
                 // either way.
                 if (!z) {
-                    this.field.setError(this.context.getString(2131624001));
+                    this.field.setError(this.context.getString(R.string.invalid_email));
                     break;
                 }
                 break;
@@ -49,7 +50,7 @@ public final class FieldValidator implements Function1<String, Boolean> {
                 // The text is valid only when it is not blank.
                 z = !StringsKt.isBlank(str);
                 if (!z) {
-                    this.field.setError(this.context.getString(2131624188));
+                    this.field.setError(this.context.getString(R.string.field_required));
                     break;
                 }
                 break;

@@ -39,6 +39,7 @@ import logging.Logger;
 import requests.RequestHeadersKt;
 import net.rendadex.mobile.cloud.CloudAccount;
 import net.rendadex.mobile.net.HttpClientFactory;
+import net.rendadex.mobile.R;
 
 /**
  * Dialog that requests an MFA code on creation and sends the typed code for verification. It acts
@@ -61,26 +62,26 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
         // It must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         android.view.LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(2131427389, (android.view.ViewGroup) null, false);
+        View view = layoutInflater.inflate(R.layout.mfa_dialog, (android.view.ViewGroup) null, false);
         // id always holds the ID being looked up, so the exception below names the first view that
         // is missing.
-        int id = 2131231073;
-        TextView alternateMethod = (TextView) ViewBindings.findChildViewById(view, 2131231073);
+        int id = R.id.mfaAlternateMethod;
+        TextView alternateMethod = (TextView) ViewBindings.findChildViewById(view, R.id.mfaAlternateMethod);
         if (alternateMethod != null) {
-            id = 2131231074;
-            TextView invalidCode = (TextView) ViewBindings.findChildViewById(view, 2131231074);
+            id = R.id.mfaLoginInvalidCode;
+            TextView invalidCode = (TextView) ViewBindings.findChildViewById(view, R.id.mfaLoginInvalidCode);
             if (invalidCode != null) {
-                id = 2131231075;
-                TextView message = (TextView) ViewBindings.findChildViewById(view, 2131231075);
+                id = R.id.mfaLoginMessage;
+                TextView message = (TextView) ViewBindings.findChildViewById(view, R.id.mfaLoginMessage);
                 if (message != null) {
-                    id = 2131231076;
-                    TextView resendCode = (TextView) ViewBindings.findChildViewById(view, 2131231076);
+                    id = R.id.mfaResendCode;
+                    TextView resendCode = (TextView) ViewBindings.findChildViewById(view, R.id.mfaResendCode);
                     if (resendCode != null) {
-                        id = 2131231077;
-                        EditText codeInput = (EditText) ViewBindings.findChildViewById(view, 2131231077);
+                        id = R.id.codeInput;
+                        EditText codeInput = (EditText) ViewBindings.findChildViewById(view, R.id.codeInput);
                         if (codeInput != null) {
-                            id = 2131231078;
-                            Button submitButton = (Button) ViewBindings.findChildViewById(view, 2131231078);
+                            id = R.id.submitButton;
+                            Button submitButton = (Button) ViewBindings.findChildViewById(view, R.id.submitButton);
                             if (submitButton != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new MfaDialogBinding(root, alternateMethod, invalidCode, message, resendCode, codeInput, submitButton);
@@ -89,7 +90,7 @@ public final class MfaDialog extends Dialog implements TextWatcher, CoroutineSco
                                 // The first code is requested as soon as the dialog is
                                 // constructed, before it is shown.
                                 BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestCodeCoroutine(this, null));
-                                String template = context.getResources().getString(2131624120);
+                                String template = context.getResources().getString(R.string.mfa_login_message);
                                 Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
                                 // codeLength is the only format argument for the string resource.
                                 message.setText(String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(codeLength)}, 1)));
