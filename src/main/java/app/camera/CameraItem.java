@@ -49,7 +49,7 @@ public abstract class CameraItem implements Camera, Comparable {
         StreamType[] order;
         // A label of 1 (ordinal 2 in SwitchMaps) uses ALTERNATE_ORDER; every other quality uses
         // DEFAULT_ORDER.
-        switch (SwitchMaps.$SwitchMap$app$camera$StreamQuality[streamQuality.ordinal()]) {
+        switch (SwitchMaps.streamQualityCases[streamQuality.ordinal()]) {
             case 1:
                 order = StreamType.ALTERNATE_ORDER;
                 break;
@@ -78,7 +78,7 @@ public abstract class CameraItem implements Camera, Comparable {
             CameraStream foundStream = (CameraStream) found;
             if (foundStream != null) {
                 StreamType resultType;
-                switch (SwitchMaps.$SwitchMap$app$camera$StreamQuality[streamQuality.ordinal()]) {
+                switch (SwitchMaps.streamQualityCases[streamQuality.ordinal()]) {
                     case 1:
                         resultType = StreamType.EventDefault;
                         break;
@@ -100,14 +100,14 @@ public abstract class CameraItem implements Camera, Comparable {
         Intrinsics.checkNotNullParameter(camera, "other");
         NetworkCamera item = (NetworkCamera) this;
         NetworkCamera otherCamera = (NetworkCamera) camera;
-        Integer num = item.sortOrder;
-        Integer num2 = otherCamera.sortOrder;
+        Integer sortOrder = item.sortOrder;
+        Integer otherSortOrder = otherCamera.sortOrder;
         int result;
-        if (num != null && num2 != null) {
-            result = Intrinsics.compare(num, num2);
-        } else if (num != null) {
+        if (sortOrder != null && otherSortOrder != null) {
+            result = Intrinsics.compare(sortOrder, otherSortOrder);
+        } else if (sortOrder != null) {
             result = -1;
-        } else if (num2 != null) {
+        } else if (otherSortOrder != null) {
             result = 1;
         } else {
             String name = item.name;
@@ -179,15 +179,15 @@ public abstract class CameraItem implements Camera, Comparable {
         } else {
             same = 0;
         }
-        ArrayList arrayList = item.streams;
+        ArrayList streams = item.streams;
         boolean bothEmpty;
-        if (arrayList.size() == 0 && other.streams.size() == 0) {
+        if (streams.size() == 0 && other.streams.size() == 0) {
             bothEmpty = true;
         } else {
             bothEmpty = false;
         }
         boolean sameStreams = !bothEmpty
-                ? CollectionsKt.toSet(arrayList).equals(CollectionsKt.toSet(other.streams))
+                ? CollectionsKt.toSet(streams).equals(CollectionsKt.toSet(other.streams))
                 : bothEmpty;
         return same != 0 && sameStreams ? true : result;
     }

@@ -21,19 +21,19 @@ public final class ExcludeFilter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         // The two branches differ only in the cast and the checked parameter name.
         switch (this.which) {
             case 0:
                 {
-                    Camera camera = (Camera) obj;
+                    Camera camera = (Camera) item;
                     Intrinsics.checkNotNullParameter(camera, "it");
                     return !this.excluded.contains(camera);
                 }
             default:
                 {
                     // Only equals is used, so any item type works here.
-                    Object listItem = obj;
+                    Object listItem = item;
                     Intrinsics.checkNotNullParameter(listItem, "it");
                     return !this.excluded.contains(listItem);
                 }

@@ -22,17 +22,17 @@ public final class PredicateAdapter implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         // A null result would throw NullPointerException when it is unboxed.
         switch (this.which) {
             case 0:
-                return (Boolean) ((ExcludeFilter) this.transform).invoke(obj);
+                return (Boolean) ((ExcludeFilter) this.transform).invoke(item);
             case 1:
-                return (Boolean) ((Dispatch) this.transform).invoke(obj);
+                return (Boolean) ((Dispatch) this.transform).invoke(item);
             case 2:
-                return (Boolean) ((Dispatch) this.transform).invoke(obj);
+                return (Boolean) ((Dispatch) this.transform).invoke(item);
             default:
-                return (Boolean) ((ExcludeFilter) this.transform).invoke(obj);
+                return (Boolean) ((ExcludeFilter) this.transform).invoke(item);
         }
     }
 }

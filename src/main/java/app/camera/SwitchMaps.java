@@ -8,8 +8,8 @@ public abstract class SwitchMaps {
      * Indexed by enum ordinal. Each entry holds the case label a switch uses, and entries left at
      * 0 go to default.
      */
-    public static final int[] $SwitchMap$app$player$StreamMode;
-    public static final int[] $SwitchMap$app$camera$StreamQuality;
+    public static final int[] streamModeCases;
+    public static final int[] streamQualityCases;
 
     static {
         int[] modes = new int[StreamMode.values().length];
@@ -19,7 +19,7 @@ public abstract class SwitchMaps {
             StreamMode mode = StreamMode.StreamModeLive;
             modes[0] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$player$StreamMode = modes;
+        streamModeCases = modes;
         int[] qualities = new int[StreamQuality.values().length];
         try {
             StreamQuality quality = StreamQuality.Detailed;
@@ -33,6 +33,6 @@ public abstract class SwitchMaps {
             StreamQuality quality = StreamQuality.Default;
             qualities[1] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$camera$StreamQuality = qualities;
+        streamQualityCases = qualities;
     }
 }

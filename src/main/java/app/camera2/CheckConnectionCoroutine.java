@@ -61,9 +61,9 @@ public final class CheckConnectionCoroutine extends SuspendLambda implements Fun
         callback.invoke(isSuccess);
       }
     } catch (Exception e) {
-      Logger logger2 = PtzController.logger;
+      Logger logger = PtzController.logger;
       e.getLocalizedMessage();
-      logger2.getClass();
+      logger.getClass();
       if (callback != null) {
         Boolean value = false;
         callback.invoke(value);

@@ -32,9 +32,9 @@ class EventSearchRepository : KoinComponent {
    * Malformed or mismatched JSON gives null instead of throwing, and any other exception type
    * still propagates.
    */
-  fun parseSearchApiResponse(str: String): EventSearchResponse? {
+  fun parseSearchApiResponse(body: String): EventSearchResponse? {
     try {
-      val response = json.decodeFromString(EventSearchResponse.Companion.serializer(), str) as EventSearchResponse
+      val response = json.decodeFromString(EventSearchResponse.Companion.serializer(), body) as EventSearchResponse
       return EventSearchResponse(
         response.content,
         response.truncated,

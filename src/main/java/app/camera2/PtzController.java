@@ -66,8 +66,8 @@ public final class PtzController {
     String fullUrl = command.cameraId + "/ptz/" + commandType.path;
     urlBuilder.addPathSegments(fullUrl);
 
-    for (Map.Entry next : (Set<Map.Entry>) params.entrySet()) {
-      urlBuilder.addQueryParameter((String) next.getKey(), (String) next.getValue());
+    for (Map.Entry param : (Set<Map.Entry>) params.entrySet()) {
+      urlBuilder.addQueryParameter((String) param.getKey(), (String) param.getValue());
     }
 
     Request.Builder requestBuilder = new Request.Builder();
@@ -94,8 +94,8 @@ public final class PtzController {
       }
       CloseableKt.closeFinally(response, null);
       return isSuccess;
-    } catch (Exception e2) {
-      logger.error("Exception sending PTZ command: " + e2.getLocalizedMessage());
+    } catch (Exception e) {
+      logger.error("Exception sending PTZ command: " + e.getLocalizedMessage());
       return false;
     }
   }

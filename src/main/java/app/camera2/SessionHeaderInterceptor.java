@@ -28,10 +28,10 @@ public final class SessionHeaderInterceptor implements Interceptor, KoinComponen
 
   static {
     logger = new Logger(SessionHeaderInterceptor.class.getSimpleName(), 1);
-    String str = Build.MANUFACTURER;
-    String str2 = Build.DEVICE;
-    String str3 = Build.VERSION.RELEASE;
-    userAgent = new StringBuilder("camapp/3.1.2/release (").append(str).append(" ").append(str2).append("; Android ").append(str3).append(")").toString();
+    String manufacturer = Build.MANUFACTURER;
+    String device = Build.DEVICE;
+    String osVersion = Build.VERSION.RELEASE;
+    userAgent = new StringBuilder("camapp/3.1.2/release (").append(manufacturer).append(" ").append(device).append("; Android ").append(osVersion).append(")").toString();
   }
 
   @Override
@@ -42,8 +42,8 @@ public final class SessionHeaderInterceptor implements Interceptor, KoinComponen
     logger.getClass();
 
     Object account = sessionAccount;
-    for (Map.Entry<String, String> next : ((CloudAccount) ((Lazy) account).getValue()).getSessionHeaders().entrySet()) {
-      builder.header(next.getKey(), next.getValue());
+    for (Map.Entry<String, String> header : ((CloudAccount) ((Lazy) account).getValue()).getSessionHeaders().entrySet()) {
+      builder.header(header.getKey(), header.getValue());
     }
 
     builder.header("X-MFA-E", "true");
