@@ -76,12 +76,12 @@ public final class DeviceJniData {
         int urlHash = (schemeHash + this.deviceUrl.hashCode()) * 31;
         int portHash = (Integer.hashCode(this.port) + urlHash) * 31;
         int typeHash = (portHash + this.connectionType.hashCode()) * 31;
-        String str = this.deviceId;
-        int deviceIdHash = (typeHash + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.tenantId;
-        int tenantIdHash = (deviceIdHash + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Boolean bool = this.allowIce;
-        return tenantIdHash + (bool != null ? bool.hashCode() : 0);
+        String deviceId = this.deviceId;
+        int deviceIdHash = (typeHash + (deviceId == null ? 0 : deviceId.hashCode())) * 31;
+        String tenantId = this.tenantId;
+        int tenantIdHash = (deviceIdHash + (tenantId == null ? 0 : tenantId.hashCode())) * 31;
+        Boolean allowIce = this.allowIce;
+        return tenantIdHash + (allowIce != null ? allowIce.hashCode() : 0);
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class DeviceJniDataSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        DeviceJniData deviceJniData = (DeviceJniData) obj;
+    public final void serialize(Encoder encoder, Object value) {
+        DeviceJniData deviceJniData = (DeviceJniData) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(deviceJniData, "value");
         SerialDescriptor descriptor = DeviceJniDataSerializer.descriptor;

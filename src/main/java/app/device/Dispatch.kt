@@ -119,14 +119,14 @@ class Dispatch(
         }
 
         6 -> {
-            val i = p1 as Int
-            (target as JSONArray).get(i) as JSONObject
+            val index = p1 as Int
+            (target as JSONArray).get(index) as JSONObject
         }
 
         8 -> {
-            val i = p1 as Int
+            val index = p1 as Int
             val descriptor = target as SerialDescriptor
-            "${descriptor.getElementName(i)}: ${descriptor.getElementDescriptor(i).serialName}"
+            "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
         }
 
         9 -> Unit

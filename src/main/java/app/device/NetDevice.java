@@ -260,19 +260,19 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
         parcel.writeString(this.host);
         parcel.writeInt(this.port);
         parcel.writeString(this.scheme);
-        List list = this.intrusionEventTypes;
-        parcel.writeInt(list.size());
-        for (EventType eventType : (List<EventType>) list) {
+        List intrusionEventTypes = this.intrusionEventTypes;
+        parcel.writeInt(intrusionEventTypes.size());
+        for (EventType eventType : (List<EventType>) intrusionEventTypes) {
             eventType.writeToParcel(parcel, flags);
         }
-        List list2 = this.accessEventTypes;
-        parcel.writeInt(list2.size());
-        for (EventType eventType : (List<EventType>) list2) {
+        List accessEventTypes = this.accessEventTypes;
+        parcel.writeInt(accessEventTypes.size());
+        for (EventType eventType : (List<EventType>) accessEventTypes) {
             eventType.writeToParcel(parcel, flags);
         }
-        List list3 = this.analyticsEventTypes;
-        parcel.writeInt(list3.size());
-        for (EventType eventType : (List<EventType>) list3) {
+        List analyticsEventTypes = this.analyticsEventTypes;
+        parcel.writeInt(analyticsEventTypes.size());
+        for (EventType eventType : (List<EventType>) analyticsEventTypes) {
             eventType.writeToParcel(parcel, flags);
         }
         parcel.writeString(this.id);

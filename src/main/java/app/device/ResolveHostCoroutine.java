@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Ref;
 import java.net.InetAddress;
 
 public final class ResolveHostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Ref.ObjectRef $ref;
-    public final NetDevice $device;
+    public final Ref.ObjectRef addressRef;
+    public final NetDevice device;
 
     public ResolveHostCoroutine(Ref.ObjectRef ref, NetDevice netDevice, Continuation continuation) {
         super(2, continuation);
-        this.$ref = ref;
-        this.$device = netDevice;
+        this.addressRef = ref;
+        this.device = netDevice;
     }
 
     @Override
@@ -30,20 +30,20 @@ public final class ResolveHostCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ResolveHostCoroutine(this.$ref, this.$device, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ResolveHostCoroutine(this.addressRef, this.device, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
-            // On success ref.element holds the numeric address text, not the host name.
-            this.$ref.element = InetAddress.getByName(this.$device.host).getHostAddress();
-        } catch (Exception e1) {
+            // On success addressRef.element holds the numeric address text, not the host name.
+            this.addressRef.element = InetAddress.getByName(this.device.host).getHostAddress();
+        } catch (Exception e) {
             // Lookup failures leave the reference unset.
-            e1.getLocalizedMessage();
+            e.getLocalizedMessage();
         }
         return Unit.INSTANCE;
     }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 public final class ResolveHostsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NetDevice $device;
-    public Object L$0;
+    public final NetDevice device;
+    public Object parentScope;
 
     public ResolveHostsCoroutine(NetDevice netDevice, Continuation continuation) {
         super(2, continuation);
-        this.$device = netDevice;
+        this.device = netDevice;
     }
 
     @Override
@@ -28,24 +28,24 @@ public final class ResolveHostsCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        ResolveHostsCoroutine resolveHostsCoroutine = new ResolveHostsCoroutine(this.$device, continuation);
-        // The scope passed to create is kept in L$0 so invokeSuspend can start the lookup as a
+    public final Continuation create(Object scope, Continuation continuation) {
+        ResolveHostsCoroutine coroutine = new ResolveHostsCoroutine(this.device, continuation);
+        // The scope passed to create is kept in parentScope so invokeSuspend can start the lookup as a
         // child of it.
-        resolveHostsCoroutine.L$0 = obj;
-        return resolveHostsCoroutine;
+        coroutine.parentScope = scope;
+        return coroutine;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj);
-        CoroutineScope scope = (CoroutineScope) this.L$0;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.parentScope;
         // A fresh ref for each run. The child lookup writes the resolved address into it, and its
         // current value is returned.
         Ref.ObjectRef ref = new Ref.ObjectRef();
         // Started undispatched, the lookup has run to its end before the value is read.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new ResolveHostCoroutine(ref, this.$device, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new ResolveHostCoroutine(ref, this.device, null));
         return ref.element;
     }
 }
