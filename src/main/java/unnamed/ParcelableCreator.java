@@ -91,7 +91,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 int port = source.readInt();
                 String scheme = source.readString();
                 List<List<EventType>> lists = new ArrayList<>();
-                for (int l = 0; l < 3; l++) {
+                for (int listIndex = 0; listIndex < 3; listIndex++) {
                     int n = source.readInt();
                     List<EventType> types = new ArrayList<>(n);
                     for (int i = 0; i < n; i++) {

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 /** Koin definitions of the database's DAOs, by kind: locations, local devices, tenants, alert rules. */
 class RepositoryDefinitions(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(s: Scope, params: ParametersHolder): Any {
-        val database = s.get<ApexMobileDatabase>()
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        val database = scope.get<ApexMobileDatabase>()
         return when (kind) {
             0 -> database.locationStore()
             1 -> database.localDeviceStore()

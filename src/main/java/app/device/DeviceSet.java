@@ -33,10 +33,10 @@ public final class DeviceSet implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "dest");
-        Set<Device> set = this.devices;
+        Set<Device> devices = this.devices;
         // The count goes first so the reader knows how many parcelables follow.
-        parcel.writeInt(set.size());
-        for (Device device : set) {
+        parcel.writeInt(devices.size());
+        for (Device device : devices) {
             parcel.writeParcelable(device, flags);
         }
     }

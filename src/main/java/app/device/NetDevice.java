@@ -165,8 +165,8 @@ public final class NetDevice implements Parcelable, Device, Site, Named, Refresh
                 } else {
                     builder.host(resolvedHost);
                 }
-            } catch (Exception e1) {
-                LOG.error("Error adding host: " + host + "\nerror: " + e1.getLocalizedMessage());
+            } catch (Exception e) {
+                LOG.error("Error adding host: " + host + "\nerror: " + e.getLocalizedMessage());
             }
         }
         int port = this.port;
