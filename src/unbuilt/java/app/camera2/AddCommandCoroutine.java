@@ -48,19 +48,19 @@ public final class AddCommandCoroutine extends C2.i implements K2.c_2 {
     try {
       List list = results;
       e5.D body = response.t;
-      String string = body != null ? body.j() : null;
-      if (response.c() && string != null) {
+      String bodyText = body != null ? body.j() : null;
+      if (response.c() && bodyText != null) {
         Logger logger = EventSearchRepository.logger;
         logger.getClass();
 
-        EventSearchResponse decoded = EventSearchRepository.decodeSearchResponse(repository, string);
+        EventSearchResponse decoded = EventSearchRepository.decodeSearchResponse(repository, bodyText);
         if (decoded != null) {
           list.add(decoded);
         }
       } else {
-        Logger logger2 = EventSearchRepository.logger;
+        Logger logger = EventSearchRepository.logger;
         response.toString();
-        logger2.getClass();
+        logger.getClass();
       }
     } catch (Throwable e) {
       try {

@@ -22,8 +22,8 @@ public final class EventsContinuation extends ContinuationImpl {
 	}
 
 	@Override
-	public final Object invokeSuspend(Object result2) {
-		this.result = result2;
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
 		// The sign bit tells getCameras to resume rather than start over.
 		this.label |= Integer.MIN_VALUE;
 		return this.owner.getCameras(null, 0, this);

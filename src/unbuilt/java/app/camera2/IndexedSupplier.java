@@ -77,13 +77,13 @@ public final class IndexedSupplier implements K2.a_2 {
             return null;
           }
           Class<?>[] parameterTypes = new Class[4];
-          Class<?> cls0 = int.class;
-          parameterTypes[0] = cls0;
+          Class<?> intType = int.class;
+          parameterTypes[0] = intType;
           parameterTypes[1] = SQLiteTransactionListener.class;
-          parameterTypes[2] = cls0;
+          parameterTypes[2] = intType;
           parameterTypes[3] = CancellationSignal.class;
           return returnType.getDeclaredMethod("beginTransaction", parameterTypes);
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
           return null;
         }
       default:

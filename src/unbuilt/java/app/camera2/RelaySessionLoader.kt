@@ -22,10 +22,10 @@ internal suspend fun loadRelaySession(
     }
     return if (resp.isSuccessful && body != null) {
         // The first line holds "host:port", the remaining lines hold KEY=VALUE login parameters
-        val deviceHost: List<String> = body.split('\n')
+        val lines: List<String> = body.split('\n')
         // split always returns at least one element, so an empty body gives a blank host rather
         // than an index error.
-        val host: String = deviceHost[0]
+        val host: String = lines[0]
 
         if (host.isNotBlank()) {
             val hostname: String = host.substringBeforeLast(':').trim()
@@ -37,7 +37,7 @@ internal suspend fun loadRelaySession(
             var loginIsInLocalNetwork = false
 
             val loginParams: MutableList<String> = mutableListOf()
-            for (element: String in deviceHost) {
+            for (element: String in lines) {
                 if ("=" in element) {
                     // Only the text between the first and second '=' becomes the value. Index 1
                     // always exists because the line contains '='.

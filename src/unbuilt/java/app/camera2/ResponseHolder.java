@@ -19,9 +19,9 @@ public final class ResponseHolder implements q2.g {
     public Object second;
     public int count;
 
-    public ResponseHolder(int i) {
+    public ResponseHolder(int capacity) {
         this.kind = 6;
-        this.first = new Object[(i * 2)];
+        this.first = new Object[(capacity * 2)];
         this.count = 0;
     }
 
@@ -190,16 +190,16 @@ public final class ResponseHolder implements q2.g {
         return map;
     }
 
-    public void put(Object value1, Object value2) {
+    public void put(Object key, Object value) {
         Object[] array = (Object[]) first;
         if (((count + '\u0001') * 2) > array.length) {
             first = Arrays.copyOf(array, x1_2.q(array.length, (count + '\u0001') * 2));
         }
-        android.support.v4.media.session.a_2.c(value1, value2);
+        android.support.v4.media.session.a_2.c(key, value);
         Object[] entries = (Object[]) first;
         int i = count;
-        entries[(i * '\u0002')] = value1;
-        entries[(i * '\u0002') + 1] = value2;
+        entries[(i * '\u0002')] = key;
+        entries[(i * '\u0002') + 1] = value;
         count = i + '\u0001';
     }
 
@@ -224,18 +224,18 @@ public final class ResponseHolder implements q2.g {
         if (object != null) {
             month = (q2.b_2) object;
         } else {
-            int n = 0;
-            int i = position / 12 + 0;
-            int n2 = position % 12;
+            int year = 0;
+            int yearOffset = position / 12 + 0;
+            int monthOffset = position % 12;
             month = (q2.b_2) first;
-            n = month.n;
-            n += i;
-            int n3 = month.o + n2;
-            if (n3 >= 12) {
-                n += 1;
-                n3 -= 12;
+            year = month.n;
+            year += yearOffset;
+            int monthIndex = month.o + monthOffset;
+            if (monthIndex >= 12) {
+                year += 1;
+                monthIndex -= 12;
             }
-            month = new q2.b_2(n, n3, 1);
+            month = new q2.b_2(year, monthIndex, 1);
             ((o.j_2) second).c(position, month);
         }
         return month;

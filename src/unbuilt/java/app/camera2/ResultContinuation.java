@@ -16,8 +16,8 @@ public final class ResultContinuation extends ContinuationImpl {
 	}
 
 	@Override
-	public final Object invokeSuspend(Object result2) {
-		this.result = result2;
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
 		// The sign bit marks a resumption for getArmState.
 		this.label |= Integer.MIN_VALUE;
 		return this.owner.getArmState(null, this);

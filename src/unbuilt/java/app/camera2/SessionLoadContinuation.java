@@ -48,13 +48,13 @@ public final class SessionLoadContinuation extends C2.i implements K2.c_2 {
 		LocationArmStateDto locationArmStateDto;
 		try {
 			e5.D body = response.t;
-			String body2 = body != null ? body.j() : null;
+			String bodyText = body != null ? body.j() : null;
 			// Only a successful response with a body is parsed. Any other outcome yields null.
-			if (response.c() && body2 != null) {
+			if (response.c() && bodyText != null) {
 				Logger logger = CameraCloudClient.logger;
 				String name = this.location.name;
 				logger.getClass();
-				locationArmStateDto = CameraCloudClient.parseArmState(this.owner, body2);
+				locationArmStateDto = CameraCloudClient.parseArmState(this.owner, bodyText);
 			} else {
 				locationArmStateDto = null;
 			}

@@ -124,10 +124,10 @@ public final class SwitchableTask implements w1.c_2, T0.b_2, S0.f_2, w1.a_2, U1.
 		        // Each integer value is widened to long and recorded against its string key with
 		        // reason INVALID_PAYLOD.
 		        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.secondary).entrySet()) {
-			        long intValue = ((Integer) entry.getValue()).intValue();
+			        long count = ((Integer) entry.getValue()).intValue();
 			        O0.c_2 reason = O0.c_2.INVALID_PAYLOD;
-			        String str = (String) entry.getKey();
-			        ((S0.h_2) uploader.i).n(intValue, reason, str);
+			        String logSource = (String) entry.getKey();
+			        ((S0.h_2) uploader.i).n(count, reason, logSource);
 		        }
 		        return null;
 	    }
@@ -206,12 +206,12 @@ public final class SwitchableTask implements w1.c_2, T0.b_2, S0.f_2, w1.a_2, U1.
 		    // device type, anything else the installer name. Missing data yields "".
 		    case 6:
 			    Context context = (Context) container.a(Context.class);
-			    int i = ((B1.l_2) this.secondary).n;
-			    if (i == 12) {
+			    int valueKind = ((B1.l_2) this.secondary).n;
+			    if (valueKind == 12) {
 				    ApplicationInfo applicationInfo = context.getApplicationInfo();
 				    value = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
-			    } else if (i != 13) {
-				    if (i == 14) {
+			    } else if (valueKind != 13) {
+				    if (valueKind == 14) {
 					    // Features are tested in this order and the first match wins.
 					    if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
 						    value = "tv";
@@ -233,8 +233,8 @@ public final class SwitchableTask implements w1.c_2, T0.b_2, S0.f_2, w1.a_2, U1.
 					    }
 				    }
 			    } else {
-				    ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-				    value = applicationInfo2 != null ? String.valueOf(applicationInfo2.minSdkVersion) : "";
+				    ApplicationInfo applicationInfo = context.getApplicationInfo();
+				    value = applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
 			    }
 			    return new o2.a_2((String) this.primary, value);
 		    // The trace section is ended in finally, so it closes even when the component factory

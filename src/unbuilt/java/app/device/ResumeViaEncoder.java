@@ -5,19 +5,19 @@ public final class ResumeViaEncoder extends C2.ContinuationImpl {
     public ComparisonOperator L$0;
     public Object result;
     public int label;
-    public final ComparisonOperator this$0;
+    public final ComparisonOperator owner;
 
     public ResumeViaEncoder(ComparisonOperator comparisonOperator, C2.ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = comparisonOperator;
+        this.owner = comparisonOperator;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit on label marks a resumption before fetchWith is re-entered. Its first
         // argument is passed as null here.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchWith(null, this);
+        return this.owner.fetchWith(null, this);
     }
 }

@@ -5,18 +5,18 @@ public final class ResumeViaSerializer extends C2.ContinuationImpl {
     public ComparisonOperator L$0;
     public Object result;
     public int label;
-    public final ComparisonOperator this$0;
+    public final ComparisonOperator owner;
 
     public ResumeViaSerializer(ComparisonOperator comparisonOperator, C2.ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = comparisonOperator;
+        this.owner = comparisonOperator;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit on label lets fetch tell a resumption from a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetch(this);
+        return this.owner.fetch(this);
     }
 }
