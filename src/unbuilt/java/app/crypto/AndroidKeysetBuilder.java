@@ -14,11 +14,11 @@ public final class AndroidKeysetBuilder {
   public static final Object LOCK = new Object();
 
   @SuppressWarnings("deprecation")
-  public AndroidKeysetBuilder(KeysetOptions builder) {
+  public AndroidKeysetBuilder(KeysetOptions options) {
       Context appContext;
-      Context context = (Context) builder.context;
-      String keysetName = (String) builder.keysetName;
-      String preferenceFile = (String) builder.preferenceFile;
+      Context context = (Context) options.context;
+      String keysetName = (String) options.keysetName;
+      String preferenceFile = (String) options.preferenceFile;
 
       // The name is checked first, so a missing name fails before any context or preference lookup
       // runs.
@@ -34,7 +34,7 @@ public final class AndroidKeysetBuilder {
       } else {
           appContext.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE).edit();
       }
-      keysetManager = (KeysetHolder) builder.keysetHolder;
+      keysetManager = (KeysetHolder) options.keysetHolder;
   }
 
 }

@@ -100,8 +100,8 @@ public final class MiscTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                NativeBridge nb = (NativeBridge) this.target;
-                nb.refreshSymbolTable();
+                NativeBridge bridge = (NativeBridge) this.target;
+                bridge.refreshSymbolTable();
                 break;
             }
             case 2: {
@@ -115,17 +115,17 @@ public final class MiscTaskRunnable implements Runnable {
                 }
 
                 try {
-                    FontResult fr = loader.fetchFonts();
-                    int retVal = fr.statusCode;
-                    if (retVal == 2) {
+                    FontResult fontResult = loader.fetchFonts();
+                    int status = fontResult.statusCode;
+                    if (status == 2) {
                         synchronized (loader.lock) {
                         }
                     }
 
                     // Any status other than 0 becomes an exception, which the catch below reports
                     // to the callback.
-                    if (retVal != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + retVal + ")");
+                    if (status != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
                     }
 
                     BuilderContext ctx;
@@ -134,10 +134,10 @@ public final class MiscTaskRunnable implements Runnable {
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         EmojiConfig emojiConfig = loader.config;
-                        Context ctx2 = loader.context;
+                        Context context = loader.context;
                         emojiConfig.getClass();
-                        Typeface font = TypefaceBuilder.build(ctx2, new FontResult[]{fr}, 0);
-                        MappedByteBuffer emojiBuffer = FontFileUtils.mapFile(loader.context, fr.uri);
+                        Typeface font = TypefaceBuilder.build(context, new FontResult[]{fontResult}, 0);
+                        MappedByteBuffer emojiBuffer = FontFileUtils.mapFile(loader.context, fontResult.uri);
                         // A missing buffer or a missing typeface counts as a failure and is
                         // reported through the catch path.
                         if (emojiBuffer == null || font == null) {
@@ -145,8 +145,8 @@ public final class MiscTaskRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            MetadataParser mdp = MetadataParser.parse(emojiBuffer);
-                            ctx = new BuilderContext(font, mdp);
+                            MetadataParser metadata = MetadataParser.parse(emojiBuffer);
+                            ctx = new BuilderContext(font, metadata);
                         } finally {
                             Trace.endSection();
                         }
@@ -175,19 +175,19 @@ public final class MiscTaskRunnable implements Runnable {
                 break;
             }
             case 3: {
-                DispatchTarget dt = (DispatchTarget) this.target;
-                Notifier notifier = new Notifier(5,dt);
-                Dispatcher dispatcher = (Dispatcher) dt.taskExecutor;
+                DispatchTarget dispatchTarget = (DispatchTarget) this.target;
+                Notifier notifier = new Notifier(5,dispatchTarget);
+                Dispatcher dispatcher = (Dispatcher) dispatchTarget.taskExecutor;
                 dispatcher.execute(notifier);
                 break;
             }
             case 4: {
                 FragmentState fragState = (FragmentState) this.target;
-                FragmentManagerHolder fmh = fragState.managerHolder;
-                Bundle bdl = fragState.savedState;
+                FragmentManagerHolder managerHolder = fragState.managerHolder;
+                Bundle savedState = fragState.savedState;
                 // savedState is cleared after the restore so a later run cannot restore the same
                 // bundle again.
-                fmh.manager.restoreState(bdl);
+                managerHolder.manager.restoreState(savedState);
                 fragState.savedState = null;
                 break;
             }
@@ -203,15 +203,15 @@ public final class MiscTaskRunnable implements Runnable {
             }
             case 6: {
                 ExportOptionsActivity activity = (ExportOptionsActivity) this.target;
-                ExportBinding mbinding = activity.binding;
-                if (mbinding != null) {
+                ExportBinding binding = activity.binding;
+                if (binding != null) {
                     // The root height is capped at 475 pixels with match-parent width. Shorter
                     // layouts are left unchanged.
-                    if (mbinding.root.getHeight() > 475) {
-                        ExportBinding mbinding2 = activity.binding;
-                        if (mbinding2 != null) {
+                    if (binding.root.getHeight() > 475) {
+                        ExportBinding currentBinding = activity.binding;
+                        if (currentBinding != null) {
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, 475);
-                            mbinding2.root.setLayoutParams(params);
+                            currentBinding.root.setLayoutParams(params);
                         } else {
                             L2.g.j("binding");
                             throw null;
@@ -233,11 +233,11 @@ public final class MiscTaskRunnable implements Runnable {
                 dialog.show();
                 break;
             } case 9: {
-                TouchInterceptLinearLayout tll = (TouchInterceptLinearLayout) this.target;
+                TouchInterceptLinearLayout layout = (TouchInterceptLinearLayout) this.target;
                 // intercepting is set before the callback runs, so the callback already sees it as
                 // true.
-                tll.intercepting = true;
-                tll.callback.onIntercept();
+                layout.intercepting = true;
+                layout.callback.onIntercept();
                 break;
             } case 10: {
                 //lifecycle dispatch
@@ -278,12 +278,12 @@ public final class MiscTaskRunnable implements Runnable {
                 saveJoinedStrings();
                 break;
             } default: {
-                IntentHandler iHandler = (IntentHandler) this.target;
-                Intent intent = iHandler.intent;
+                IntentHandler handler = (IntentHandler) this.target;
+                Intent intent = handler.intent;
                 Log.w("FirebaseMessaging", "Service took too long to process intent: "
                         + intent.getAction () + " finishing.");
                 // After the timeout is logged, the completion is finished with null.
-                iHandler.completion.complete(null);
+                handler.completion.complete(null);
             }
         }
     }
