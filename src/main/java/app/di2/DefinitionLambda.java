@@ -109,9 +109,9 @@ public final class DefinitionLambda implements Function1<Object, Object> {
         try {
             switch (this.functionId) {
                 case 0:
-                    KClass it = (KClass) obj;
-                    Intrinsics.checkNotNullParameter(it, "it");
-                    return KClassExtKt.getFullName(it);
+                    KClass kClass = (KClass) obj;
+                    Intrinsics.checkNotNullParameter(kClass, "it");
+                    return KClassExtKt.getFullName(kClass);
                 // Cases 1, 2, 4 and 11 set the same four fields to the same values. Keep them in
                 // step if one changes.
                 case 1:
@@ -244,21 +244,21 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     definitions.put(KClassExtKt.getFullName(adIntegrationType) + "::" + adIntegrationBean.getScopeQualifier(), adIntegrationFactory);
                     return Unit.INSTANCE;
                 case 6:
-                    NamedParcelable it2 = (NamedParcelable) obj;
-                    Intrinsics.checkNotNullParameter(it2, "it");
-                    return it2.getId();
+                    NamedParcelable parcelable = (NamedParcelable) obj;
+                    Intrinsics.checkNotNullParameter(parcelable, "it");
+                    return parcelable.getId();
                 case 7:
-                    Sequence it3 = (Sequence) obj;
-                    Intrinsics.checkNotNullParameter(it3, "it");
-                    return it3.iterator();
+                    Sequence sequence = (Sequence) obj;
+                    Intrinsics.checkNotNullParameter(sequence, "it");
+                    return sequence.iterator();
                 case 8:
                     return obj;
                 case 9:
                     // Returns TRUE exactly when the argument is null.
                     return Boolean.valueOf(obj == null);
                 case 10:
-                    String it4 = (String) obj;
-                    Intrinsics.checkNotNullParameter(it4, "it");
+                    String text = (String) obj;
+                    Intrinsics.checkNotNullParameter(text, "it");
                     // Every string gives FALSE. The value is used only for the null check.
                     return Boolean.FALSE;
                 case 11:
@@ -270,18 +270,18 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     Json4.setExplicitNulls(false);
                     return Unit.INSTANCE;
                 case 12:
-                    CoroutineContext.Element it5 = (CoroutineContext.Element) obj;
+                    CoroutineContext.Element element = (CoroutineContext.Element) obj;
                     // Gives the argument back only when it is a CoroutineDispatcher. Anything else, including
                     // null, gives null.
-                    return it5 instanceof CoroutineDispatcher ? (CoroutineDispatcher) it5 : null;
+                    return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
                 case 13:
                     Intrinsics.checkNotNullParameter((DatabaseConfiguration) obj, "config");
                     // This branch never returns: it always ends by throwing NotImplementedError.
                     throw new NotImplementedError();
                 case 14:
-                    SQLiteStatement it6 = (SQLiteStatement) obj;
-                    Intrinsics.checkNotNullParameter(it6, "it");
-                    return Boolean.valueOf(it6.step());
+                    SQLiteStatement stepStatement = (SQLiteStatement) obj;
+                    Intrinsics.checkNotNullParameter(stepStatement, "it");
+                    return Boolean.valueOf(stepStatement.step());
                 case 15:
                     SQLiteStatement statement = (SQLiteStatement) obj;
                     Intrinsics.checkNotNullParameter(statement, "statement");
@@ -303,41 +303,41 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     StringOpsKt.printQuoted(keyBuilder, key);
                     return keyBuilder.append(':').append(value).toString();
                 case 18:
-                    Module module2 = (Module) obj;
-                    Intrinsics.checkNotNullParameter(module2, "$this$module");
-                    ReflectionFactory reflection2 = new ReflectionFactory();
+                    Module servicesModule = (Module) obj;
+                    Intrinsics.checkNotNullParameter(servicesModule, "$this$module");
+                    ReflectionFactory servicesReflection = new ReflectionFactory();
                     // Both beans here are singletons, with ModuleDefinitions kinds 27 and 28.
-                    BeanDefinition applicationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(APXApplication.class), null, new ModuleDefinitions(27), Kind.Singleton, CollectionsKt.emptyList());
+                    BeanDefinition applicationDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), servicesReflection.getOrCreateKotlinClass(APXApplication.class), null, new ModuleDefinitions(27), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory applicationFactory = new SingleInstanceFactory(applicationDefinition);
-                    module2.indexPrimaryType(applicationFactory);
-                    BeanDefinition serviceRegistryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection2.getOrCreateKotlinClass(ServiceRegistry.class), null, new ModuleDefinitions(28), Kind.Singleton, CollectionsKt.emptyList());
+                    servicesModule.indexPrimaryType(applicationFactory);
+                    BeanDefinition serviceRegistryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), servicesReflection.getOrCreateKotlinClass(ServiceRegistry.class), null, new ModuleDefinitions(28), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory serviceRegistryFactory = new SingleInstanceFactory(serviceRegistryDefinition);
-                    module2.indexPrimaryType(serviceRegistryFactory);
+                    servicesModule.indexPrimaryType(serviceRegistryFactory);
                     return Unit.INSTANCE;
                 case 19:
                     ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
                     return Unit.INSTANCE;
                 case 20:
-                    Module module3 = (Module) obj;
-                    Intrinsics.checkNotNullParameter(module3, "$this$module");
-                    ReflectionFactory reflection3 = new ReflectionFactory();
-                    BeanDefinition databaseDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(ApexMobileDatabase.class), null, new ModuleDefinitions(29), Kind.Singleton, CollectionsKt.emptyList());
+                    Module repositoryModule = (Module) obj;
+                    Intrinsics.checkNotNullParameter(repositoryModule, "$this$module");
+                    ReflectionFactory repositoryReflection = new ReflectionFactory();
+                    BeanDefinition databaseDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), repositoryReflection.getOrCreateKotlinClass(ApexMobileDatabase.class), null, new ModuleDefinitions(29), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory databaseFactory = new SingleInstanceFactory(databaseDefinition);
-                    module3.indexPrimaryType(databaseFactory);
+                    repositoryModule.indexPrimaryType(databaseFactory);
                     // Each repository has its own RepositoryDefinitions id, 0 to 3. The database
                     // itself is registered first, with ModuleDefinitions kind 29.
-                    BeanDefinition locationRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationStore.class), null, new RepositoryDefinitions(0), Kind.Singleton, CollectionsKt.emptyList());
+                    BeanDefinition locationRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), repositoryReflection.getOrCreateKotlinClass(LocationStore.class), null, new RepositoryDefinitions(0), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory locationRepositoryFactory = new SingleInstanceFactory(locationRepositoryDefinition);
-                    module3.indexPrimaryType(locationRepositoryFactory);
-                    BeanDefinition localDeviceStoreDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocalDeviceStore.class), null, new RepositoryDefinitions(1), Kind.Singleton, CollectionsKt.emptyList());
+                    repositoryModule.indexPrimaryType(locationRepositoryFactory);
+                    BeanDefinition localDeviceStoreDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), repositoryReflection.getOrCreateKotlinClass(LocalDeviceStore.class), null, new RepositoryDefinitions(1), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory localDeviceStoreFactory = new SingleInstanceFactory(localDeviceStoreDefinition);
-                    module3.indexPrimaryType(localDeviceStoreFactory);
-                    BeanDefinition tenantRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(LocationsByUserLoader.class), null, new RepositoryDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
+                    repositoryModule.indexPrimaryType(localDeviceStoreFactory);
+                    BeanDefinition tenantRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), repositoryReflection.getOrCreateKotlinClass(LocationsByUserLoader.class), null, new RepositoryDefinitions(2), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory tenantRepositoryFactory = new SingleInstanceFactory(tenantRepositoryDefinition);
-                    module3.indexPrimaryType(tenantRepositoryFactory);
-                    BeanDefinition alertRuleRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), reflection3.getOrCreateKotlinClass(AlertRuleStore.class), null, new RepositoryDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());
+                    repositoryModule.indexPrimaryType(tenantRepositoryFactory);
+                    BeanDefinition alertRuleRepositoryDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), repositoryReflection.getOrCreateKotlinClass(AlertRuleStore.class), null, new RepositoryDefinitions(3), Kind.Singleton, CollectionsKt.emptyList());
                     SingleInstanceFactory alertRuleRepositoryFactory = new SingleInstanceFactory(alertRuleRepositoryDefinition);
-                    module3.indexPrimaryType(alertRuleRepositoryFactory);
+                    repositoryModule.indexPrimaryType(alertRuleRepositoryFactory);
                     return Unit.INSTANCE;
                 case 21:
                     SQLiteConnection rulesConnection = (SQLiteConnection) obj;
@@ -376,11 +376,11 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     // The list is in ascending name order and is empty when the table has no rows.
                     return rules;
                 case 23:
-                    SQLiteConnection connection2 = (SQLiteConnection) obj;
-                    Intrinsics.checkNotNullParameter(connection2, "_connection");
+                    SQLiteConnection ruleIdsConnection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(ruleIdsConnection, "_connection");
                     // Returns only the id column as strings, in no stated order. No rows give an
                     // empty list.
-                    SQLiteStatement ruleIdsStatement = connection2.prepare("SELECT id FROM alert_rules");
+                    SQLiteStatement ruleIdsStatement = ruleIdsConnection.prepare("SELECT id FROM alert_rules");
                     ArrayList ruleIds;
                     try {
                         ruleIds = new ArrayList<>();
@@ -392,11 +392,11 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     }
                     return ruleIds;
                 case 24:
-                    SQLiteConnection connection3 = (SQLiteConnection) obj;
-                    Intrinsics.checkNotNullParameter(connection3, "_connection");
+                    SQLiteConnection tenantsConnection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(tenantsConnection, "_connection");
                     // Removes every tenant row, closing the statement in finally just as case 21
                     // does.
-                    SQLiteStatement deleteTenants = connection3.prepare("DELETE FROM tenants");
+                    SQLiteStatement deleteTenants = tenantsConnection.prepare("DELETE FROM tenants");
                     try {
                         deleteTenants.step();
                     } finally {
@@ -405,9 +405,9 @@ public final class DefinitionLambda implements Function1<Object, Object> {
                     return Unit.INSTANCE;
                 default:
                     // This branch also catches any functionId outside 0 to 24, not only 25.
-                    SQLiteConnection connection4 = (SQLiteConnection) obj;
-                    Intrinsics.checkNotNullParameter(connection4, "_connection");
-                    SQLiteStatement tenantIdsStatement = connection4.prepare("SELECT tenantId FROM tenants");
+                    SQLiteConnection tenantIdsConnection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(tenantIdsConnection, "_connection");
+                    SQLiteStatement tenantIdsStatement = tenantIdsConnection.prepare("SELECT tenantId FROM tenants");
                     ArrayList tenantIds;
                     try {
                         tenantIds = new ArrayList<>();
