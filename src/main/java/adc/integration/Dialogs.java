@@ -30,20 +30,20 @@ public abstract class Dialogs {
     }
 
     public static AlertDialog createErrorDialog(Context context, ConnectionStatus connectionState) {
-        String string;
+        String message;
         Intrinsics.checkNotNullParameter(context, "context");
         // This switches on ordinal(), so reordering the ConnectionState constants changes which
         // message each state gets.
         switch (connectionState.ordinal()) {
             case 2:
-                string = context.getString(R.string.error_unauthorized);
+                message = context.getString(R.string.error_unauthorized);
                 break;
             case 3:
             // States 3, 8 and 11 share the same combined message built from two strings.
             case 8:
                 // Copying with length 2 leaves the two-element array unchanged. It fills the two
                 // %s slots in order.
-                string = String.format(
+                message = String.format(
                         "%s %s",
                         Arrays.copyOf(
                                 new Object[] {
@@ -52,13 +52,13 @@ public abstract class Dialogs {
                                 2));
                 break;
             case 5:
-                string = context.getString(R.string.error_forbidden);
+                message = context.getString(R.string.error_forbidden);
                 break;
             case 10:
-                string = context.getString(R.string.error_account_locked);
+                message = context.getString(R.string.error_account_locked);
                 break;
             case 11:
-                string =
+                message =
                         String.format(
                                 "%s %s",
                                 Arrays.copyOf(
@@ -70,18 +70,18 @@ public abstract class Dialogs {
                 break;
             default:
                 // Any unlisted state falls back to the enum's own toString text.
-                string = connectionState.toString();
+                message = connectionState.toString();
                 break;
         }
-        // Every branch above assigns string before this check.
-        Intrinsics.checkNotNull(string);
-        AlertDialog create =
+        // Every branch above assigns message before this check.
+        Intrinsics.checkNotNull(message);
+        AlertDialog dialog =
                 new AlertDialog.Builder(context)
-                        .setMessage(string)
+                        .setMessage(message)
                         .setPositiveButton(context.getString(R.string.ok), null)
                         .create();
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-        return create;
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+        return dialog;
     }
 
     public static CancelableProgressDialog createProgressDialog(
@@ -107,20 +107,20 @@ public abstract class Dialogs {
      */
     public static AlertDialog createDialogFromResource(Context context, int messageId) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String string = context.getString(messageId);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return createDialog(context, string);
+        String message = context.getString(messageId);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        return createDialog(context, message);
     }
 
     public static AlertDialog createDialog(Context context, String message) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(message, "message");
-        AlertDialog create =
+        AlertDialog dialog =
                 new AlertDialog.Builder(context)
                         .setMessage(message)
                         .setPositiveButton(context.getString(R.string.ok), null)
                         .create();
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-        return create;
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+        return dialog;
     }
 }

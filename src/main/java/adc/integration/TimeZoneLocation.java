@@ -71,16 +71,16 @@ public final class TimeZoneLocation implements KoinComponent, Parcelable {
                 TimeZone.getTimeZone(zoneId));
     }
 
-    public TimeZoneLocation(String str, int i) {
-        // When bit 0 of i is set, str is ignored and the device default zone id is used. For
-        // example, i = 1 selects the default zone, and i = 0 keeps str.
-        this((i & 1) != 0 ? TimeZone.getDefault().getID() : str);
+    public TimeZoneLocation(String zoneId, int defaultsMask) {
+        // When bit 0 of defaultsMask is set, zoneId is ignored and the device default zone id is
+        // used. For example, defaultsMask = 1 selects the default zone, and 0 keeps zoneId.
+        this((defaultsMask & 1) != 0 ? TimeZone.getDefault().getID() : zoneId);
     }
 
     public final String formatTime(long timeMillis) {
         Date date = new Date(timeMillis);
-        Lazy lazy = this.dateFormat;
-        String format = ((SimpleDateFormat) lazy.getValue()).format(date);
+        Lazy dateFormat = this.dateFormat;
+        String format = ((SimpleDateFormat) dateFormat.getValue()).format(date);
         // The zones count as the same if they are the same object, have the same id, or have the
         // same rules. In that case the bare formatted time is returned.
         if (Intrinsics.areEqual(this.userZone, this.locationZone)
@@ -95,7 +95,7 @@ public final class TimeZoneLocation implements KoinComponent, Parcelable {
         return format
                 + " "
                 + this.locationZone.getDisplayName(
-                        ((SimpleDateFormat) lazy.getValue()).getTimeZone().inDaylightTime(date),
+                        ((SimpleDateFormat) dateFormat.getValue()).getTimeZone().inDaylightTime(date),
                         TimeZone.SHORT,
                         ((APXApplication) this.lazyResources.getValue())
                                 .getResources()
