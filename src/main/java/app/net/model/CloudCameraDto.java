@@ -181,20 +181,20 @@ public final class CloudCameraDto {
      * extended, so it must be mutable.
      */
     public static void addMatchingEntry(ArrayList streams, String streamName, StreamType cameraStreamType) {
-        Object next;
+        Object match;
         if (streamName != null) {
             Iterator it = streams.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    next = null;
+                    match = null;
                     break;
                 }
-                next = it.next();
-                if (Intrinsics.areEqual(((CameraStream) next).name, streamName)) {
+                match = it.next();
+                if (Intrinsics.areEqual(((CameraStream) match).name, streamName)) {
                     break;
                 }
             }
-            CameraStream cameraStream = (CameraStream) next;
+            CameraStream cameraStream = (CameraStream) match;
             if (cameraStream != null) {
                 // The original entry stays, so a matched name then appears twice with different
                 // types. Example: [(X,"a")] with "a" becomes [(X,"a"),(type,"a")].
@@ -248,19 +248,19 @@ public final class CloudCameraDto {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         // The first device with an equal id wins.
         Iterator devices = deviceSet.devices.iterator();
-        Object next;
+        Object match;
         while (true) {
             if (!devices.hasNext()) {
-                next = null;
+                match = null;
                 break;
             }
-            next = devices.next();
-            if (Intrinsics.areEqual(((Device) next).getDeviceId(), deviceId)) {
+            match = devices.next();
+            if (Intrinsics.areEqual(((Device) match).getDeviceId(), deviceId)) {
                 break;
             }
         }
         // A matched device must be a CloudDevice, or this cast fails.
-        CloudDevice cloudDevice = (CloudDevice) ((Device) next);
+        CloudDevice cloudDevice = (CloudDevice) ((Device) match);
         if (cloudDevice == null) {
             return null;
         }

@@ -180,8 +180,8 @@ public final class CloudCameraDtoSerializer implements GeneratedSerializer {
      * constructor default, unless the output's w check asks for them anyway.
      */
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        CloudCameraDto cloudCameraDto = (CloudCameraDto) obj;
+    public final void serialize(Encoder encoder, Object value) {
+        CloudCameraDto cloudCameraDto = (CloudCameraDto) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(cloudCameraDto, "value");
         SerialDescriptor descriptor = CloudCameraDtoSerializer.descriptor;

@@ -132,8 +132,8 @@ public final class CloudDeviceDtoSerializer implements GeneratedSerializer {
      * Changing a default in one place without the other alters what is written.
      */
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        CloudDeviceDto cloudDeviceDto = (CloudDeviceDto) obj;
+    public final void serialize(Encoder encoder, Object value) {
+        CloudDeviceDto cloudDeviceDto = (CloudDeviceDto) value;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(cloudDeviceDto, "value");
         SerialDescriptor descriptor = CloudDeviceDtoSerializer.descriptor;

@@ -29,8 +29,8 @@ public final class ConnectSettingsDtoSerializer implements GeneratedSerializer<C
 
     @Override
     public KSerializer<?>[] childSerializers() {
-        BooleanSerializer b = BooleanSerializer.INSTANCE;
-        return new KSerializer[]{b, b, b, b};
+        BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
+        return new KSerializer[]{booleanSerializer, booleanSerializer, booleanSerializer, booleanSerializer};
     }
 
     @Override
