@@ -8,31 +8,31 @@ import d4.A_2;
  * returns the sync result directly.
  */
 public final class AccountSyncCoroutine extends C2.i implements K2.c_2 {
-    public final AdIntegration this$0;
-    public final AlertEventInfo tenant;
+    public final AdIntegration integration;
+    public final AlertEventInfo eventInfo;
 
     public AccountSyncCoroutine(AdIntegration adIntegration, AlertEventInfo alertEventInfo, A2.d_2 completion) {
         super(completion);
-        this.this$0 = adIntegration;
-        this.tenant = alertEventInfo;
+        this.integration = adIntegration;
+        this.eventInfo = alertEventInfo;
     }
 
     @Override
-    public final Object j(Object obj, Object completion) {
-        A_2 coroutineScope = (A_2) obj;
+    public final Object j(Object scope, Object completion) {
+        A_2 coroutineScope = (A_2) scope;
         return ((AccountSyncCoroutine) n((A2.d_2) completion, coroutineScope)).q(w2.x_2.a);
     }
 
     @Override
     public final A2.d_2 n(A2.d_2 completion, Object coroutineScope) {
         // Each start gets a fresh instance bound to the new completion.
-        return new AccountSyncCoroutine(this.this$0, this.tenant, completion);
+        return new AccountSyncCoroutine(this.integration, this.eventInfo, completion);
     }
 
     @Override
     public final Object q(Object obj) {
         B2.a_2 coroutine_suspended = B2.a_2.COROUTINE_SUSPENDED;
         a.a_2.w(obj);
-        return this.this$0.settings.sync(this.tenant.accountId);
+        return this.integration.settings.sync(this.eventInfo.accountId);
     }
 }

@@ -4,11 +4,11 @@ public final class ResultContinuation extends C2.c_2 {
     public AdIntegration L$0;
     public int label;
     public Object result;
-    public final AdIntegration this$0;
+    public final AdIntegration integration;
 
     public ResultContinuation(AdIntegration adIntegration, C2.c_2 completion) {
         super(completion);
-        this.this$0 = adIntegration;
+        this.integration = adIntegration;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class ResultContinuation extends C2.c_2 {
         // The sign bit in label flags a resumed call into fetchVideoData, which gets this object
         // back as its continuation.
         this.label |= Integer.MIN_VALUE;
-        return AdIntegration.fetchVideoData(this.this$0, null, this);
+        return AdIntegration.fetchVideoData(this.integration, null, this);
     }
 }

@@ -7,11 +7,11 @@ public final class SuspendContinuation extends C2.c_2 {
     public AlertEventInfo L$1;
     public int label;
     public Object result;
-    public final AdIntegration this$0;
+    public final AdIntegration integration;
 
     public SuspendContinuation(AdIntegration adIntegration, C2.c_2 completion) {
         super(completion);
-        this.this$0 = adIntegration;
+        this.integration = adIntegration;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class SuspendContinuation extends C2.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Resumes handleEvent with a null event. The saved state is held in L$0, L$1 and the
         // sign-flagged label.
-        return this.this$0.handleEvent(null, this);
+        return this.integration.handleEvent(null, this);
     }
 }

@@ -62,10 +62,10 @@ public final class AdcIntegrationEventInfoDto {
 
     @Override
     public final int hashCode() {
-        String str = this.cameraUniqueId;
+        String cameraUniqueId = this.cameraUniqueId;
         // A multiplier-31 chain in equals order, where a null cameraUniqueId contributes 0.
         // locationId and tenantId must be non-null.
-        return this.tenantId.hashCode() + u2_2.c(this.locationId, (Long.hashCode(this.timeMicros) + ((str == null ? 0 : str.hashCode()) * 31)) * 31, 31);
+        return this.tenantId.hashCode() + u2_2.c(this.locationId, (Long.hashCode(this.timeMicros) + ((cameraUniqueId == null ? 0 : cameraUniqueId.hashCode()) * 31)) * 31, 31);
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class SuspendCallContinuation extends C2.c_2 {
     public int label;
     public final SuspendCall target;
 
-    public SuspendCallContinuation(SuspendCall innerObserver, C2.c_2 innerContinuation) {
-        super(innerContinuation);
-        this.target = innerObserver;
+    public SuspendCallContinuation(SuspendCall call, C2.c_2 completion) {
+        super(completion);
+        this.target = call;
     }
 
     @Override

@@ -114,9 +114,9 @@ data class CameraInfo(
             sortOrder != null -> -1
             otherSortOrder != null -> 1
             else -> {
-                val i = name.compareTo(other.name, ignoreCase = true)
+                val byName = name.compareTo(other.name, ignoreCase = true)
                 when {
-                    i != 0 -> i
+                    byName != 0 -> byName
                     id != other.id -> id.compareTo(other.id)
                     else -> 0
                 }
