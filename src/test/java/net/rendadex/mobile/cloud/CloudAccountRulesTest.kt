@@ -31,7 +31,7 @@ class CloudAccountRulesTest {
         }
         var status: ConnectionStatus? = null
         account().handleFailure(response, null, object : StatusListener {
-            override fun onStatus(status0: ConnectionStatus, message: String?) { status = status0 }
+            override fun onStatus(reported: ConnectionStatus, message: String?) { status = reported }
         })
         return status!!
     }
