@@ -46,7 +46,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public static final Logger logger = new Logger(AccountListAdapter.class.getSimpleName(), 1);
 
-    public final Object titleProvider$delegate;
+    public final Object titleProviderLazy;
 
     public final BaseActivity context;
     public final Tenant selectedTenant;
@@ -66,7 +66,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         LazyThreadSafetyMode syncMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Synchronized lazy: the title provider is resolved at most once, on the first header
         // bind, even across threads.
-        this.titleProvider$delegate = LazyKt.lazy(syncMode, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, null));
+        this.titleProviderLazy = LazyKt.lazy(syncMode, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppTitleProvider.class), null, null));
 
         android.view.LayoutInflater inflater = android.view.LayoutInflater.from(activity);
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
@@ -151,7 +151,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // A single tenant keeps the app title even after it is selected, since
                 // LocationUpdateHandler opens a lone tenant directly.
                 if (tenantsNotEmptyAndNoTenantSelected || this.tenants.size() == 1) {
-                    AppTitleProvider appTitleProvider = (AppTitleProvider) ((Lazy) this.titleProvider$delegate).getValue();
+                    AppTitleProvider appTitleProvider = (AppTitleProvider) ((Lazy) this.titleProviderLazy).getValue();
                     titleString = appTitleProvider.getTitle();
                 } else if (tenant != null && !this.locations.isEmpty()) {
                     titleString = tenant.getName();
@@ -265,39 +265,39 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Safe retrieval of tenant or location item (minus header).
      * Retrieves the item based on the selected Tenant
-     * @param i  Position
+     * @param position  Position
      */
-    public final Named getSafeItem(int i) {
+    public final Named getSafeItem(int position) {
         // Callers must exclude position 0, the header, since getItemAt(-1) would throw. Positions
         // at or past size + 1 return null.
         int count = selectedTenant == null ? tenants.size() : locations.size();
-        if (!hasItems() || i >= count + 1) return null;
-        return getItemAt(i - 1);
+        if (!hasItems() || position >= count + 1) return null;
+        return getItemAt(position - 1);
     }
 
     /**
      * Retrieval of tenant or location item.
      * Retrieves the item based on whether a Tenant is selected
-     * @param i  Item offset
+     * @param index  Item offset
      */
-    public final Named getItemAt(int i) {
+    public final Named getItemAt(int index) {
         Tenant tenant = selectedTenant;
         // Returns null when the list for the current mode is empty. An index outside that list
         // throws IndexOutOfBoundsException.
-        return (tenant == null && !this.tenants.isEmpty()) ? (Named) this.tenants.get(i) :
-                (tenant != null && !this.locations.isEmpty()) ? (Named) this.locations.get(i) : null;
+        return (tenant == null && !this.tenants.isEmpty()) ? (Named) this.tenants.get(index) :
+                (tenant != null && !this.locations.isEmpty()) ? (Named) this.locations.get(index) : null;
     }
 
     /**
      * Determine viewType for RecyclerView, 0=Header, 1=Item
-     * @param i  Position
+     * @param position  Position
      */
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // With no items every position reports type 1, so no header is ever created for an empty
         // list.
         if (hasItems()) {
-            if (i == 0) return 0;
+            if (position == 0) return 0;
         }
         return 1;
     }

@@ -38,7 +38,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(holder, "viewHolder");
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
-        if (bindingAdapterPosition != -1) {
+        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             if (owner.getAdapter().getItemViewType(bindingAdapterPosition) == 0) {
                 return makeMovementFlags(0, 0);
             }
@@ -51,29 +51,29 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, ViewHolder holder, float f, float f2, int i, boolean z) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, ViewHolder holder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         Named safeItem;
         Intrinsics.checkNotNullParameter(canvas, "c");
         Intrinsics.checkNotNullParameter(holder, "viewHolder");
         View view = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        // Only i == 1 gets custom drawing; other values pass through unchanged.
-        if (i == 1) {
+        // Only a swipe gets custom drawing; other action states pass through unchanged.
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             int bindingAdapterPosition = holder.getBindingAdapterPosition();
-            if (bindingAdapterPosition == -1) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
                 // Passing 0 as the horizontal offset keeps rows with no position or no location
                 // from moving.
-                super.onChildDraw(canvas, recyclerView, holder, 0.0f, f2, i, z);
+                super.onChildDraw(canvas, recyclerView, holder, 0.0f, dY, actionState, isCurrentlyActive);
                 return;
             }
             safeItem = this.owner.getAdapter().getSafeItem(bindingAdapterPosition);
         } else {
-            super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, holder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
         if (!(safeItem instanceof AdResponse)) {
-            super.onChildDraw(canvas, recyclerView, holder, 0.0f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, holder, 0.0f, dY, actionState, isCurrentlyActive);
             return;
         }
 
@@ -82,8 +82,8 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
         // DISARMED.
         LocationArmState targetState = ((CloudEventSource) safeItem).armState == LocationArmState.DISARMED ? LocationArmState.ARMED : LocationArmState.DISARMED;
         // Nothing is drawn for a zero or leftward offset.
-        if (f <= 0.0f) {
-            super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
+        if (dX <= 0.0f) {
+            super.onChildDraw(canvas, recyclerView, holder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
         int color = targetState.getColorRes();
@@ -103,13 +103,13 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
         }
 
         if (drawable == null)  {
-            super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, holder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
 
         paint.setColor(targetColor);
-        // Fills only the uncovered strip from the row's left edge to left + f.
-        canvas.drawRect(view.getLeft(), view.getTop(), (float) view.getLeft() + f, (float) view.getBottom(), paint);
+        // Fills only the uncovered strip from the row's left edge to left + dX.
+        canvas.drawRect(view.getLeft(), view.getTop(), view.getLeft() + dX, view.getBottom(), paint);
 
         // The icon is drawn at 66% of its intrinsic size, truncated: a 48 px icon becomes 31 px.
         int width = (int)(((double) drawable.getIntrinsicWidth()) * 0.66d);
@@ -124,7 +124,7 @@ public final class ArmDisarmSwipeCallback extends ItemTouchHelper.Callback {
         drawable.draw(canvas);
         // Background and icon are painted first; then the base implementation handles the row
         // itself.
-        super.onChildDraw(canvas, recyclerView, holder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, holder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override

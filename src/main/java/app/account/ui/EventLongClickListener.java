@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class EventLongClickListener implements View.OnLongClickListener {
     public final AccountListAdapter adapter;
-    public EventLongClickListener(AccountListAdapter accountListAdapter, int i) {
+    public EventLongClickListener(AccountListAdapter accountListAdapter, int position) {
         this.adapter = accountListAdapter;
     }
     @Override

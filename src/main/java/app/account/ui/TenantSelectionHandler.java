@@ -61,11 +61,11 @@ public final class TenantSelectionHandler implements Function1 {
                     editor.putString("reconnect_last_location_id", ((CloudEventSource) source).id);
                     editor.apply();
                 } else {
-                    SharedPreferences prefs2 = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", 0);
-                    Intrinsics.checkNotNullExpressionValue(prefs2, "getSharedPreferences(...)");
-                    SharedPreferences.Editor edit = prefs2.edit();
-                    edit.remove("reconnect_last_location_id");
-                    edit.apply();
+                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", 0);
+                    Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.remove("reconnect_last_location_id");
+                    editor.apply();
                 }
                 // Identity check: a result for a site that a later tap replaced does not reach the
                 // listener.

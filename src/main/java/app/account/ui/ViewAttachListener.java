@@ -27,14 +27,14 @@ public final class ViewAttachListener extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public final void onItemRangeInserted(int i, int i2) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         View view = this.view;
         Intrinsics.checkNotNull(view);
         CloudAccountFragment.updateEmptyState(this.fragment, view);
     }
 
     @Override
-    public final void onItemRangeRemoved(int i, int i2) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         CloudAccountFragment.updateEmptyState(this.fragment, this.view);
     }
 }

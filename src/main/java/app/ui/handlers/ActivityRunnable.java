@@ -17,8 +17,8 @@ public final class ActivityRunnable implements Runnable {
     public final int kind;
     public final BaseActivity activity;
 
-    public ActivityRunnable(BaseActivity activity, int i) {
-        this.kind = i;
+    public ActivityRunnable(BaseActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -36,10 +36,10 @@ public final class ActivityRunnable implements Runnable {
                 this.activity.invalidateOptionsMenu();
                 return;
             default:
-                BaseActivity activity2 = this.activity;
+                BaseActivity baseActivity = this.activity;
                 // Only the known failures after the state was saved or the host went away are ignored
                 try {
-                    activity2.onBackPressed();
+                    baseActivity.onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
                     // The message must match exactly, so any other IllegalStateException, or a
@@ -48,11 +48,11 @@ public final class ActivityRunnable implements Runnable {
                         return;
                     }
                     throw e;
-                } catch (NullPointerException e2) {
-                    if (Intrinsics.areEqual(e2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                } catch (NullPointerException e) {
+                    if (Intrinsics.areEqual(e.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
                         return;
                     }
-                    throw e2;
+                    throw e;
                 }
         }
     }

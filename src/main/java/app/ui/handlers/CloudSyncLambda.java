@@ -48,10 +48,10 @@ public final class CloudSyncLambda implements Function1 {
     public final Object first;
     public final Object second;
 
-    public CloudSyncLambda(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public CloudSyncLambda(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -67,25 +67,25 @@ public final class CloudSyncLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "text");
+                String text = (String) obj;
+                Intrinsics.checkNotNullParameter(text, "text");
                 ValidatedEditText validatedEditText = (ValidatedEditText) this.second;
                 // Case 1 is a text validator; the field must be non-null.
                 Intrinsics.checkNotNull(validatedEditText);
-                String string = ((ExportActivity) this.first).getString(R.string.export_title_required);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String error = ((ExportActivity) this.first).getString(R.string.export_title_required);
+                Intrinsics.checkNotNullExpressionValue(error, "getString(...)");
                 // When the text is blank, the field shows the error string and the check fails
                 // with false; otherwise it passes with true.
-                if (StringsKt.isBlank(str)) {
-                    validatedEditText.setError(string);
+                if (StringsKt.isBlank(text)) {
+                    validatedEditText.setError(error);
                     return Boolean.FALSE;
                 }
                 return Boolean.TRUE;
             }
             case 5: {
-                Boolean bool = (Boolean) obj;
+                Boolean passed = (Boolean) obj;
                 CloudAccount cloudAccount = (CloudAccount) this.first;
-                if (bool.booleanValue()) {
+                if (passed.booleanValue()) {
                     cloudAccount.onLoggedIn((ConnectionStatusListener) this.second);
                 } else {
                     // A failed check resets the auth token instead of completing login.

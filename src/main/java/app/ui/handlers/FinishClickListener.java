@@ -15,13 +15,13 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final BaseActivity activity;
 
-    public FinishClickListener(BaseActivity activity, int i) {
-        this.kind = i;
+    public FinishClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 BaseActivity activity = this.activity;

@@ -16,13 +16,13 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
     public final int kind;
     public final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainActivityClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -38,9 +38,9 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
                 MainActivity.Companion.getClass();
                 // Nothing is popped when the back stack is empty, but cloud settings still opens below.
                 if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    FragmentManager manager2 = mainActivity.getSupportFragmentManager();
-                    FragmentManager.BackStackEntry entry2 = manager2.getBackStackEntryAt(0);
-                    manager2.popBackStack(entry2.getId(), 0);
+                    FragmentManager manager = mainActivity.getSupportFragmentManager();
+                    FragmentManager.BackStackEntry entry = manager.getBackStackEntryAt(0);
+                    manager.popBackStack(entry.getId(), 0);
                 }
                 mainActivity.startActivity(new Intent(mainActivity, CloudSettingsActivity.class));
                 return;

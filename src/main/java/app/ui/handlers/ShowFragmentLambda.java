@@ -18,8 +18,8 @@ public final class ShowFragmentLambda implements Function1<Site, Unit> {
     public final int kind;
     public final MainActivity activity;
 
-    public ShowFragmentLambda(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public ShowFragmentLambda(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
