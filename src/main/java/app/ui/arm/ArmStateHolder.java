@@ -137,23 +137,23 @@ public final class ArmStateHolder extends BaseDialog {
         // A null icon keeps the layout's drawable; the tint below is applied either way.
         Number iconRes = currentState.getIconRes();
         if (iconRes != null) {
-            int intValue = iconRes.intValue();
-            ArmStatesDialogBinding binding1 = this.binding;
-            Intrinsics.checkNotNull(binding1);
-            binding1.stateIcon.setImageResource(intValue);
+            int iconResId = iconRes.intValue();
+            ArmStatesDialogBinding stateIconBinding = this.binding;
+            Intrinsics.checkNotNull(stateIconBinding);
+            stateIconBinding.stateIcon.setImageResource(iconResId);
         }
         int colorRes = currentState.getColorRes();
-        ArmStatesDialogBinding binding2 = this.binding;
-        Intrinsics.checkNotNull(binding2);
+        ArmStatesDialogBinding stateTintBinding = this.binding;
+        Intrinsics.checkNotNull(stateTintBinding);
         Context context = this.context;
-        binding2.stateIcon.setColorFilter(context.getColor(colorRes));
+        stateTintBinding.stateIcon.setColorFilter(context.getColor(colorRes));
         LocationArmState targetState = this.offeredState;
         String label = targetState.getLabel();
         CloudEventSource cloudEventSource = this.location;
         // The status text is written only when the offered state has a label.
         if (label != null) {
-            ArmStatesDialogBinding binding3 = this.binding;
-            Intrinsics.checkNotNull(binding3);
+            ArmStatesDialogBinding errorTextBinding = this.binding;
+            Intrinsics.checkNotNull(errorTextBinding);
             String template = context.getResources().getString(R.string.arm_status);
             Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
             String locationName = cloudEventSource.name;
@@ -181,44 +181,44 @@ public final class ArmStateHolder extends BaseDialog {
             args[2] = label.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(args[2], "toLowerCase(...)");
             String message = String.format(template, Arrays.copyOf(args, 3));
-            binding3.errorText.setText(message);
+            errorTextBinding.errorText.setText(message);
         }
         Number lastChangeMicros = cloudEventSource.lastChangeMicros;
         // Micros are converted to millis before formatting; 1,500,000 µs becomes 1,500 ms. No
         // timestamp means no text.
         String lastChange = lastChangeMicros != null ? cloudEventSource.lastChangeFormatter.format(TimeUnit.MICROSECONDS.toMillis(lastChangeMicros.longValue())) : null;
         if (lastChange != null) {
-            ArmStatesDialogBinding binding4 = this.binding;
-            Intrinsics.checkNotNull(binding4);
+            ArmStatesDialogBinding lastChangedTextBinding = this.binding;
+            Intrinsics.checkNotNull(lastChangedTextBinding);
             String lastChangeText = context.getResources().getString(R.string.arm_last_changed, lastChange);
-            binding4.lastChangedText.setText(lastChangeText);
-            ArmStatesDialogBinding binding5 = this.binding;
-            Intrinsics.checkNotNull(binding5);
-            binding5.lastChangedText.setVisibility(View.VISIBLE);
+            lastChangedTextBinding.lastChangedText.setText(lastChangeText);
+            ArmStatesDialogBinding lastChangedShownBinding = this.binding;
+            Intrinsics.checkNotNull(lastChangedShownBinding);
+            lastChangedShownBinding.lastChangedText.setVisibility(View.VISIBLE);
         } else {
-            ArmStatesDialogBinding binding6 = this.binding;
-            Intrinsics.checkNotNull(binding6);
-            binding6.lastChangedText.setVisibility(View.GONE);
+            ArmStatesDialogBinding lastChangedHiddenBinding = this.binding;
+            Intrinsics.checkNotNull(lastChangedHiddenBinding);
+            lastChangedHiddenBinding.lastChangedText.setVisibility(View.GONE);
         }
         int targetColorRes = targetState.getColorRes();
-        ArmStatesDialogBinding binding7 = this.binding;
-        Intrinsics.checkNotNull(binding7);
+        ArmStatesDialogBinding actionTintBinding = this.binding;
+        Intrinsics.checkNotNull(actionTintBinding);
         ColorStateList tint = ColorStateList.valueOf(context.getColor(targetColorRes));
         // Tints the action button with the offered state's color, not the current one.
-        ViewCompat.setBackgroundTintList(binding7.actionButton, tint);
+        ViewCompat.setBackgroundTintList(actionTintBinding.actionButton, tint);
         Number targetIconRes = targetState.getIconRes();
         if (targetIconRes != null) {
-            int intValue2 = targetIconRes.intValue();
-            ArmStatesDialogBinding binding8 = this.binding;
-            Intrinsics.checkNotNull(binding8);
-            binding8.actionIcon.setImageResource(intValue2);
+            int targetIconResId = targetIconRes.intValue();
+            ArmStatesDialogBinding actionIconBinding = this.binding;
+            Intrinsics.checkNotNull(actionIconBinding);
+            actionIconBinding.actionIcon.setImageResource(targetIconResId);
         }
-        ArmStatesDialogBinding binding9 = this.binding;
-        Intrinsics.checkNotNull(binding9);
-        binding9.actionText.setText(targetState.getLabel());
-        ArmStatesDialogBinding binding10 = this.binding;
-        Intrinsics.checkNotNull(binding10);
+        ArmStatesDialogBinding actionTextBinding = this.binding;
+        Intrinsics.checkNotNull(actionTextBinding);
+        actionTextBinding.actionText.setText(targetState.getLabel());
+        ArmStatesDialogBinding actionClickBinding = this.binding;
+        Intrinsics.checkNotNull(actionClickBinding);
         DialogClickListener clickListener = new DialogClickListener(1, this);
-        binding10.actionButton.setOnClickListener(clickListener);
+        actionClickBinding.actionButton.setOnClickListener(clickListener);
     }
 }

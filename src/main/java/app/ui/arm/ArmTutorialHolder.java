@@ -84,19 +84,19 @@ public final class ArmTutorialHolder extends BaseDialog {
 
     @Override // dialog.BaseDialog
     public final void bindState() {
-        LayoutBinding binding1 = this.binding;
-        Intrinsics.checkNotNull(binding1);
-        String string = this.context.getResources().getString(R.string.arm_disarm_tutorial_text);
-        ((TextView) binding1.text).setText(string);
+        LayoutBinding textBinding = this.binding;
+        Intrinsics.checkNotNull(textBinding);
+        String tutorialText = this.context.getResources().getString(R.string.arm_disarm_tutorial_text);
+        ((TextView) textBinding.text).setText(tutorialText);
         try {
             // Only an animated result is shown and started; a still drawable is dropped and the
             // image view keeps its content.
             Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(), R.drawable.arm_disarm_tutorial_animation));
             Intrinsics.checkNotNullExpressionValue(drawable, "decodeDrawable(...)");
             if (drawable instanceof AnimatedImageDrawable) {
-                LayoutBinding binding2 = this.binding;
-                Intrinsics.checkNotNull(binding2);
-                ((ImageView) binding2.image).setImageDrawable(drawable);
+                LayoutBinding imageBinding = this.binding;
+                Intrinsics.checkNotNull(imageBinding);
+                ((ImageView) imageBinding.image).setImageDrawable(drawable);
                 ((AnimatedImageDrawable) drawable).start();
             }
         } catch (Exception e) {
@@ -105,9 +105,9 @@ public final class ArmTutorialHolder extends BaseDialog {
             TAG.error(message);
         }
         // Set outside the try so the button works even when the animation fails.
-        LayoutBinding binding3 = this.binding;
-        Intrinsics.checkNotNull(binding3);
+        LayoutBinding buttonBinding = this.binding;
+        Intrinsics.checkNotNull(buttonBinding);
         DialogClickListener clickListener = new DialogClickListener(2, this);
-        ((Button) binding3.button).setOnClickListener(clickListener);
+        ((Button) buttonBinding.button).setOnClickListener(clickListener);
     }
 }

@@ -47,22 +47,22 @@ public final class ControlsUpdater implements Runnable {
                     armStateHolder.dismiss();
                     return;
                 }
-                ArmStatesDialogBinding armBinding2 = armStateHolder.binding;
-                Intrinsics.checkNotNull(armBinding2);
-                armBinding2.stateIcon.setImageResource(R.drawable.arm_error_icon);
-                ArmStatesDialogBinding armBinding3 = armStateHolder.binding;
-                Intrinsics.checkNotNull(armBinding3);
+                ArmStatesDialogBinding stateIconBinding = armStateHolder.binding;
+                Intrinsics.checkNotNull(stateIconBinding);
+                stateIconBinding.stateIcon.setImageResource(R.drawable.arm_error_icon);
+                ArmStatesDialogBinding stateTintBinding = armStateHolder.binding;
+                Intrinsics.checkNotNull(stateTintBinding);
                 Context context = armStateHolder.context;
-                armBinding3.stateIcon.setColorFilter(context.getColor(R.color.arm_error));
+                stateTintBinding.stateIcon.setColorFilter(context.getColor(R.color.arm_error));
                 String label = armStateHolder.offeredState.getLabel();
                 // A null label leaves the error text unchanged.
                 if (label != null) {
-                    ArmStatesDialogBinding armBinding4 = armStateHolder.binding;
-                    Intrinsics.checkNotNull(armBinding4);
+                    ArmStatesDialogBinding errorTextBinding = armStateHolder.binding;
+                    Intrinsics.checkNotNull(errorTextBinding);
                     // Argument order is the lowercased label, the location name, then the label as
                     // is. For a label "Arm" and location "Home" this gives "arm", "Home", "Arm".
-                    String format = String.format(context.getResources().getString(R.string.arm_action_failed), label.toLowerCase(Locale.ROOT), armStateHolder.location.name, label);
-                    armBinding4.errorText.setText(format);
+                    String errorMessage = String.format(context.getResources().getString(R.string.arm_action_failed), label.toLowerCase(Locale.ROOT), armStateHolder.location.name, label);
+                    errorTextBinding.errorText.setText(errorMessage);
                     return;
                 }
                 return;
@@ -81,12 +81,12 @@ public final class ControlsUpdater implements Runnable {
                 if (primary != null) {
                     primary.setEnabled(enable);
                 }
-                PlayControlsBinding binding2 = videoPlayerControlsView.binding;
-                if (binding2 == null) {
+                PlayControlsBinding backwardBinding = videoPlayerControlsView.binding;
+                if (backwardBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View secondary = binding2.playControlsStepBackward;
+                View secondary = backwardBinding.playControlsStepBackward;
                 if (secondary != null) {
                     secondary.setEnabled(enable);
                     return;

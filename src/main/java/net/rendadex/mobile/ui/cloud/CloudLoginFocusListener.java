@@ -10,7 +10,7 @@ public final class CloudLoginFocusListener implements View.OnFocusChangeListener
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
-        this.form.initialized = z;
+    public final void onFocusChange(View view, boolean hasFocus) {
+        this.form.initialized = hasFocus;
     }
 }

@@ -21,40 +21,39 @@ public final class FieldValidator implements Function1<String, Boolean> {
     public final ValidatedEditText field;
     public final Context context;
 
-    public FieldValidator(ValidatedEditText validatedEditText, Context context, int i) {
-        this.kind = i;
+    public FieldValidator(ValidatedEditText validatedEditText, Context context, int kind) {
+        this.kind = kind;
         this.field = validatedEditText;
         this.context = context;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Boolean invoke(String obj) {
-        boolean z;
-        String str = (String) obj;
+    public final Boolean invoke(String text) {
+        boolean valid;
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(str, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 // The email pattern is compiled again on every call.
-                Pattern compile = Pattern.compile(Patterns.EMAIL_ADDRESS.pattern());
-                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-                z = compile.matcher(str).matches();
+                Pattern emailPattern = Pattern.compile(Patterns.EMAIL_ADDRESS.pattern());
+                Intrinsics.checkNotNullExpressionValue(emailPattern, "compile(...)");
+                valid = emailPattern.matcher(text).matches();
                 // On failure the message is set on the field. The boolean result is returned
                 // either way.
-                if (!z) {
+                if (!valid) {
                     this.field.setError(this.context.getString(R.string.invalid_email));
                     break;
                 }
                 break;
             default:
-                Intrinsics.checkNotNullParameter(str, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 // The text is valid only when it is not blank.
-                z = !StringsKt.isBlank(str);
-                if (!z) {
+                valid = !StringsKt.isBlank(text);
+                if (!valid) {
                     this.field.setError(this.context.getString(R.string.field_required));
                     break;
                 }
                 break;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(valid);
     }
 }

@@ -13,8 +13,8 @@ public final class MfaActionClickListener implements View.OnClickListener {
     public final int kind;
     public final MfaDialog dialog;
 
-    public MfaActionClickListener(MfaDialog mfaDialog, int i) {
-        this.kind = i;
+    public MfaActionClickListener(MfaDialog mfaDialog, int kind) {
+        this.kind = kind;
         this.dialog = mfaDialog;
     }
 
@@ -29,9 +29,9 @@ public final class MfaActionClickListener implements View.OnClickListener {
                 BuildersKt.launch(mfaDialog, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestAltCodeCoroutine(mfaDialog, null));
                 return;
             case 1:
-                MfaDialog mfaDialog2 = this.dialog;
-                mfaDialog2.getClass();
-                BuildersKt.launch(mfaDialog2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestAltCodeCoroutine(mfaDialog2, null));
+                MfaDialog dialog = this.dialog;
+                dialog.getClass();
+                BuildersKt.launch(dialog, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestAltCodeCoroutine(dialog, null));
                 return;
             default:
                 this.dialog.verifyCode();

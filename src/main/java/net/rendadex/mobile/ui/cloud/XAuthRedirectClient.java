@@ -49,7 +49,7 @@ public final class XAuthRedirectClient extends WebViewClient {
         // The xauth token redirect is fetched directly and handed to the form instead of being loaded
         if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null && (path = url.getPath()) != null && StringsKt.endsWith(path, "/api/login/token/xauth", false)) {
             // No headers or tags are added, so the request carries only the redirect URL.
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            LinkedHashMap tags = new LinkedHashMap();
             ArrayList headerValues = new ArrayList(20);
             String uri = webResourceRequest.getUrl().toString();
             Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
@@ -58,8 +58,8 @@ public final class XAuthRedirectClient extends WebViewClient {
             HttpUrl requestUrl = urlBuilder.build();
             Headers headers = Headers.of((String[]) headerValues.toArray(new String[0]));
             // An empty tag map uses the shared emptyMap() instead of making a copy.
-            Map unmodifiableMap = linkedHashMap.isEmpty() ? MapsKt.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap));
-            Request request = new Request(requestUrl, "GET", headers, null, unmodifiableMap);
+            Map requestTags = tags.isEmpty() ? MapsKt.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(tags));
+            Request request = new Request(requestUrl, "GET", headers, null, requestTags);
             HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
             OkHttpClient defaultClient = httpClientFactory.getDefaultClient();
             defaultClient.getClass();
