@@ -6,5 +6,5 @@ import android.widget.Button
  * Told which segment of a SegmentedControl was selected.
  */
 interface SegmentSelectionListener {
-    fun onSegmentSelected(button: Button?, i: Int)
+    fun onSegmentSelected(button: Button?, index: Int)
 }

@@ -56,12 +56,12 @@ class NotificationHandlerService : JobService(), CoroutineScope {
          */
         suspend fun fetchBitmap(service: NotificationHandlerService, url: String?): Bitmap? {
             if (url == null) return null
-            val u = url.toHttpUrlOrNull() ?: return null
+            val httpUrl = url.toHttpUrlOrNull() ?: return null
             var retries = 0
             while (true) {
                 try {
                     HttpClientFactory.getDefaultClient()
-                        .newCall(Request.Builder().url(u).build()).execute().use { response ->
+                        .newCall(Request.Builder().url(httpUrl).build()).execute().use { response ->
                             val body = response.body
                             val stream = body?.source()?.inputStream()
                             if (response.isSuccessful && stream != null) {

@@ -151,8 +151,8 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
         }
     }
 
-    override fun onSegmentSelected(button: Button?, i: Int) {
-        cloudTarget = CloudTarget.byId[i] ?: CloudTarget.Production
+    override fun onSegmentSelected(button: Button?, index: Int) {
+        cloudTarget = CloudTarget.byId[index] ?: CloudTarget.Production
         if(cloudTarget == CloudTarget.Custom) {
             binding.customCloudTarget.visibility = View.VISIBLE
         } else {

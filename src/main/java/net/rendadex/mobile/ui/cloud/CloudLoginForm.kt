@@ -261,9 +261,9 @@ class CloudLoginForm : ConstraintLayout, KoinComponent {
         dialog.setOnShowListener(PlayerShowListener(this, webView, 1))
 
         dialog.show()
-        val dm: DisplayMetrics = context.resources.displayMetrics
+        val displayMetrics: DisplayMetrics = context.resources.displayMetrics
         // The size is set after show(). On a 1080x1920 display the window becomes 972x1728.
-        dialog.window?.setLayout((dm.widthPixels * 0.9).toInt(), (dm.heightPixels * 0.9).toInt())
+        dialog.window?.setLayout((displayMetrics.widthPixels * 0.9).toInt(), (displayMetrics.heightPixels * 0.9).toInt())
     }
 
     companion object {

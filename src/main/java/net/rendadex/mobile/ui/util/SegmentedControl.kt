@@ -89,9 +89,9 @@ class SegmentedControl(context: Context, attrs: AttributeSet) :
         super.onFinishInflate()
         // Stops at the first child that is not a Button, so any Buttons after it never become
         // segments. The initial selection only sets colors and never calls selectionListener.
-        for (x in 0 until this.childCount) {
-            (getChildAt(x) as? Button)?.let { child ->
-                child.setBackgroundColor(if (x == selectedIndex) selectedColor else unselectedColor)
+        for (index in 0 until this.childCount) {
+            (getChildAt(index) as? Button)?.let { child ->
+                child.setBackgroundColor(if (index == selectedIndex) selectedColor else unselectedColor)
                 child.textSize = textSize
                 child.setOnClickListener(this)
                 segments.add(child)
