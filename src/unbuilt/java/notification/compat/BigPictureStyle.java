@@ -18,19 +18,19 @@ public final class BigPictureStyle extends H1.d_2 {
     public final void P0(m2.t_2 builderContext) {
         Notification.Builder builder = (Notification.Builder) builderContext.p;
         Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle(builder).setBigContentTitle(null);
-        IconCompat iconCompat = this.bigPicture;
+        IconCompat picture = this.bigPicture;
         Context context = (Context) builderContext.o;
-        if (iconCompat != null) {
-            y.g.a(bigPictureStyle, C.b_2.c(iconCompat, context));
+        if (picture != null) {
+            y.g.a(bigPictureStyle, C.b_2.c(picture, context));
         }
         // When showBigLargeIcon is set, a null bigLargeIcon explicitly clears the large icon in
         // the expanded view.
         if (this.showBigLargeIcon) {
-            IconCompat iconCompat2 = this.bigLargeIcon;
-            if (iconCompat2 == null) {
+            IconCompat largeIcon = this.bigLargeIcon;
+            if (largeIcon == null) {
                 bigPictureStyle.bigLargeIcon((Bitmap) null);
             } else {
-                y.f_2.a(bigPictureStyle, C.b_2.c(iconCompat2, context));
+                y.f_2.a(bigPictureStyle, C.b_2.c(largeIcon, context));
             }
         }
         y.g.c(bigPictureStyle, false);

@@ -53,11 +53,11 @@ public final class NotificationBuilder {
      * Returns null unchanged. Longer text is cut to its first 5120 characters, so a 6000-character
      * string keeps 5120.
      */
-    public static CharSequence limitText(String str) {
-        if (str == null) {
-            return str;
+    public static CharSequence limitText(String text) {
+        if (text == null) {
+            return text;
         }
-        return str.length() > 5120 ? str.subSequence(0, 5120) : str;
+        return text.length() > 5120 ? text.subSequence(0, 5120) : text;
     }
 
     public final Notification build() {

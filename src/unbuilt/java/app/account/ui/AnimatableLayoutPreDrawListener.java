@@ -8,9 +8,9 @@ public final class AnimatableLayoutPreDrawListener implements ViewTreeObserver.O
     public final float fraction;
     public final AnimatableLinearLayout view;
 
-    public AnimatableLayoutPreDrawListener(AnimatableLinearLayout animatableLinearLayout, float f) {
+    public AnimatableLayoutPreDrawListener(AnimatableLinearLayout animatableLinearLayout, float fraction) {
         this.view = animatableLinearLayout;
-        this.fraction = f;
+        this.fraction = fraction;
     }
 
     @Override

@@ -18,16 +18,16 @@ public final class ArmStateLoader implements Function0 {
     public final int position;
     public final Object source;
 
-    public ArmStateLoader(int i, t_2 source) {
+    public ArmStateLoader(int position, t_2 source) {
         this.kind = 1;
-        this.position = i;
+        this.position = position;
         this.source = source;
     }
 
-    public ArmStateLoader(CloudAccountFragment accountListFragment, int i) {
+    public ArmStateLoader(CloudAccountFragment accountListFragment, int position) {
         this.kind = 0;
         this.source = accountListFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class ArmStateLoader implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                int i = this.position;
+                int count = this.position;
                 // Here position is the array length; it must not exceed the length of e, or the
                 // loop throws.
-                o4.e[] es = new o4.e[i];
-                for (int i2 = 0; i2 < i; i2++) {
-                    es[i2] = m5.c_2.e("net.rendadex.mobile.model.location.LocationArmState." + ((t_2) this.source).e[i2], o4.h_2.g, new o4.e[0]);
+                o4.e[] es = new o4.e[count];
+                for (int i = 0; i < count; i++) {
+                    es[i] = m5.c_2.e("net.rendadex.mobile.model.location.LocationArmState." + ((t_2) this.source).e[i], o4.h_2.g, new o4.e[0]);
                 }
                 return es;
             }

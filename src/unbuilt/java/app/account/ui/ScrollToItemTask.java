@@ -7,9 +7,9 @@ public final class ScrollToItemTask implements Runnable {
     public final CloudAccountFragment owner;
     public final int position;
 
-    public ScrollToItemTask(CloudAccountFragment accountListFragment, int i) {
+    public ScrollToItemTask(CloudAccountFragment accountListFragment, int position) {
         this.owner = accountListFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

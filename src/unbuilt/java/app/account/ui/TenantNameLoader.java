@@ -18,9 +18,9 @@ public final class TenantNameLoader extends C2.i implements Function2 {
     public final String key;
     public final CloudAccountFragment fragment;
 
-    public TenantNameLoader(CloudAccountFragment cloudAccountFragment, String str, Continuation continuation) {
+    public TenantNameLoader(CloudAccountFragment cloudAccountFragment, String key, Continuation continuation) {
         super(continuation);
-        this.key = str;
+        this.key = key;
         this.fragment = cloudAccountFragment;
     }
 

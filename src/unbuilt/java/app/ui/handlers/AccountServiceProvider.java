@@ -18,8 +18,8 @@ public final class AccountServiceProvider implements Function0 {
     public final int kind;
     public final CloudPromptActivity activity;
 
-    public AccountServiceProvider(CloudPromptActivity activity, int i) {
-        this.kind = i;
+    public AccountServiceProvider(CloudPromptActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -24,10 +24,10 @@ public final class CloudAccountCoroutine extends i implements Function2 {
     public final MainActivity activity;
     public final String key;
 
-    public CloudAccountCoroutine(MainActivity mainActivity, String str, d_2 continuation) {
+    public CloudAccountCoroutine(MainActivity mainActivity, String key, d_2 continuation) {
         super(continuation);
         this.activity = mainActivity;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class MainServiceProvider implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
-    public MainServiceProvider(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainServiceProvider(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

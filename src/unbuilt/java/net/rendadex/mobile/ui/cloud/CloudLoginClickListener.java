@@ -11,8 +11,8 @@ public final class CloudLoginClickListener implements View.OnClickListener {
     public final int kind;
     public final CloudLoginForm form;
 
-    public CloudLoginClickListener(CloudLoginForm cloudLoginForm, int i) {
-        this.kind = i;
+    public CloudLoginClickListener(CloudLoginForm cloudLoginForm, int kind) {
+        this.kind = kind;
         this.form = cloudLoginForm;
     }
 

@@ -12,8 +12,8 @@ public final class KoinServiceProvider implements K2.a_2 {
     public final int kind;
     public final CloudLoginForm form;
 
-    public KoinServiceProvider(CloudLoginForm cloudLoginForm, int i) {
-        this.kind = i;
+    public KoinServiceProvider(CloudLoginForm cloudLoginForm, int kind) {
+        this.kind = kind;
         this.form = cloudLoginForm;
     }
 
