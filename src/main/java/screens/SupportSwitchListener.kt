@@ -1,5 +1,6 @@
 package screens
 
+import android.content.Context
 import android.widget.CompoundButton
 import net.rendadex.mobile.ui.SupportToolsActivity
 
@@ -21,6 +22,6 @@ class SupportSwitchListener(val activity: SupportToolsActivity, val kind: Int) :
     }
 
     private fun storeFlag(key: String, value: Boolean) {
-        activity.getSharedPreferences("oe_prefs", 0).edit().putBoolean(key, value).apply()
+        activity.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
     }
 }

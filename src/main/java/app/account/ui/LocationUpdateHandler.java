@@ -77,7 +77,7 @@ public final class LocationUpdateHandler implements FlowCollector {
                     Context context = owner.getContext();
                     SharedPreferences preferences = null;
                     if (context != null) {
-                        preferences = context.getSharedPreferences("oe_prefs", 0);
+                        preferences = context.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE);
                     }
                     // Without a context, both flags read as false.
                     boolean dialogShown = preferences != null ? preferences.getBoolean("arm_disarm_tutorial_shown", false) : false;

@@ -5,6 +5,7 @@ import app.event.Named;
 import app.event.Site;
 import app.locations.CloudEventSource;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import net.rendadex.mobile.APXApplication;
@@ -55,13 +56,13 @@ public final class TenantSelectionHandler implements Function1 {
                 // Only cloud sources are remembered for reconnecting. Other sources clear the
                 // saved id so it cannot point at an old location.
                 if (source instanceof CloudEventSource) {
-                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", 0);
+                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("reconnect_last_location_id", ((CloudEventSource) source).id);
                     editor.apply();
                 } else {
-                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", 0);
+                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.remove("reconnect_last_location_id");

@@ -72,7 +72,7 @@ public final class ArmTutorialHolder extends BaseDialog {
     public final void dismiss() {
         // Mode 0 is Context.MODE_PRIVATE. The file name and key must match wherever the flag is
         // read.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("oe_prefs", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("arm_disarm_tutorial_shown", true);

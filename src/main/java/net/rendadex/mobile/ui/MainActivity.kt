@@ -61,7 +61,7 @@ class MainActivity : BaseActivity() {
             return
 
         connectionState = ConnectionState.DidConnect
-        val locationId = getSharedPreferences("oe_prefs", 0).getString(
+        val locationId = getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getString(
             "reconnect_last_location_id",
             ""
         )

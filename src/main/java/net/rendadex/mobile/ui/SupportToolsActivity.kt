@@ -2,6 +2,7 @@ package net.rendadex.mobile.ui
 
 import accounts.CloudTarget
 import session.CloudEndpoint
+import android.content.Context
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -88,14 +89,14 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
                                         binding.cloudTarget.selectionListener = this
                                         if(cloudTarget == CloudTarget.Custom) {
                                             binding.customCloudTarget.visibility = View.VISIBLE
-                                            binding.customCloudTarget.setText(applicationLazy.value.getSharedPreferences("oe_prefs", 0).getString(
+                                            binding.customCloudTarget.setText(applicationLazy.value.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getString(
                                                     "cloud_api_custom_target", ""
                                                 ))
                                         }
 
-                                        binding.debugCameraSwitch.isChecked = this.getSharedPreferences("oe_prefs", 0).getBoolean("debug_camera_refresh", false)
-                                        binding.debugNVRReconnectSwitch.isChecked = this.getSharedPreferences("oe_prefs", 0).getBoolean("debug_nvr_reconnect", false)
-                                        binding.debugArmDisarmSwitch.isChecked = this.getSharedPreferences("oe_prefs", 0).getBoolean("debug_arm_disarm_tutorial", false)
+                                        binding.debugCameraSwitch.isChecked = this.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getBoolean("debug_camera_refresh", false)
+                                        binding.debugNVRReconnectSwitch.isChecked = this.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getBoolean("debug_nvr_reconnect", false)
+                                        binding.debugArmDisarmSwitch.isChecked = this.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).getBoolean("debug_arm_disarm_tutorial", false)
 
                                         binding.debugCameraSwitch.setOnCheckedChangeListener(SupportSwitchListener(this, 0))
                                         binding.debugNVRReconnectSwitch.setOnCheckedChangeListener(SupportSwitchListener(this, 1))
@@ -131,7 +132,7 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
             R.id.apply -> {
                 if(cloudTarget == CloudTarget.Custom) {
                     val targetValue = binding.customCloudTarget.text.toString()
-                    with(applicationLazy.value.getSharedPreferences("oe_prefs", 0).edit()) {
+                    with(applicationLazy.value.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).edit()) {
                         putString("cloud_api_custom_target", targetValue)
                         apply()
                     }
@@ -139,7 +140,7 @@ class SupportToolsActivity : BaseActivity(), SegmentSelectionListener {
                 with(endpointLazy.value) {
                     val cloudTarget = this@SupportToolsActivity.cloudTarget
                     this.target.value = cloudTarget
-                    with(this.context.getSharedPreferences("oe_prefs", 0).edit()) {
+                    with(this.context.getSharedPreferences("oe_prefs", Context.MODE_PRIVATE).edit()) {
                         putInt("cloud_api_target", cloudTarget.id)
                         apply()
                     }
