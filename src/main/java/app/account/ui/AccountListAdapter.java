@@ -159,7 +159,6 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Fallback for a selected tenant that has no locations.
                     titleString = context.getString(R.string.account_list_no_locations);
                 }
-                logger.getClass();
                 titleView.setText(titleString);
             }
             return;

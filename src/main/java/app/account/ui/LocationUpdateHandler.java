@@ -82,13 +82,13 @@ public final class LocationUpdateHandler implements FlowCollector {
                     // Without a context, both flags read as false.
                     boolean dialogShown = preferences != null ? preferences.getBoolean("arm_disarm_tutorial_shown", false) : false;
                     boolean debugDialog = preferences != null ? preferences.getBoolean("debug_arm_disarm_tutorial", false) : false;
-                    AccountListAdapter adapter2 = owner.getAdapter();
+                    AccountListAdapter listAdapter = owner.getAdapter();
                     boolean hasArmed = false;
-                    Tenant tenant = adapter2.selectedTenant;
+                    Tenant tenant = listAdapter.selectedTenant;
                     // The data counts as armable only when an EndUser is selected and has at least
                     // one location whose arm state is not NONE.
                     if (tenant != null && tenant instanceof EndUser) {
-                        List source = adapter2.locations;
+                        List source = listAdapter.locations;
                         if (!source.isEmpty()) {
                             Iterator it = source.iterator();
                             while (it.hasNext()) {

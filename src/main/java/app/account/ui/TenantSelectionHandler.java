@@ -39,7 +39,6 @@ public final class TenantSelectionHandler implements Function1 {
                     EndUser tenant = (EndUser) item;
                     this.fragment.showTenantDetail(tenant, true);
                 } else if (item instanceof Site) {
-                    CloudAccountFragment.logger.getClass();
                     Site source = (Site) item;
                     // Recorded before handing it on so the result branch can check that this site
                     // is still current.

@@ -1,7 +1,6 @@
 package net.rendadex.mobile.ui.cloud;
 
 import callbacks.FormCallback;
-import logging.Logger;
 
 import android.app.Dialog;
 import android.net.Uri;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import net.rendadex.mobile.net.HttpClientFactory;
 
@@ -43,9 +41,6 @@ public final class XAuthRedirectClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         Uri url;
         String path;
-        Logger logger = CloudLoginForm.log;
-        Objects.toString(webResourceRequest != null ? webResourceRequest.getUrl() : null);
-        logger.getClass();
         // The xauth token redirect is fetched directly and handed to the form instead of being loaded
         if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null && (path = url.getPath()) != null && StringsKt.endsWith(path, "/api/login/token/xauth", false)) {
             // No headers or tags are added, so the request carries only the redirect URL.
