@@ -5,6 +5,7 @@ import app.event.Named;
 import app.event.Site;
 import app.locations.CloudEventSource;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import net.rendadex.mobile.APXApplication;
@@ -38,7 +39,6 @@ public final class TenantSelectionHandler implements Function1 {
                     EndUser tenant = (EndUser) item;
                     this.fragment.showTenantDetail(tenant, true);
                 } else if (item instanceof Site) {
-                    CloudAccountFragment.logger.getClass();
                     Site source = (Site) item;
                     // Recorded before handing it on so the result branch can check that this site
                     // is still current.
@@ -55,17 +55,17 @@ public final class TenantSelectionHandler implements Function1 {
                 // Only cloud sources are remembered for reconnecting. Other sources clear the
                 // saved id so it cannot point at an old location.
                 if (source instanceof CloudEventSource) {
-                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", 0);
+                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("reconnect_last_location_id", ((CloudEventSource) source).id);
                     editor.apply();
                 } else {
-                    SharedPreferences prefs2 = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", 0);
-                    Intrinsics.checkNotNullExpressionValue(prefs2, "getSharedPreferences(...)");
-                    SharedPreferences.Editor edit = prefs2.edit();
-                    edit.remove("reconnect_last_location_id");
-                    edit.apply();
+                    SharedPreferences prefs = fragment.applicationLazy.getValue().getSharedPreferences("oe_prefs", Context.MODE_PRIVATE);
+                    Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.remove("reconnect_last_location_id");
+                    editor.apply();
                 }
                 // Identity check: a result for a site that a later tap replaced does not reach the
                 // listener.
