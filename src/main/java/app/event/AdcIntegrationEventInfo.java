@@ -30,15 +30,15 @@ public final class AdcIntegrationEventInfo implements EventInfo, Parcelable {
 	 * Any null argument is rejected, so the fields are never null and hashCode needs no null
 	 * checks.
 	 */
-	public AdcIntegrationEventInfo(String str, String str2, String str3, String str4) {
-		Intrinsics.checkNotNullParameter(str, "integrationId");
-		Intrinsics.checkNotNullParameter(str2, "deviceId");
-		Intrinsics.checkNotNullParameter(str3, "deviceCategory");
-		Intrinsics.checkNotNullParameter(str4, "timestamp");
-		this.integrationId = str;
-		this.deviceId = str2;
-		this.deviceCategory = str3;
-		this.timestamp = str4;
+	public AdcIntegrationEventInfo(String integrationId, String deviceId, String deviceCategory, String timestamp) {
+		Intrinsics.checkNotNullParameter(integrationId, "integrationId");
+		Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+		Intrinsics.checkNotNullParameter(deviceCategory, "deviceCategory");
+		Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+		this.integrationId = integrationId;
+		this.deviceId = deviceId;
+		this.deviceCategory = deviceCategory;
+		this.timestamp = timestamp;
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public final class AdcIntegrationEventInfo implements EventInfo, Parcelable {
 	 * same order.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "dest");
 		parcel.writeString(this.integrationId);
 		parcel.writeString(this.deviceId);

@@ -28,14 +28,14 @@ public final class AlertEventInfo implements EventInfo, Parcelable {
 
 	public final String cameraId;
 
-	public AlertEventInfo(String str, Long l, String str2, String str3, boolean z) {
-		Intrinsics.checkNotNullParameter(str2, "locationId");
-		Intrinsics.checkNotNullParameter(str3, "tenantId");
-		this.cameraId = str;
-		this.startTime = l;
-		this.locationId = str2;
-		this.tenantId = str3;
-		this.multiCamera = z;
+	public AlertEventInfo(String cameraId, Long startTime, String locationId, String tenantId, boolean multiCamera) {
+		Intrinsics.checkNotNullParameter(locationId, "locationId");
+		Intrinsics.checkNotNullParameter(tenantId, "tenantId");
+		this.cameraId = cameraId;
+		this.startTime = startTime;
+		this.locationId = locationId;
+		this.tenantId = tenantId;
+		this.multiCamera = multiCamera;
 	}
 
 	@Override
@@ -64,11 +64,11 @@ public final class AlertEventInfo implements EventInfo, Parcelable {
 
 	@Override
 	public int hashCode() {
-		String str = this.cameraId;
+		String cameraId = this.cameraId;
 		// Nullable fields hash as 0, which fits how equals treats two nulls as equal.
-		int hashCode = (str != null ? str.hashCode() : 0) * 31;
-		Long l = this.startTime;
-		return Boolean.hashCode(this.multiCamera) + (((hashCode + (l != null ? l.hashCode() : 0)) * 31 + this.locationId.hashCode()) * 31 + this.tenantId.hashCode()) * 31;
+		int hashCode = (cameraId != null ? cameraId.hashCode() : 0) * 31;
+		Long startTime = this.startTime;
+		return Boolean.hashCode(this.multiCamera) + (((hashCode + (startTime != null ? startTime.hashCode() : 0)) * 31 + this.locationId.hashCode()) * 31 + this.tenantId.hashCode()) * 31;
 	}
 
 	@Override
@@ -86,16 +86,16 @@ public final class AlertEventInfo implements EventInfo, Parcelable {
 	 * locationId, tenantId, then multiCamera.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "dest");
 		parcel.writeString(this.cameraId);
-		Long l = this.startTime;
+		Long startTime = this.startTime;
 		// A leading flag marks whether the optional start time follows
-		if (l == null) {
+		if (startTime == null) {
 			parcel.writeInt(0);
 		} else {
 			parcel.writeInt(1);
-			parcel.writeLong(l.longValue());
+			parcel.writeLong(startTime.longValue());
 		}
 		parcel.writeString(this.locationId);
 		parcel.writeString(this.tenantId);

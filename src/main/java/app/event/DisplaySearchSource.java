@@ -53,13 +53,13 @@ public final class DisplaySearchSource {
 
 	@Override
 	public String toString() {
-		boolean z = this.isSelected;
+		boolean isSelected = this.isSelected;
 		StringBuilder sb = new StringBuilder("DisplaySearchSource(displayName=");
 		sb.append(this.displayName);
 		sb.append(", searchSources=");
 		sb.append(this.searchSources);
 		sb.append(", isSelected=");
-		sb.append(z);
+		sb.append(isSelected);
 		sb.append(")");
 		return sb.toString();
 	}

@@ -16,7 +16,7 @@ public final class DisplaySearchSourceCollection {
 	// True when the list is empty or every source is selected
 	public final boolean isAllSelected() {
 		ArrayList arrayList = this.displaySources;
-		boolean z = true;
+		boolean allSelected = true;
 		if (!arrayList.isEmpty()) {
 			Iterator it = arrayList.iterator();
 			// The loop leaves early only on an unselected source, which falls through to false;
@@ -24,13 +24,13 @@ public final class DisplaySearchSourceCollection {
 			do {
 				if (it.hasNext()) {
 				} else {
-					return z;
+					return allSelected;
 				}
 			}
 			while (((DisplaySearchSource) it.next()).isSelected);
-			z = false;
+			allSelected = false;
 		}
-		return z;
+		return allSelected;
 	}
 
 	@Override

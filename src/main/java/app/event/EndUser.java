@@ -14,22 +14,22 @@ public final class EndUser extends Tenant {
 
 	public static final Parcelable.Creator<EndUser> CREATOR = new unnamed.ParcelableCreator(3);
 
-	public final String tenantId2;
+	public final String endUserId;
 
-	public final String name2;
+	public final String endUserName;
 
-	public EndUser(String str, String str2) {
+	public EndUser(String tenantId, String name) {
 		// Both values also go to Tenant; the overrides here return the local copies.
-		super(str, str2);
-		Intrinsics.checkNotNullParameter(str, "tenantId");
-		Intrinsics.checkNotNullParameter(str2, "name");
-		this.tenantId2 = str;
-		this.name2 = str2;
+		super(tenantId, name);
+		Intrinsics.checkNotNullParameter(tenantId, "tenantId");
+		Intrinsics.checkNotNullParameter(name, "name");
+		this.endUserId = tenantId;
+		this.endUserName = name;
 	}
 
 	@Override
 	public String getTenantId() {
-		return this.tenantId2;
+		return this.endUserId;
 	}
 
 	@Override
@@ -46,34 +46,34 @@ public final class EndUser extends Tenant {
 			return false;
 		}
 		EndUser endUser = (EndUser) obj;
-		if (!Intrinsics.areEqual(this.tenantId2, endUser.tenantId2)) {
+		if (!Intrinsics.areEqual(this.endUserId, endUser.endUserId)) {
 			return false;
 		}
-		return Intrinsics.areEqual(this.name2, endUser.name2);
+		return Intrinsics.areEqual(this.endUserName, endUser.endUserName);
 	}
 
 	@Override
 	public String getName() {
-		return this.name2;
+		return this.endUserName;
 	}
 
 	@Override
 	public int hashCode() {
-		return this.name2.hashCode() + (this.tenantId2.hashCode() * 31);
+		return this.endUserName.hashCode() + (this.endUserId.hashCode() * 31);
 	}
 
 	@Override
 	public String toString() {
-		return "EndUser(tenantId=" + this.tenantId2 + ", name=" + this.name2 + ")";
+		return "EndUser(tenantId=" + this.endUserId + ", name=" + this.endUserName + ")";
 	}
 
 	/**
 	 * Writes tenant id, then name, and reading must follow the same order.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "dest");
-		parcel.writeString(this.tenantId2);
-		parcel.writeString(this.name2);
+		parcel.writeString(this.endUserId);
+		parcel.writeString(this.endUserName);
 	}
 }

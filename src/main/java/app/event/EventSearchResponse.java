@@ -87,20 +87,20 @@ public final class EventSearchResponse implements Parcelable {
 
 	@Override
 	public String toString() {
-		boolean z = this.truncated;
-		long j = this.truncatedTime;
+		boolean truncated = this.truncated;
+		long truncatedTime = this.truncatedTime;
 		StringBuilder sb = new StringBuilder("EventSearchResponse(content=");
 		sb.append(this.content);
 		sb.append(", truncated=");
-		sb.append(z);
+		sb.append(truncated);
 		sb.append(", truncatedTime=");
-		sb.append(j);
+		sb.append(truncatedTime);
 		sb.append(")");
 		return sb.toString();
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "dest");
 		List list = this.content;
 		// The size prefix tells the reader how many entries follow; each entry must be a
@@ -108,7 +108,7 @@ public final class EventSearchResponse implements Parcelable {
 		parcel.writeInt(list.size());
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
-			((SearchEvent) it.next()).writeToParcel(parcel, i);
+			((SearchEvent) it.next()).writeToParcel(parcel, flags);
 		}
 		parcel.writeInt(this.truncated ? 1 : 0);
 		parcel.writeLong(this.truncatedTime);

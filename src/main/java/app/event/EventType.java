@@ -19,13 +19,13 @@ public final class EventType implements NamedParcelable {
 
 	public final String key;
 
-	public EventType(String str, String str2, String str3) {
-		Intrinsics.checkNotNullParameter(str, "key");
-		Intrinsics.checkNotNullParameter(str2, "eventType");
-		Intrinsics.checkNotNullParameter(str3, "friendlyName");
-		this.key = str;
-		this.eventType = str2;
-		this.friendlyName = str3;
+	public EventType(String key, String eventType, String friendlyName) {
+		Intrinsics.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(eventType, "eventType");
+		Intrinsics.checkNotNullParameter(friendlyName, "friendlyName");
+		this.key = key;
+		this.eventType = eventType;
+		this.friendlyName = friendlyName;
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public final class EventType implements NamedParcelable {
 	 * order.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkNotNullParameter(parcel, "dest");
 		parcel.writeString(this.key);
 		parcel.writeString(this.eventType);

@@ -21,7 +21,7 @@ class LocationSyncer(
     suspend fun invokeSuspend() {
         val repository = account.cameraStore
         val locationStore = repository.locationStore
-        val endUserId = user.tenantId2
+        val endUserId = user.endUserId
         val db = locationStore.database
 
         // Read-only query of the ids already stored for this end user, used to find stale rows.
