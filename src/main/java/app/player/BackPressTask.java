@@ -38,8 +38,8 @@ public final class BackPressTask extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
             // A positive back-stack count is popped. Only at zero does the hosting activity get
             // onBackPressed.
@@ -47,9 +47,9 @@ public final class BackPressTask extends SuspendLambda implements Function2<Obje
             if ((manager != null ? manager.getBackStackEntryCount() : 0) > 0) {
                 manager.popBackStack();
             } else {
-                Activity l = this.fragment.getActivity();
-                if (l != null) {
-                    l.onBackPressed();
+                Activity activity = this.fragment.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
                     return Unit.INSTANCE;
                 }
             }

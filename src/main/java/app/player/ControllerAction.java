@@ -47,8 +47,8 @@ public final class ControllerAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ControllerAction(VideoPlayerFragment fragment, int i) {
-        this.kind = i;
+    public ControllerAction(VideoPlayerFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 }

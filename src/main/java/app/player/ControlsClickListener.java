@@ -60,9 +60,9 @@ public final class ControlsClickListener implements View.OnClickListener {
                 return;
             }
             case 3 -> {
-                ControlsListener listener2 = controls.listener;
-                if (listener2 != null) {
-                    VideoPlayerFragment fragment = (VideoPlayerFragment) listener2;
+                ControlsListener listener = controls.listener;
+                if (listener != null) {
+                    VideoPlayerFragment fragment = (VideoPlayerFragment) listener;
                     // Speed is doubled up to 32x
                     if (Math.abs(fragment.speed) < 32.0) {
                         // For example, 1 doubles to 2, 4, 8, 16 and 32, and further clicks do
@@ -78,9 +78,9 @@ public final class ControlsClickListener implements View.OnClickListener {
                 return;
             }
             case 4 -> {
-                ControlsListener listener3 = controls.listener;
-                if (listener3 != null) {
-                    VideoPlayerFragment fragment = (VideoPlayerFragment) listener3;
+                ControlsListener listener = controls.listener;
+                if (listener != null) {
+                    VideoPlayerFragment fragment = (VideoPlayerFragment) listener;
                     // Speed is halved down to 1/32x
                     if (Math.abs(fragment.speed) > 0.03125) {
                         // For example, 1 halves to 0.5 and so on down to 0.03125, where further
@@ -96,18 +96,18 @@ public final class ControlsClickListener implements View.OnClickListener {
                 return;
             }
             case 5 -> {
-                ControlsListener listener4 = controls.listener;
+                ControlsListener listener = controls.listener;
                 // Without a listener, step clicks have no effect.
-                if (listener4 != null) {
-                    ((VideoPlayerFragment) listener4).getVideoController().stepForward();
+                if (listener != null) {
+                    ((VideoPlayerFragment) listener).getVideoController().stepForward();
                     return;
                 }
                 return;
             }
             default -> {
-                ControlsListener listener5 = controls.listener;
-                if (listener5 != null) {
-                    ((VideoPlayerFragment) listener5).getVideoController().stepBackward();
+                ControlsListener listener = controls.listener;
+                if (listener != null) {
+                    ((VideoPlayerFragment) listener).getVideoController().stepBackward();
                     return;
                 }
                 return;

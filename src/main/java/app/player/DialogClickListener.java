@@ -48,34 +48,34 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Object obj = this.context;
-        Object obj2 = this.input;
+        Object context = this.context;
+        Object input = this.input;
         CameraPlayerView cameraPlayerView = null;
         switch (kind) {
             case 0:
                 // Text that does not parse gives null and the click does nothing. The four-digit
                 // filter on the field keeps valid entries at 9999 or less.
-                Number presetNumber = StringsKt.toIntOrNull(((EditText) obj2).getText().toString());
+                Number presetNumber = StringsKt.toIntOrNull(((EditText) input).getText().toString());
                 if (presetNumber != null) {
-                    int intValue = presetNumber.intValue();
-                    VideoPlayerFragment fragment = (VideoPlayerFragment) obj;
+                    int preset = presetNumber.intValue();
+                    VideoPlayerFragment fragment = (VideoPlayerFragment) context;
                     fragment.getClass();
-                    LinearLayoutManager linearLayoutManager = fragment.layoutManager;
-                    if (linearLayoutManager == null) {
+                    LinearLayoutManager positionLayoutManager = fragment.layoutManager;
+                    if (positionLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
-                    int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                    LinearLayoutManager linearLayoutManager2 = fragment.layoutManager;
-                    if (linearLayoutManager2 == null) {
+                    int firstPosition = positionLayoutManager.findFirstVisibleItemPosition();
+                    LinearLayoutManager viewLayoutManager = fragment.layoutManager;
+                    if (viewLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     // The preset applies to the camera at the first visible position, the same
                     // target as the home button.
-                    View findViewByPosition = linearLayoutManager2.findViewByPosition(findFirstVisibleItemPosition);
-                    if (findViewByPosition instanceof CameraPlayerView) {
-                        cameraPlayerView = (CameraPlayerView) findViewByPosition;
+                    View firstView = viewLayoutManager.findViewByPosition(firstPosition);
+                    if (firstView instanceof CameraPlayerView) {
+                        cameraPlayerView = (CameraPlayerView) firstView;
                     }
                     if (cameraPlayerView != null) {
                         Camera camera = cameraPlayerView.getCamera();
@@ -83,15 +83,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             CameraItem cameraItem = (CameraItem) camera;
                             NetworkCamera networkCamera = (NetworkCamera) cameraItem;
                             CameraItem.TAG.getClass();
-                            PtzController state = cameraItem.getPtzController();
-                            state.getClass();
+                            PtzController ptz = cameraItem.getPtzController();
+                            ptz.getClass();
                             String cameraId = networkCamera.cameraId;
                             Intrinsics.checkNotNullParameter(cameraId, "cameraId");
                             PtzController.logger.getClass();
-                            HttpUrl.Builder cameraApiBuilder = state.device.getCameraApiBuilder();
+                            HttpUrl.Builder cameraApiBuilder = ptz.device.getCameraApiBuilder();
                             // For example, preset 5 on camera "12" gives 12/ptz/gotopreset/5.
-                            cameraApiBuilder.addPathSegments(cameraId + "/ptz/gotopreset/" + intValue);
-                            state.sendRequest(cameraApiBuilder);
+                            cameraApiBuilder.addPathSegments(cameraId + "/ptz/gotopreset/" + preset);
+                            ptz.sendRequest(cameraApiBuilder);
                             return;
                         }
                         return;
@@ -100,58 +100,58 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             case 1:
-                Number presetNumber2 = StringsKt.toIntOrNull(((EditText) obj2).getText().toString());
+                Number presetNumber2 = StringsKt.toIntOrNull(((EditText) input).getText().toString());
                 if (presetNumber2 != null) {
-                    int intValue2 = presetNumber2.intValue();
-                    VideoPlayerFragment fragment2 = (VideoPlayerFragment) obj;
-                    fragment2.getClass();
-                    LinearLayoutManager linearLayoutManager3 = fragment2.layoutManager;
-                    if (linearLayoutManager3 == null) {
+                    int storePreset = presetNumber2.intValue();
+                    VideoPlayerFragment storeFragment = (VideoPlayerFragment) context;
+                    storeFragment.getClass();
+                    LinearLayoutManager storeLayoutManager = storeFragment.layoutManager;
+                    if (storeLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
-                    int findFirstVisibleItemPosition2 = linearLayoutManager3.findFirstVisibleItemPosition();
-                    LinearLayoutManager linearLayoutManager4 = fragment2.layoutManager;
-                    if (linearLayoutManager4 == null) {
+                    int storePosition = storeLayoutManager.findFirstVisibleItemPosition();
+                    LinearLayoutManager storeViewLayoutManager = storeFragment.layoutManager;
+                    if (storeViewLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
-                    View findViewByPosition2 = linearLayoutManager4.findViewByPosition(findFirstVisibleItemPosition2);
-                    if (findViewByPosition2 instanceof CameraPlayerView) {
-                        cameraPlayerView = (CameraPlayerView) findViewByPosition2;
+                    View storeView = storeViewLayoutManager.findViewByPosition(storePosition);
+                    if (storeView instanceof CameraPlayerView) {
+                        cameraPlayerView = (CameraPlayerView) storeView;
                     }
                     if (cameraPlayerView != null) {
-                        Camera camera2 = cameraPlayerView.getCamera();
-                        if (camera2 != null) {
+                        Camera storeCamera = cameraPlayerView.getCamera();
+                        if (storeCamera != null) {
                             // The outcome goes to PlayerCallback kind 4, which toasts success or
                             // failure from its boolean.
-                            PlayerCallback callback = new PlayerCallback(fragment2, 4);
-                            CameraItem cameraItem3 = (CameraItem) camera2;
-                            NetworkCamera networkCamera2 = (NetworkCamera) cameraItem3;
+                            PlayerCallback callback = new PlayerCallback(storeFragment, 4);
+                            CameraItem storeCameraItem = (CameraItem) storeCamera;
+                            NetworkCamera storeNetworkCamera = (NetworkCamera) storeCameraItem;
                             CameraItem.TAG.getClass();
-                            PtzController state2 = cameraItem3.getPtzController();
-                            state2.getClass();
-                            String cameraId2 = networkCamera2.cameraId;
-                            Intrinsics.checkNotNullParameter(cameraId2, "cameraId");
+                            PtzController storePtz = storeCameraItem.getPtzController();
+                            storePtz.getClass();
+                            String storeCameraId = storeNetworkCamera.cameraId;
+                            Intrinsics.checkNotNullParameter(storeCameraId, "cameraId");
                             PtzController.logger.getClass();
-                            Device device = state2.device;
-                            HttpUrl.Builder cameraApiBuilder2 = device.getCameraApiBuilder();
+                            Device device = storePtz.device;
+                            HttpUrl.Builder storeApiBuilder = device.getCameraApiBuilder();
                             // Unlike goto, the number travels as a query parameter, for example
                             // 12/ptz/setpreset?presetNumber=5.
-                            cameraApiBuilder2.addPathSegments(cameraId2.concat("/ptz/setpreset"));
-                            cameraApiBuilder2.addQueryParameter("presetNumber", String.valueOf(intValue2));
+                            storeApiBuilder.addPathSegments(storeCameraId.concat("/ptz/setpreset"));
+                            storeApiBuilder.addQueryParameter("presetNumber", String.valueOf(storePreset));
                             Request.Builder requestBuilder = new Request.Builder();
-                            requestBuilder.url(cameraApiBuilder2.build());
+                            requestBuilder.url(storeApiBuilder.build());
                             // This request is built by hand, so the device headers are copied on
                             // explicitly.
                             RequestHeadersKt.withHeader(requestBuilder, device.getConfig());
                             // The request is a POST with an empty body; all data is in the URL.
                             requestBuilder.method("POST", RequestBody.create("", (MediaType) null));
                             Request request = requestBuilder.build();
-                            CheckConnectionCoroutine coroutine = new CheckConnectionCoroutine(request, state2, callback, null);
+                            CheckConnectionCoroutine coroutine = new CheckConnectionCoroutine(request, storePtz, callback, null);
                             // The request runs on the IO scheduler in the PtzController's scope,
                             // so it follows that scope's lifetime, not the dialog's.
-                            BuildersKt.launch(state2.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, coroutine);
+                            BuildersKt.launch(storePtz.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, coroutine);
                             return;
                         }
                         return;
@@ -161,8 +161,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 // i is the tapped row, so the list order must match the order shown.
-                IdentityProviderInfo identityProviderInfo = (IdentityProviderInfo) ((List) obj2).get(i);
-                CloudLoginForm cloudLoginForm = (CloudLoginForm) obj;
+                IdentityProviderInfo identityProviderInfo = (IdentityProviderInfo) ((List) input).get(i);
+                CloudLoginForm cloudLoginForm = (CloudLoginForm) context;
                 // The default service provider posts an error clear and logout to the form's
                 // handler; any other provider opens its own dialog. The dialog is dismissed either
                 // way.

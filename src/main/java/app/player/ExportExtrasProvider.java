@@ -48,54 +48,54 @@ public final class ExportExtrasProvider implements Function0<Object> {
                 }
                 throw new IllegalStateException("Required extra must not be null");
             case 3:
-                Intent intent2 = this.activity.getIntent();
-                BaseBundle extras2 = intent2 != null ? intent2.getExtras() : null;
-                Object obj = extras2 != null ? extras2.get("timestamp") : null;
+                Intent timestampIntent = this.activity.getIntent();
+                BaseBundle timestampExtras = timestampIntent != null ? timestampIntent.getExtras() : null;
+                Object timestampValue = timestampExtras != null ? timestampExtras.get("timestamp") : null;
                 // The value must be stored as a Long. An Integer timestamp fails the check and
                 // throws.
-                Long l = obj instanceof Long ? (Long) obj : null;
-                if (l != null) {
-                    return l;
+                Long timestamp = timestampValue instanceof Long ? (Long) timestampValue : null;
+                if (timestamp != null) {
+                    return timestamp;
                 }
                 throw new IllegalStateException("Required extra must not be null");
             case 4:
-                Intent intent3 = this.activity.getIntent();
-                BaseBundle extras3 = intent3 != null ? intent3.getExtras() : null;
-                Object obj2 = extras3 != null ? extras3.get("duration") : null;
+                Intent durationIntent = this.activity.getIntent();
+                BaseBundle durationExtras = durationIntent != null ? durationIntent.getExtras() : null;
+                Object durationValue = durationExtras != null ? durationExtras.get("duration") : null;
                 // Must be a boxed Integer. ExportClickListener writes the duration as int seconds.
-                Integer num = obj2 instanceof Integer ? (Integer) obj2 : null;
-                if (num != null) {
-                    return num;
+                Integer duration = durationValue instanceof Integer ? (Integer) durationValue : null;
+                if (duration != null) {
+                    return duration;
                 }
                 throw new IllegalStateException("Required extra must not be null");
             case 5:
-                Intent intent4 = this.activity.getIntent();
-                BaseBundle extras4 = intent4 != null ? intent4.getExtras() : null;
-                Object obj3 = extras4 != null ? extras4.get("quality") : null;
-                Integer num2 = obj3 instanceof Integer ? (Integer) obj3 : null;
-                if (num2 != null) {
-                    return num2;
+                Intent qualityIntent = this.activity.getIntent();
+                BaseBundle qualityExtras = qualityIntent != null ? qualityIntent.getExtras() : null;
+                Object qualityValue = qualityExtras != null ? qualityExtras.get("quality") : null;
+                Integer quality = qualityValue instanceof Integer ? (Integer) qualityValue : null;
+                if (quality != null) {
+                    return quality;
                 }
                 throw new IllegalStateException("Required extra must not be null");
             case 6:
-                Intent intent5 = this.activity.getIntent();
-                BaseBundle extras5 = intent5 != null ? intent5.getExtras() : null;
-                Object obj4 = extras5 != null ? extras5.get("videoType") : null;
+                Intent videoTypeIntent = this.activity.getIntent();
+                BaseBundle videoTypeExtras = videoTypeIntent != null ? videoTypeIntent.getExtras() : null;
+                Object videoTypeValue = videoTypeExtras != null ? videoTypeExtras.get("videoType") : null;
                 // ExportClickListener writes only "MobileCompatible", "HighQuality" or "Original".
-                String str = obj4 instanceof String ? (String) obj4 : null;
-                if (str != null) {
-                    return str;
+                String videoType = videoTypeValue instanceof String ? (String) videoTypeValue : null;
+                if (videoType != null) {
+                    return videoType;
                 }
                 throw new IllegalStateException("Required extra must not be null");
 
             // Every kind above 6 reads the audio flag.
             default:
-                Intent intent6 = this.activity.getIntent();
-                BaseBundle extras6 = intent6 != null ? intent6.getExtras() : null;
-                Object obj5 = extras6 != null ? extras6.get("audio") : null;
-                Boolean bool = obj5 instanceof Boolean ? (Boolean) obj5 : null;
-                if (bool != null) {
-                    return bool;
+                Intent audioIntent = this.activity.getIntent();
+                BaseBundle audioExtras = audioIntent != null ? audioIntent.getExtras() : null;
+                Object audioValue = audioExtras != null ? audioExtras.get("audio") : null;
+                Boolean audio = audioValue instanceof Boolean ? (Boolean) audioValue : null;
+                if (audio != null) {
+                    return audio;
                 }
                 throw new IllegalStateException("Required extra must not be null");
         }

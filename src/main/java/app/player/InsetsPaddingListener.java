@@ -33,28 +33,28 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
 
     @Override // OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int r = this.right;
-        int l = this.left;
-        int b = this.bottom;
-        int t = this.top;
+        int right = this.right;
+        int left = this.left;
+        int bottom = this.bottom;
+        int top = this.top;
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "view");
                 Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(systemBarInsets, "getInsets(...)");
-                view.setPadding(l, t + systemBarInsets.top, r, b + systemBarInsets.bottom);
+                view.setPadding(left, top + systemBarInsets.top, right, bottom + systemBarInsets.bottom);
                 return insets;
             case 1:
                 Intrinsics.checkNotNullParameter(view, "view");
                 Insets systemBarInsets2 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(systemBarInsets2, "getInsets(...)");
-                view.setPadding(l, t + systemBarInsets2.top, r, b + systemBarInsets2.bottom);
+                view.setPadding(left, top + systemBarInsets2.top, right, bottom + systemBarInsets2.bottom);
                 return insets;
             default:
                 Intrinsics.checkNotNullParameter(view, "v");
                 Insets systemBarInsets3 = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(systemBarInsets3, "getInsets(...)");
-                view.setPadding(l, t + systemBarInsets3.top, r, b + systemBarInsets3.bottom);
+                view.setPadding(left, top + systemBarInsets3.top, right, bottom + systemBarInsets3.bottom);
                 return insets;
         }
     }

@@ -25,9 +25,9 @@ public final class KeepScreenOnSetter extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any window is touched.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // 128 is FLAG_KEEP_SCREEN_ON
         if (this.keepScreenOn) {
             // With no activity or window, as when detached, nothing changes and the previous flag
@@ -40,11 +40,11 @@ public final class KeepScreenOnSetter extends SuspendLambda implements Function2
                 }
             }
         } else {
-            Activity activity2 = this.owner.getActivity();
-            if (activity2 != null) {
-                Window window2 = activity2.getWindow();
-                if (window2 != null) {
-                    window2.clearFlags(128);
+            Activity activity = this.owner.getActivity();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.clearFlags(128);
                 }
             }
         }

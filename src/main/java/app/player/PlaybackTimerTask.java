@@ -110,8 +110,8 @@ public final class PlaybackTimerTask extends TimerTask {
         }
     }
 
-    public PlaybackTimerTask(VideoController this$0, int val) {
+    public PlaybackTimerTask(VideoController controller, int val) {
         this.state = val;
-        this.controller = this$0;
+        this.controller = controller;
     }
 }

@@ -102,22 +102,22 @@ public final class PlayerClickListener implements View.OnClickListener {
                 VideoPlayerFragment.logger.getClass();
                 // Home targets the item at the first visible position. If that view is not a
                 // CameraPlayerView or has no camera, the click is dropped.
-                LinearLayoutManager linearLayoutManager = owner.layoutManager;
-                if (linearLayoutManager == null) {
+                LinearLayoutManager homeLayoutManager = owner.layoutManager;
+                if (homeLayoutManager == null) {
                     // A layoutManager that was never set throws
                     // UninitializedPropertyAccessException here rather than skipping the click.
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 }
-                int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                LinearLayoutManager linearLayoutManager2 = owner.layoutManager;
-                if (linearLayoutManager2 == null) {
+                int homePosition = homeLayoutManager.findFirstVisibleItemPosition();
+                LinearLayoutManager homeViewLayoutManager = owner.layoutManager;
+                if (homeViewLayoutManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 }
-                View findViewByPosition = linearLayoutManager2.findViewByPosition(findFirstVisibleItemPosition);
-                if (findViewByPosition instanceof CameraPlayerView) {
-                    cameraPlayerView = (CameraPlayerView) findViewByPosition;
+                View homeView = homeViewLayoutManager.findViewByPosition(homePosition);
+                if (homeView instanceof CameraPlayerView) {
+                    cameraPlayerView = (CameraPlayerView) homeView;
                 }
                 if (cameraPlayerView != null) {
                     Camera camera = cameraPlayerView.getCamera();
@@ -127,16 +127,16 @@ public final class PlayerClickListener implements View.OnClickListener {
                         CameraItem cameraItem = (CameraItem) camera;
                         NetworkCamera networkCamera = (NetworkCamera) cameraItem;
                         CameraItem.TAG.getClass();
-                        PtzController state = cameraItem.getPtzController();
-                        state.getClass();
+                        PtzController ptz = cameraItem.getPtzController();
+                        ptz.getClass();
                         String cameraId = networkCamera.cameraId;
                         Intrinsics.checkNotNullParameter(cameraId, "cameraId");
                         PtzController.logger.getClass();
-                        Builder cameraApiBuilder = state.device.getCameraApiBuilder();
+                        Builder cameraApiBuilder = ptz.device.getCameraApiBuilder();
                         // For example, camera "12" is appended to the device's camera API URL as
                         // 12/ptz/gotohome.
                         cameraApiBuilder.addPathSegments(cameraId + "/ptz/gotohome");
-                        state.sendRequest(cameraApiBuilder);
+                        ptz.sendRequest(cameraApiBuilder);
                         return;
                     }
                     return;
@@ -164,26 +164,26 @@ public final class PlayerClickListener implements View.OnClickListener {
                 editText.setGravity(Gravity.CENTER_HORIZONTAL);
                 editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(4)});
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity()).setTitle(owner.getString(R.string.ptz_presets_title)).setView(editText).setNegativeButton(owner.getString(R.string.session_cancel), new DialogClickListener2(2)).setPositiveButton(owner.getString(R.string.ptz_presets_goto), new DialogClickListener(0, editText, owner));
-                LinearLayoutManager linearLayoutManager3 = owner.layoutManager;
-                if (linearLayoutManager3 == null) {
+                LinearLayoutManager presetLayoutManager = owner.layoutManager;
+                if (presetLayoutManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 }
-                int findFirstVisibleItemPosition2 = linearLayoutManager3.findFirstVisibleItemPosition();
-                LinearLayoutManager linearLayoutManager4 = owner.layoutManager;
-                if (linearLayoutManager4 == null) {
+                int presetPosition = presetLayoutManager.findFirstVisibleItemPosition();
+                LinearLayoutManager presetViewLayoutManager = owner.layoutManager;
+                if (presetViewLayoutManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 }
-                View findViewByPosition2 = linearLayoutManager4.findViewByPosition(findFirstVisibleItemPosition2);
-                if (findViewByPosition2 instanceof CameraPlayerView) {
-                    cameraPlayerView = (CameraPlayerView) findViewByPosition2;
+                View presetView = presetViewLayoutManager.findViewByPosition(presetPosition);
+                if (presetView instanceof CameraPlayerView) {
+                    cameraPlayerView = (CameraPlayerView) presetView;
                 }
-                Camera camera2;
-                NetworkCamera networkCamera2;
+                Camera presetCamera;
+                NetworkCamera presetNetworkCamera;
                 // The set-preset button is left out only when the visible camera lacks the permission
-                if (cameraPlayerView == null || (camera2 = cameraPlayerView.getCamera()) == null
-                        || (networkCamera2 = (NetworkCamera) camera2).device.getSettings().isAllowed("SetPtzPresets", networkCamera2.cameraId)) {
+                if (cameraPlayerView == null || (presetCamera = cameraPlayerView.getCamera()) == null
+                        || (presetNetworkCamera = (NetworkCamera) presetCamera).device.getSettings().isAllowed("SetPtzPresets", presetNetworkCamera.cameraId)) {
                     builder.setNeutralButton(owner.getString(R.string.ptz_presets_set), new DialogClickListener(1, editText, owner));
                 }
                 AlertDialog dialog = builder.create();
@@ -199,11 +199,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 dialog.show();
                 return;
             case 10:
-                FragmentVideoPlayerBinding binding2 = owner.binding;
-                Intrinsics.checkNotNull(binding2);
+                FragmentVideoPlayerBinding gestureBinding = owner.binding;
+                Intrinsics.checkNotNull(gestureBinding);
                 // The button's selected state is the source of truth, and the new mode is its
                 // opposite.
-                owner.updateGestureMode(!binding2.liveControls.gestureButton.isSelected());
+                owner.updateGestureMode(!gestureBinding.liveControls.gestureButton.isSelected());
                 return;
             case 11:
                 owner.getClass();
@@ -211,22 +211,22 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Export is offered only for cloud event sources; other sources ignore the click.
                 if (owner.getEventSource() instanceof CloudEventSource) {
                     owner.searchEventTime = -1L;
-                    LinearLayoutManager linearLayoutManager5 = owner.layoutManager;
-                    if (linearLayoutManager5 == null) {
+                    LinearLayoutManager firstLayoutManager = owner.layoutManager;
+                    if (firstLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
-                    int findFirstVisibleItemPosition3 = linearLayoutManager5.findFirstVisibleItemPosition();
-                    LinearLayoutManager linearLayoutManager6 = owner.layoutManager;
-                    if (linearLayoutManager6 == null) {
+                    int firstVisiblePosition = firstLayoutManager.findFirstVisibleItemPosition();
+                    LinearLayoutManager lastLayoutManager = owner.layoutManager;
+                    if (lastLayoutManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
-                    int findLastVisibleItemPosition = linearLayoutManager6.findLastVisibleItemPosition();
+                    int lastVisiblePosition = lastLayoutManager.findLastVisibleItemPosition();
                     // This takes the cameras spanning the first and last visible positions. With
                     // an empty list, both positions are RecyclerView.NO_POSITION (-1) and are
                     // passed on unchanged.
-                    ArrayList cameras = owner.getAdapter().getCamerasInRange(findFirstVisibleItemPosition3, findLastVisibleItemPosition);
+                    ArrayList cameras = owner.getAdapter().getCamerasInRange(firstVisiblePosition, lastVisiblePosition);
                     // Export starts at the current playback time, and audio export is always
                     // allowed from here.
                     Intent intent = new Intent(owner.getActivity(), ExportOptionsActivity.class).putExtra("timestamp", owner.playbackTime).putParcelableArrayListExtra("cameras", cameras).putExtra("canExportAudio", true);

@@ -34,9 +34,9 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                int action2 = motionEvent.getAction();
-                if (action2 != MotionEvent.ACTION_DOWN) {
-                    if (action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_CANCEL) {
+                int touchAction = motionEvent.getAction();
+                if (touchAction != MotionEvent.ACTION_DOWN) {
+                    if (touchAction == MotionEvent.ACTION_UP || touchAction == MotionEvent.ACTION_CANCEL) {
                         owner.setAudioEnabled(false);
                     }
                 } else {

@@ -38,8 +38,8 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.fragment.getActivity(), this.messageRes, 0).show();
         return Unit.INSTANCE;

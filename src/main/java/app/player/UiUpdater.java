@@ -32,16 +32,16 @@ public final class UiUpdater implements Runnable {
                 // The live and playback mute buttons both mirror audioMuted, so switching modes
                 // shows the same state.
                 liveControls.muteButton.setSelected(owner.audioMuted);
-                FragmentVideoPlayerBinding binding2 = owner.binding;
-                Intrinsics.checkNotNull(binding2);
-                binding2.controls.muteButton.setSelected(owner.audioMuted);
+                FragmentVideoPlayerBinding playbackBinding = owner.binding;
+                Intrinsics.checkNotNull(playbackBinding);
+                playbackBinding.controls.muteButton.setSelected(owner.audioMuted);
                 boolean muted = owner.audioMuted;
                 // This branch only hides the indicator when unmuted and never shows it; showing is
                 // left to the default kind.
                 if (!muted) {
-                    FragmentVideoPlayerBinding binding3 = owner.binding;
-                    Intrinsics.checkNotNull(binding3);
-                    binding3.mutedIndicator.setVisibility(View.GONE);
+                    FragmentVideoPlayerBinding unmutedBinding = owner.binding;
+                    Intrinsics.checkNotNull(unmutedBinding);
+                    unmutedBinding.mutedIndicator.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -59,18 +59,18 @@ public final class UiUpdater implements Runnable {
                 return;
             case 2:
                 if (owner.hasAudioMenu) {
-                    MenuItem menuItem2 = owner.audioMenuItem;
-                    if (menuItem2 != null) {
-                        menuItem2.setVisible(false);
+                    MenuItem audioMenuItem = owner.audioMenuItem;
+                    if (audioMenuItem != null) {
+                        audioMenuItem.setVisible(false);
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                FragmentVideoPlayerBinding binding4 = owner.binding;
-                Intrinsics.checkNotNull(binding4);
-                binding4.mutedIndicator.setVisibility(owner.audioMuted ? View.VISIBLE : View.GONE);
+                FragmentVideoPlayerBinding indicatorBinding = owner.binding;
+                Intrinsics.checkNotNull(indicatorBinding);
+                indicatorBinding.mutedIndicator.setVisibility(owner.audioMuted ? View.VISIBLE : View.GONE);
                 return;
         }
     }

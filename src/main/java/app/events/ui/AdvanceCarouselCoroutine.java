@@ -32,9 +32,9 @@ public final class AdvanceCarouselCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         RecyclerView recyclerView;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         EventListFragment eventListFragment = this.fragment;
         EventListBinding binding = eventListFragment.binding;
         // Without a binding or carousel, the carousel call is skipped, but the step still
