@@ -24,9 +24,9 @@ class DateTimeDialogFragment : DialogFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val b = DateTimeDialogBinding.inflate(inflater)
-        binding = b
-        return b.root
+        val newBinding = DateTimeDialogBinding.inflate(inflater)
+        binding = newBinding
+        return newBinding.root
     }
 
     override fun onStart() {
@@ -56,8 +56,8 @@ class DateTimeDialogFragment : DialogFragment(), View.OnClickListener {
         val cancel = binding?.cancelButton
         val cancelAction: (View) -> Unit = { onClick(it) }
         cancel?.setOnClickListener { cancelAction(it) }
-        val binding2 = this.binding
-        binding2?.okButton?.setOnClickListener(this)
+        val okBinding = this.binding
+        okBinding?.okButton?.setOnClickListener(this)
         // After recreation the manager restores the child itself, so adding it again would create
         // a second picker.
         if (savedInstanceState == null) {

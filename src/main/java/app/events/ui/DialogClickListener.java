@@ -23,17 +23,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final Object target;
 
-    public DialogClickListener(int i, Object target) {
-        this.kind = i;
+    public DialogClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                SearchOptionsBinding binding = ((SearchOptionsFragment) obj).binding;
+                SearchOptionsBinding binding = ((SearchOptionsFragment) target).binding;
                 Intrinsics.checkNotNull(binding);
                 SegmentedControl segmentedControl = (SegmentedControl) binding.segment;
                 // which is the tapped item's index, used directly as the segment index.
@@ -42,10 +42,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 Dialogs.LOG.getClass();
-                ((Refreshable) obj).refresh();
+                ((Refreshable) target).refresh();
                 return;
             default:
-                CloudEndpoint endpoint = (CloudEndpoint) obj;
+                CloudEndpoint endpoint = (CloudEndpoint) target;
                 Context context = endpoint.getContext();
                 HttpUrl.Builder urlBuilder = endpoint.urlBuilder();
                 // Opens the login/2sv/enable page under the server's base URL with an ACTION_VIEW

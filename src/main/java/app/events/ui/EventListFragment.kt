@@ -131,12 +131,12 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
                                     missingId = R.id.guideline_top
                                     val guidelineTop = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_top)
                                     if (guidelineTop != null) {
-                                        val b = EventListBinding(layout, layout, guidelineEnd, guidelineStart, eventList,
+                                        val newBinding = EventListBinding(layout, layout, guidelineEnd, guidelineStart, eventList,
                                             marker, frame, progressBar, timeline, guidelineTop)
                                         // Receives the new binding directly, because the binding
                                         // field is only assigned on the next line.
-                                        layout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(b, this, 2))
-                                        binding = b
+                                        layout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(newBinding, this, 2))
+                                        binding = newBinding
                                         return layout
                                     }
                                 }

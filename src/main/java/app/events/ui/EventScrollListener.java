@@ -21,13 +21,13 @@ public final class EventScrollListener extends RecyclerView.OnScrollListener {
     @Override // RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         int kind = this.kind;
-        Object obj = this.owner;
+        Object owner = this.owner;
         switch (kind) {
             case 0:
                 // Acts only once scrolling has settled, so the selection and search follow the
                 // item the list stopped on.
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                    EventListFragment eventListFragment = (EventListFragment) obj;
+                    EventListFragment eventListFragment = (EventListFragment) owner;
                     EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
                     if (eventListAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("eventListAdapter");
@@ -46,7 +46,7 @@ public final class EventScrollListener extends RecyclerView.OnScrollListener {
             case 1:
                 // Any state change stops auto refresh. A cancelled Timer cannot take new tasks, so
                 // resuming needs a new Timer.
-                Timer timer = ((EventListFragment) obj).refreshTimer;
+                Timer timer = ((EventListFragment) owner).refreshTimer;
                 if (timer != null) {
                     timer.cancel();
                     break;

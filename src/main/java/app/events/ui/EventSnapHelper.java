@@ -34,7 +34,7 @@ public final class EventSnapHelper extends SnapHelper {
     public final int computeFlingDistance(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int velocityX, int velocityY) {
         int[] distances = calculateScrollDistance(velocityX, velocityY);
         int childCount = layoutManager.getChildCount();
-        float f = 1.0f;
+        float pixelsPerItem = 1.0f;
         if (childCount != 0) {
             View firstView = null;
             View lastView = null;
@@ -58,17 +58,17 @@ public final class EventSnapHelper extends SnapHelper {
             if (firstView != null && lastView != null) {
                 int start = Math.min(helper.getDecoratedStart(firstView), helper.getDecoratedStart(lastView));
                 int span = Math.max(helper.getDecoratedEnd(firstView), helper.getDecoratedEnd(lastView)) - start;
-                // A zero span keeps f at 1.0, so the result stays in pixels.
+                // A zero span keeps pixelsPerItem at 1.0, so the result stays in pixels.
                 if (span != 0) {
-                    f = (span * 1.0f) / ((lastPosition - firstPosition) + 1);
+                    pixelsPerItem = (span * 1.0f) / ((lastPosition - firstPosition) + 1);
                 }
             }
         }
-        if (f <= 0.0f) {
+        if (pixelsPerItem <= 0.0f) {
             return 0;
         }
         // The axis that moved farther wins. Ties go to Y.
-        return Math.round((Math.abs(distances[0]) > Math.abs(distances[1]) ? distances[0] : distances[1]) / f);
+        return Math.round((Math.abs(distances[0]) > Math.abs(distances[1]) ? distances[0] : distances[1]) / pixelsPerItem);
     }
 
     @Override // SnapHelper
@@ -94,16 +94,16 @@ public final class EventSnapHelper extends SnapHelper {
                 // Every child is measured against the same target. The strict comparison keeps the
                 // earlier child on ties.
                 int distance = Math.abs(eventListFragment.centerOffset(child) - eventListFragment.computeScrollTarget());
-                logging.Logger logger2 = EventListFragment.LOG;
+                logging.Logger logger = EventListFragment.LOG;
                 eventListFragment.computeScrollTarget();
-                logger2.getClass();
+                logger.getClass();
                 if (distance < closestDistance) {
                     closest = child;
                     closestDistance = distance;
                 }
             }
         }
-        logging.Logger logger3 = EventListFragment.LOG;
+        logging.Logger logger = EventListFragment.LOG;
         TextView label;
         CharSequence text;
         if (closest != null && (label = (TextView) closest.findViewById(R.id.time_text_view)) != null) {
@@ -112,29 +112,29 @@ public final class EventSnapHelper extends SnapHelper {
             text = null;
         }
         Objects.toString(text);
-        logger3.getClass();
-        EventListFragment eventListFragment2 = this.fragment;
+        logger.getClass();
+        EventListFragment eventListFragment = this.fragment;
         // When no child is found, scrollPosition keeps its previous value.
         if (closest != null) {
-            eventListFragment2.scrollPosition = layoutManager.getPosition(closest);
+            eventListFragment.scrollPosition = layoutManager.getPosition(closest);
         }
-        int scrollPosition = eventListFragment2.scrollPosition;
-        EventListAdapter eventListAdapter = eventListFragment2.eventListAdapter;
+        int scrollPosition = eventListFragment.scrollPosition;
+        EventListAdapter eventListAdapter = eventListFragment.eventListAdapter;
         if (eventListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("eventListAdapter");
             throw null;
         }
         if (scrollPosition == eventListAdapter.getItemCount() - 1) {
-            EventListAdapter eventListAdapter2 = eventListFragment2.eventListAdapter;
-            if (eventListAdapter2 == null) {
+            EventListAdapter footerAdapter = eventListFragment.eventListAdapter;
+            if (footerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("eventListAdapter");
                 throw null;
             }
             // The last item is not a snap target while the footer is shown.
-            if (eventListAdapter2.getShowFooter()) {
+            if (footerAdapter.getShowFooter()) {
                 // The stored position and the returned view both step back by one.
-                int previous = eventListFragment2.scrollPosition - 1;
-                eventListFragment2.scrollPosition = previous;
+                int previous = eventListFragment.scrollPosition - 1;
+                eventListFragment.scrollPosition = previous;
                 closest = layoutManager.findViewByPosition(previous);
             }
         }

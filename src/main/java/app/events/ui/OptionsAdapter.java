@@ -46,18 +46,18 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
      * Starts with one source per site camera, built the same way as ordinal 0 in setMode. Cameras
      * in the given list start selected.
      */
-    public OptionsAdapter(Context context, Site site, List list) {
+    public OptionsAdapter(Context context, Site site, List initialSelection) {
         this.context = context;
         this.site = site;
-        this.initialSelection = list;
-        ArrayList arrayList = site.getState().getSelectable();
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
+        this.initialSelection = initialSelection;
+        ArrayList cameras = site.getState().getSelectable();
+        ArrayList sources = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameras, 10));
+        Iterator it = cameras.iterator();
         while (it.hasNext()) {
             CameraItem camera = (CameraItem) it.next();
-            arrayList2.add(new DisplaySearchSource(((Camera) camera).getName(), CollectionsKt.listOf(camera), list.contains(camera)));
+            sources.add(new DisplaySearchSource(((Camera) camera).getName(), CollectionsKt.listOf(camera), initialSelection.contains(camera)));
         }
-        this.selectionState = new DisplaySearchSourceCollection(arrayList2);
+        this.selectionState = new DisplaySearchSourceCollection(sources);
         // Stable ids let RecyclerView keep row views across notifyDataSetChanged. The ids come
         // from getItemId.
         setHasStableIds(true);
@@ -164,19 +164,19 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
      * "Queue" contributes all of its definitions.
      */
     public final ArrayList getSelectedItems() {
-        ArrayList arrayList = this.selectionState.displaySources;
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj : arrayList) {
-            if (((DisplaySearchSource) obj).isSelected) {
-                arrayList2.add(obj);
+        ArrayList displaySources = this.selectionState.displaySources;
+        ArrayList selectedSources = new ArrayList();
+        for (Object source : displaySources) {
+            if (((DisplaySearchSource) source).isSelected) {
+                selectedSources.add(source);
             }
         }
-        ArrayList arrayList3 = new ArrayList();
-        Iterator it = arrayList2.iterator();
+        ArrayList selectedItems = new ArrayList();
+        Iterator it = selectedSources.iterator();
         while (it.hasNext()) {
-            CollectionsKt.addAll(arrayList3, ((DisplaySearchSource) it.next()).searchSources);
+            CollectionsKt.addAll(selectedItems, ((DisplaySearchSource) it.next()).searchSources);
         }
-        return arrayList3;
+        return selectedItems;
     }
 
     public final void setMode(EventSearchType eventType) {
@@ -193,14 +193,14 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         int ordinal = eventType.ordinal();
         // Ordinal 0 rebuilds one source per camera and restores initialSelection.
         if (ordinal == 0) {
-            ArrayList arrayList = this.site.getState().getSelectable();
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                CameraItem camera = (CameraItem) it2.next();
-                arrayList2.add(new DisplaySearchSource(((Camera) camera).getName(), CollectionsKt.listOf(camera), this.initialSelection.contains(camera)));
+            ArrayList cameras = this.site.getState().getSelectable();
+            ArrayList sources = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameras, 10));
+            Iterator cameraIterator = cameras.iterator();
+            while (cameraIterator.hasNext()) {
+                CameraItem camera = (CameraItem) cameraIterator.next();
+                sources.add(new DisplaySearchSource(((Camera) camera).getName(), CollectionsKt.listOf(camera), this.initialSelection.contains(camera)));
             }
-            this.selectionState = new DisplaySearchSourceCollection(arrayList2);
+            this.selectionState = new DisplaySearchSourceCollection(sources);
         } else if (ordinal != 1) {
             if (ordinal != 2) {
                 if (ordinal != 3) {
@@ -208,7 +208,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     // one entry.
                     if (ordinal == 4) {
                         Iterable<EventType> tags = this.site.getTags();
-                        ArrayList arrayList3 = new ArrayList();
+                        ArrayList tagSources = new ArrayList();
                         boolean queueAdded = false;
                         for (EventType definition : tags) {
                             DisplaySearchSource source;
@@ -220,32 +220,32 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                                     // The Queue entry holds every queue definition from the raw
                                     // resource, not only the site's tags.
                                     ArrayList definitions = EventDefinitionsKt.readEventDefinitions(context, R.raw.event_definitions);
-                                    ArrayList arrayList4 = new ArrayList();
-                                    Iterator it3 = definitions.iterator();
-                                    while (it3.hasNext()) {
-                                        Object next = it3.next();
+                                    ArrayList queueDefinitions = new ArrayList();
+                                    Iterator definitionIterator = definitions.iterator();
+                                    while (definitionIterator.hasNext()) {
+                                        Object next = definitionIterator.next();
                                         if (StringsKt.contains(((EventType) next).eventType, "queue", false)) {
-                                            arrayList4.add(next);
+                                            queueDefinitions.add(next);
                                         }
                                     }
-                                    source = new DisplaySearchSource("Queue", arrayList4, false);
+                                    source = new DisplaySearchSource("Queue", queueDefinitions, false);
                                     queueAdded = true;
                                 } else {
                                     source = null;
                                 }
                             } else {
-                                String str = definition.friendlyName;
-                                source = new DisplaySearchSource(str, CollectionsKt.listOf(definition), false);
+                                String friendlyName = definition.friendlyName;
+                                source = new DisplaySearchSource(friendlyName, CollectionsKt.listOf(definition), false);
                             }
                             if (source != null) {
-                                arrayList3.add(source);
+                                tagSources.add(source);
                             }
                         }
                         // Ordinals 2, 3 and 4 replace the list inside the existing collection.
                         // Ordinals 0 and 1 create a new collection.
                         DisplaySearchSourceCollection displaySearchSourceCollection = this.selectionState;
                         displaySearchSourceCollection.getClass();
-                        displaySearchSourceCollection.displaySources = arrayList3;
+                        displaySearchSourceCollection.displaySources = tagSources;
                     } else {
                         // An ordinal beyond 4 throws before the mode is stored, but the selections
                         // are already cleared.
@@ -253,53 +253,53 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     // Ordinal 3 builds one unselected entry per site event.
-                    DisplaySearchSourceCollection displaySearchSourceCollection2 = this.selectionState;
+                    DisplaySearchSourceCollection eventCollection = this.selectionState;
                     Iterable<EventType> events = this.site.getEvents();
-                    ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
-                    Iterator it4 = events.iterator();
-                    while (it4.hasNext()) {
-                        EventType eventDefinition = (EventType) it4.next();
-                        arrayList5.add(new DisplaySearchSource(eventDefinition.friendlyName, CollectionsKt.listOf(eventDefinition), false));
+                    ArrayList eventSources = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
+                    Iterator eventIterator = events.iterator();
+                    while (eventIterator.hasNext()) {
+                        EventType eventDefinition = (EventType) eventIterator.next();
+                        eventSources.add(new DisplaySearchSource(eventDefinition.friendlyName, CollectionsKt.listOf(eventDefinition), false));
                     }
-                    displaySearchSourceCollection2.getClass();
-                    displaySearchSourceCollection2.displaySources = arrayList5;
+                    eventCollection.getClass();
+                    eventCollection.displaySources = eventSources;
                 }
             } else {
                 // Ordinal 2 builds one unselected entry per site item.
-                DisplaySearchSourceCollection displaySearchSourceCollection3 = this.selectionState;
+                DisplaySearchSourceCollection itemCollection = this.selectionState;
                 Iterable<EventType> items = this.site.getItems();
-                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
-                Iterator it5 = items.iterator();
-                while (it5.hasNext()) {
-                    EventType eventDefinition2 = (EventType) it5.next();
-                    arrayList6.add(new DisplaySearchSource(eventDefinition2.friendlyName, CollectionsKt.listOf(eventDefinition2), false));
+                ArrayList itemSources = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                Iterator itemIterator = items.iterator();
+                while (itemIterator.hasNext()) {
+                    EventType itemDefinition = (EventType) itemIterator.next();
+                    itemSources.add(new DisplaySearchSource(itemDefinition.friendlyName, CollectionsKt.listOf(itemDefinition), false));
                 }
-                displaySearchSourceCollection3.getClass();
-                displaySearchSourceCollection3.displaySources = arrayList6;
+                itemCollection.getClass();
+                itemCollection.displaySources = itemSources;
             }
         } else {
             // Ordinal 1 lists channels. Cameras are compared by id, both for site membership and
             // for preselection.
-            ArrayList arrayList7 = this.site.getState().getSelectable();
-            ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList7, 10));
-            Iterator it6 = arrayList7.iterator();
-            while (it6.hasNext()) {
-                arrayList8.add(((Camera) (CameraItem) it6.next()).getId());
+            ArrayList cameras = this.site.getState().getSelectable();
+            ArrayList cameraIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameras, 10));
+            Iterator cameraIterator = cameras.iterator();
+            while (cameraIterator.hasNext()) {
+                cameraIds.add(((Camera) (CameraItem) cameraIterator.next()).getId());
             }
-            Set siteCameraIds = CollectionsKt.toSet(arrayList8);
+            Set siteCameraIds = CollectionsKt.toSet(cameraIds);
             List list = this.initialSelection;
-            ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-            Iterator it7 = list.iterator();
-            while (it7.hasNext()) {
-                arrayList9.add(((Camera) (CameraItem) it7.next()).getId());
+            ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+            Iterator selectedIterator = list.iterator();
+            while (selectedIterator.hasNext()) {
+                selectedIds.add(((Camera) (CameraItem) selectedIterator.next()).getId());
             }
-            Set selectedCameraIds = CollectionsKt.toSet(arrayList9);
+            Set selectedCameraIds = CollectionsKt.toSet(selectedIds);
             Iterable channels = CollectionsKt.toList(this.site.getMetadata().channels);
-            ArrayList arrayList10 = new ArrayList();
-            Iterator it8 = channels.iterator();
-            while (it8.hasNext()) {
-                Object next2 = it8.next();
-                Channel channel = (Channel) next2;
+            ArrayList siteChannels = new ArrayList();
+            Iterator channelIterator = channels.iterator();
+            while (channelIterator.hasNext()) {
+                Object next = channelIterator.next();
+                Channel channel = (Channel) next;
                 // Keep channels of this site's cameras and channels without a camera
                 if (!CollectionsKt.contains(siteCameraIds, channel.cameraId)) {
                     String cameraId = channel.cameraId;
@@ -309,16 +309,16 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                         continue;
                     }
                 }
-                arrayList10.add(next2);
+                siteChannels.add(next);
             }
-            ArrayList arrayList11 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList10, 10));
-            Iterator it9 = arrayList10.iterator();
-            while (it9.hasNext()) {
-                Channel channel2 = (Channel) it9.next();
+            ArrayList channelSources = new ArrayList(CollectionsKt.collectionSizeOrDefault(siteChannels, 10));
+            Iterator siteChannelIterator = siteChannels.iterator();
+            while (siteChannelIterator.hasNext()) {
+                Channel channel = (Channel) siteChannelIterator.next();
                 // A channel starts selected when its camera was in the initial selection.
-                arrayList11.add(new DisplaySearchSource(channel2.name, CollectionsKt.listOf(channel2), CollectionsKt.contains(selectedCameraIds, channel2.cameraId)));
+                channelSources.add(new DisplaySearchSource(channel.name, CollectionsKt.listOf(channel), CollectionsKt.contains(selectedCameraIds, channel.cameraId)));
             }
-            this.selectionState = new DisplaySearchSourceCollection(arrayList11);
+            this.selectionState = new DisplaySearchSourceCollection(channelSources);
         }
         // The mode is stored only after the list is rebuilt.
         this.mode = eventType;

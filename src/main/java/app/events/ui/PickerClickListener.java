@@ -23,8 +23,8 @@ public final class PickerClickListener implements View.OnClickListener {
     public final int kind;
     public final SearchOptionsFragment host;
 
-    public PickerClickListener(SearchOptionsFragment host, int i) {
-        this.kind = i;
+    public PickerClickListener(SearchOptionsFragment host, int kind) {
+        this.kind = kind;
         this.host = host;
     }
 
@@ -54,12 +54,12 @@ public final class PickerClickListener implements View.OnClickListener {
                 searchOptionsFragment.getClass();
                 DurationPickerDialog durationPickerDialog = new DurationPickerDialog();
                 durationPickerDialog.listener = searchOptionsFragment;
-                Bundle bundle2 = new Bundle();
-                bundle2.putParcelable("EventSearchDuration", searchOptionsFragment.duration);
-                durationPickerDialog.setArguments(bundle2);
-                FragmentManager fragmentManager2 = searchOptionsFragment.getFragmentManager();
-                if (fragmentManager2 != null) {
-                    durationPickerDialog.show(fragmentManager2, "duration_picker");
+                Bundle durationBundle = new Bundle();
+                durationBundle.putParcelable("EventSearchDuration", searchOptionsFragment.duration);
+                durationPickerDialog.setArguments(durationBundle);
+                FragmentManager durationFragmentManager = searchOptionsFragment.getFragmentManager();
+                if (durationFragmentManager != null) {
+                    durationPickerDialog.show(durationFragmentManager, "duration_picker");
                     return;
                 }
                 return;

@@ -48,9 +48,9 @@ public final class SelectableViewHolder extends RecyclerView.ViewHolder {
                     ((DisplaySearchSource) it.next()).isSelected = true;
                 }
             } else {
-                Iterator it2 = optionsAdapter.selectionState.displaySources.iterator();
-                while (it2.hasNext()) {
-                    ((DisplaySearchSource) it2.next()).isSelected = false;
+                Iterator it = optionsAdapter.selectionState.displaySources.iterator();
+                while (it.hasNext()) {
+                    ((DisplaySearchSource) it.next()).isSelected = false;
                 }
             }
             optionsAdapter.notifyDataSetChanged();
@@ -71,16 +71,16 @@ public final class SelectableViewHolder extends RecyclerView.ViewHolder {
             optionsAdapter.notifyItemChanged(0);
         }
         CheckBox checkBox = (CheckBox) ItemBinding.bind(this.itemView).checkBox;
-        DisplaySearchSourceCollection displaySearchSourceCollection2 = optionsAdapter.selectionState;
+        DisplaySearchSourceCollection displaySearchSourceCollection = optionsAdapter.selectionState;
         // Row 0 gives index -1, so checked stays false here. For row 0 the notifyDataSetChanged
         // above rebinds the checkbox from the model.
         int currentIndex = getBindingAdapterPosition() - 1;
         if (currentIndex >= 0) {
-            if (currentIndex < displaySearchSourceCollection2.displaySources.size()) {
-                checked = ((DisplaySearchSource) displaySearchSourceCollection2.displaySources.get(currentIndex)).isSelected;
+            if (currentIndex < displaySearchSourceCollection.displaySources.size()) {
+                checked = ((DisplaySearchSource) displaySearchSourceCollection.displaySources.get(currentIndex)).isSelected;
             }
         } else {
-            displaySearchSourceCollection2.getClass();
+            displaySearchSourceCollection.getClass();
         }
         checkBox.setChecked(checked);
     }
