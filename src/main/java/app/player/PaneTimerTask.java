@@ -36,8 +36,8 @@ public final class PaneTimerTask extends TimerTask {
         }
     }
 
-    public PaneTimerTask(int val, Object target) {
-        this.kind = val;
+    public PaneTimerTask(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

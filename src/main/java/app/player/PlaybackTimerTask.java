@@ -110,8 +110,8 @@ public final class PlaybackTimerTask extends TimerTask {
         }
     }
 
-    public PlaybackTimerTask(VideoController controller, int val) {
-        this.state = val;
+    public PlaybackTimerTask(VideoController controller, int state) {
+        this.state = state;
         this.controller = controller;
     }
 }

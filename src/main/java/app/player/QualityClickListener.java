@@ -42,8 +42,8 @@ public final class QualityClickListener implements View.OnClickListener {
         }
     }
 
-    public QualityClickListener(StreamQualityFragment owner, int val) {
-        this.level = val;
+    public QualityClickListener(StreamQualityFragment owner, int level) {
+        this.level = level;
         this.owner = owner;
     }
 }

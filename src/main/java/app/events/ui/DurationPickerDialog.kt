@@ -122,12 +122,12 @@ class DurationPickerDialog : DialogFragment(), View.OnClickListener {
             )
             // Picker values map back to enum constants by ordinal. A value stays within range
             // because maxValue is size - 1.
-            ComparisonOperator.values()[pickerBinding.modifierPicker.value].let { it ->
+            ComparisonOperator.values()[pickerBinding.modifierPicker.value].let { comparison ->
                 val interval = pickerBinding.intervalPicker.value
                 IntervalUnit.values()[pickerBinding.unitsPicker.value].let { unit ->
                     listener?.setDuration(
                         EventSearchDuration(
-                            it,
+                            comparison,
                             interval,
                             unit
                         )

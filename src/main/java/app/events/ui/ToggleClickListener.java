@@ -9,8 +9,8 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final int kind;
     public final SelectableViewHolder item;
 
-    public ToggleClickListener(SelectableViewHolder item, int i) {
-        this.kind = i;
+    public ToggleClickListener(SelectableViewHolder item, int kind) {
+        this.kind = kind;
         this.item = item;
     }
 

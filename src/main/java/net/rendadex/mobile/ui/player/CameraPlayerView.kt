@@ -187,7 +187,7 @@ fun bindVideoPane(videoPane: VideoPane, position: Int, displayMode: DisplayMode)
           // Types are tried in preference order. Streams of type Undefined are never picked. With
           // no match the stream is null and playback is left untouched.
           preferredTypes.firstNotNullOfOrNull { streamType ->
-            (camera as NetworkCamera).streams.firstOrNull { x -> x.type != StreamType.Undefined && x.type == streamType }
+            (camera as NetworkCamera).streams.firstOrNull { candidate -> candidate.type != StreamType.Undefined && candidate.type == streamType }
           }
         }
         else -> {
