@@ -16,7 +16,7 @@ public final class CameraPlayerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
+        int kind = this.kind;
         CameraPlayerView playerView = this.view;
         switch (i) {
             case 0:

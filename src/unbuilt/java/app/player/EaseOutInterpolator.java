@@ -7,8 +7,8 @@ import android.view.animation.Interpolator;
  */
 public final class EaseOutInterpolator implements Interpolator {
     @Override
-    public float getInterpolation(float f) {
-        float f2 = f - 1.0f;
-        return (f2 * f2 * f2) + 1.0f;
+    public float getInterpolation(float input) {
+        float shifted = input - 1.0f;
+        return (shifted * shifted * shifted) + 1.0f;
     }
 }

@@ -34,20 +34,20 @@ public final class ExportArgsProvider implements K2.a_2 {
                 Object cameras = (intent == null || (extras = intent.getExtras()) == null) ? null : extras.get("cameras");
                 // Unlike ExportExtrasProvider, this requires an ArrayList. Any other List type
                 // throws.
-                ArrayList arrayList = cameras instanceof ArrayList ? (ArrayList) cameras : null;
-                if (arrayList != null) {
-                    return arrayList;
+                ArrayList cameraList = cameras instanceof ArrayList ? (ArrayList) cameras : null;
+                if (cameraList != null) {
+                    return cameraList;
                 }
                 throw new IllegalStateException("Required extra must not be null");
             default:
-                Intent intent2 = this.activity.getIntent();
-                BaseBundle extras2 = intent2 != null ? intent2.getExtras() : null;
-                Object obj = extras2 != null ? extras2.get("canExportAudio") : null;
+                Intent audioIntent = this.activity.getIntent();
+                BaseBundle audioExtras = audioIntent != null ? audioIntent.getExtras() : null;
+                Object audioValue = audioExtras != null ? audioExtras.get("canExportAudio") : null;
                 // canExportAudio must be a Boolean. If it is missing or of another type, this
                 // throws.
-                Boolean bool = obj instanceof Boolean ? (Boolean) obj : null;
-                if (bool != null) {
-                    return bool;
+                Boolean canExportAudio = audioValue instanceof Boolean ? (Boolean) audioValue : null;
+                if (canExportAudio != null) {
+                    return canExportAudio;
                 }
                 throw new IllegalStateException("Required extra must not be null");
         }

@@ -59,20 +59,20 @@ public final class ExportClickListener implements View.OnClickListener {
                 // The value is truncated to whole seconds: 90500 ms gives 90, and anything under
                 // 1000 ms gives 0.
                 int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(activity.durationMs);
-                ActivityExportOptionsBinding binding1 = activity.binding;
+                ActivityExportOptionsBinding qualityBinding = activity.binding;
                 // Every binding access throws if the binding is not yet initialised.
-                if (binding1 == null) {
+                if (qualityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Quality is the raw seek bar progress, passed through unscaled.
-                int progress = binding1.qualitySeekBar.getProgress();
-                ActivityExportOptionsBinding binding2 = activity.binding;
-                if (binding2 == null) {
+                int progress = qualityBinding.qualitySeekBar.getProgress();
+                ActivityExportOptionsBinding audioBinding = activity.binding;
+                if (audioBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean withAudio = binding2.audioToggle.isChecked();
+                boolean withAudio = audioBinding.audioToggle.isChecked();
                 // Keys and types must match ExportExtrasProvider. The timestamp must be a long and
                 // the duration an int, or the reader throws.
                 Intent intent = new Intent(activity, ExportActivity.class).putExtra("timestamp", activity.startTimestamp)
@@ -84,30 +84,30 @@ public final class ExportClickListener implements View.OnClickListener {
                 }
                 // The cameras list must be set before export. It is passed as the same ArrayList
                 // the activity holds.
-                Intent intent1 = intent.putExtra("cameras", cameras).putExtra("quality", progress);
-                ActivityExportOptionsBinding binding3 = activity.binding;
-                if (binding3 == null) {
+                Intent cameraIntent = intent.putExtra("cameras", cameras).putExtra("quality", progress);
+                ActivityExportOptionsBinding formatBinding = activity.binding;
+                if (formatBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String videoType;
                 // MobileCompatible takes precedence. If neither option is checked, "Original" is
                 // sent.
-                if (binding3.mobileCompatibleOption.isChecked()) {
+                if (formatBinding.mobileCompatibleOption.isChecked()) {
                     videoType = "MobileCompatible";
                 } else {
-                    ActivityExportOptionsBinding binding4 = activity.binding;
-                    if (binding4 == null) {
+                    ActivityExportOptionsBinding highQualityBinding = activity.binding;
+                    if (highQualityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    videoType = binding4.highQualityOption.isChecked() ? "HighQuality" : "Original";
+                    videoType = highQualityBinding.highQualityOption.isChecked() ? "HighQuality" : "Original";
                 }
-                Intent intent2 = intent1.putExtra("videoType", videoType).putExtra("audio", withAudio);
-                Intrinsics.checkNotNullExpressionValue(intent2, "putExtra(...)");
+                Intent exportIntent = cameraIntent.putExtra("videoType", videoType).putExtra("audio", withAudio);
+                Intrinsics.checkNotNullExpressionValue(exportIntent, "putExtra(...)");
                 // The result comes back under request code 1620, which the result handler must
                 // match.
-                activity.startActivityForResult(intent2, 1620);
+                activity.startActivityForResult(exportIntent, 1620);
                 return;
             }
             case 2:
@@ -122,58 +122,58 @@ public final class ExportClickListener implements View.OnClickListener {
                 activity.editingStart = false;
                 return;
             case 4: {
-                ActivityExportOptionsBinding binding1 = activity.binding;
-                if (binding1 == null) {
+                ActivityExportOptionsBinding rootBinding = activity.binding;
+                if (rootBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View pickerRoot = (ConstraintLayout) binding1.durationPicker.root;
+                View pickerRoot = (ConstraintLayout) rootBinding.durationPicker.root;
                 Intrinsics.checkNotNullExpressionValue(pickerRoot, "getRoot(...)");
                 // Toggles the duration picker; the first child of each picker is hidden when shown
                 if (pickerRoot.getVisibility() == 8) {
-                    ActivityExportOptionsBinding binding2 = activity.binding;
-                    if (binding2 == null) {
+                    ActivityExportOptionsBinding showBinding = activity.binding;
+                    if (showBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) binding2.durationPicker.root).setVisibility(0);
-                    ActivityExportOptionsBinding binding3 = activity.binding;
-                    if (binding3 == null) {
+                    ((ConstraintLayout) showBinding.durationPicker.root).setVisibility(0);
+                    ActivityExportOptionsBinding hoursBinding = activity.binding;
+                    if (hoursBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View childAt = ((NumberPicker) binding3.durationPicker.hoursPicker).getChildAt(0);
-                    if (childAt != null) {
+                    View hoursChild = ((NumberPicker) hoursBinding.durationPicker.hoursPicker).getChildAt(0);
+                    if (hoursChild != null) {
                         // INVISIBLE keeps the child's space in layout, unlike GONE.
-                        childAt.setVisibility(4);
+                        hoursChild.setVisibility(4);
                     }
-                    ActivityExportOptionsBinding binding4 = activity.binding;
-                    if (binding4 == null) {
+                    ActivityExportOptionsBinding minutesBinding = activity.binding;
+                    if (minutesBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View childAt1 = ((NumberPicker) binding4.durationPicker.minutesPicker).getChildAt(0);
-                    if (childAt1 != null) {
-                        childAt1.setVisibility(4);
+                    View minutesChild = ((NumberPicker) minutesBinding.durationPicker.minutesPicker).getChildAt(0);
+                    if (minutesChild != null) {
+                        minutesChild.setVisibility(4);
                     }
-                    ActivityExportOptionsBinding binding5 = activity.binding;
-                    if (binding5 == null) {
+                    ActivityExportOptionsBinding secondsBinding = activity.binding;
+                    if (secondsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View childAt2 = ((NumberPicker) binding5.durationPicker.secondsPicker).getChildAt(0);
-                    if (childAt2 != null) {
-                        childAt2.setVisibility(4);
+                    View secondsChild = ((NumberPicker) secondsBinding.durationPicker.secondsPicker).getChildAt(0);
+                    if (secondsChild != null) {
+                        secondsChild.setVisibility(4);
                     }
                     // Refreshes the picker values each time the picker is shown.
                     activity.updateDurationPickers();
                 } else {
-                    ActivityExportOptionsBinding binding2 = activity.binding;
-                    if (binding2 == null) {
+                    ActivityExportOptionsBinding hideBinding = activity.binding;
+                    if (hideBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) binding2.durationPicker.root).setVisibility(8);
+                    ((ConstraintLayout) hideBinding.durationPicker.root).setVisibility(8);
                 }
                 return;
             }

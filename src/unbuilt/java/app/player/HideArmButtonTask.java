@@ -11,16 +11,16 @@ import app.databinding.PlayerActionsBinding;
  * Coroutine body that hides the arm/disarm button.
  */
 public final class HideArmButtonTask extends C2.i implements K2.c_2 {
-    public final CameraGridFragment this$0;
+    public final CameraGridFragment fragment;
 
     public HideArmButtonTask(CameraGridFragment cameraGridFragment, A2.d_2 continuation) {
         super(continuation);
-        this.this$0 = cameraGridFragment;
+        this.fragment = cameraGridFragment;
     }
 
     @Override
     public final A2.d_2 n(A2.d_2 continuation, Object obj) {
-        return new HideArmButtonTask(this.this$0, continuation);
+        return new HideArmButtonTask(this.fragment, continuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class HideArmButtonTask extends C2.i implements K2.c_2 {
     public final Object q(Object obj) {
         B2.a_2 coroutineSingletons = B2.a_2.COROUTINE_SUSPENDED;
         a.a_2.w(obj);
-        FragmentBinding fragmentBinding = this.this$0.binding;
+        FragmentBinding fragmentBinding = this.fragment.binding;
         Intrinsics.checkNotNull(fragmentBinding);
         View view = ((PlayerActionsBinding) fragmentBinding.playerActions).armDisarmButton;
         Intrinsics.checkNotNullExpressionValue(view, "playerActionsArmDisarmButton");

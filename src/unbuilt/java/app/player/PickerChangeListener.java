@@ -10,13 +10,13 @@ public final class PickerChangeListener implements NumberPicker.OnValueChangeLis
     public final ItemViewType owner;
     public final int kind;
 
-    public PickerChangeListener(ItemViewType itemViewType, int i) {
-        this.kind = i;
+    public PickerChangeListener(ItemViewType itemViewType, int kind) {
+        this.kind = kind;
         this.owner = itemViewType;
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i2) {
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         switch (this.kind) {
             case 0:
                 this.owner.onPickerValueChanged();

@@ -13,30 +13,30 @@ import net.rendadex.mobile.ui.player.ExportOptionsActivity;
 public final class TwoDigitFormatter implements NumberPicker.Formatter {
     public final int kind;
 
-    public TwoDigitFormatter(int i) {
-        this.kind = i;
+    public TwoDigitFormatter(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public String format(int i) {
+    public String format(int value) {
         switch (this.kind) {
             case 0:
                 // Wider values are not cut, so 123 stays "123" and -5 becomes "-5". The default
                 // locale applies.
-                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
             case 1:
-                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
             case 2:
-                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
             case 3:
                 Q2.s_2[] kPropertyArr = ExportOptionsActivity.delegatedProperties;
-                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
             case 4:
                 Q2.s_2[] kPropertyArr2 = ExportOptionsActivity.delegatedProperties;
-                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
             default:
                 Q2.s_2[] kPropertyArr3 = ExportOptionsActivity.delegatedProperties;
-                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+                return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
         }
     }
 }

@@ -11,20 +11,20 @@ import app.databinding.PlayerActionsBinding;
  * Coroutine body that updates the arm/disarm button icon and tint and then shows the button.
  */
 public final class UpdateButtonIconTask extends C2.i implements K2.c_2 {
-    public final CameraGridFragment this$0;
-    public final Integer $iconRes;
-    public final Integer $tintRes;
+    public final CameraGridFragment fragment;
+    public final Integer iconRes;
+    public final Integer tintRes;
 
-    public UpdateButtonIconTask(CameraGridFragment cameraGridFragment, Integer num, Integer num2, A2.d_2 continuation) {
+    public UpdateButtonIconTask(CameraGridFragment cameraGridFragment, Integer iconRes, Integer tintRes, A2.d_2 continuation) {
         super(continuation);
-        this.this$0 = cameraGridFragment;
-        this.$iconRes = num;
-        this.$tintRes = num2;
+        this.fragment = cameraGridFragment;
+        this.iconRes = iconRes;
+        this.tintRes = tintRes;
     }
 
     @Override
     public final A2.d_2 n(A2.d_2 continuation, Object obj) {
-        return new UpdateButtonIconTask(this.this$0, this.$iconRes, this.$tintRes, continuation);
+        return new UpdateButtonIconTask(this.fragment, this.iconRes, this.tintRes, continuation);
     }
 
     @Override
@@ -40,17 +40,17 @@ public final class UpdateButtonIconTask extends C2.i implements K2.c_2 {
     public final Object q(Object obj) {
         B2.a_2 coroutineSingletons = B2.a_2.COROUTINE_SUSPENDED;
         a.a_2.w(obj);
-        FragmentBinding fragmentBinding = this.this$0.binding;
+        FragmentBinding fragmentBinding = this.fragment.binding;
         Intrinsics.checkNotNull(fragmentBinding);
         ImageButton imageButton = ((PlayerActionsBinding) fragmentBinding.playerActions).armDisarmButton;
-        Integer num = this.$iconRes;
+        Integer iconRes = this.iconRes;
         // A null icon or tint leaves the current one in place, so either one can change alone.
-        if (num != null) {
-            imageButton.setImageResource(num.intValue());
+        if (iconRes != null) {
+            imageButton.setImageResource(iconRes.intValue());
         }
-        Integer num2 = this.$tintRes;
-        if (num2 != null) {
-            imageButton.setColorFilter(num2.intValue());
+        Integer tintRes = this.tintRes;
+        if (tintRes != null) {
+            imageButton.setColorFilter(tintRes.intValue());
         }
         Intrinsics.checkNotNull(imageButton);
         // The button always ends visible (0 is View.VISIBLE), which reverses HideArmButtonTask.

@@ -59,11 +59,11 @@ public final class EventProviderLazy implements K2.a_2 {
             default:
                 EventListFragment eventListFragment6 = this.fragment;
                 BaseBundle bundle = eventListFragment6.s;
-                Object obj = bundle != null ? bundle.get("EventSearchResponse") : null;
+                Object response = bundle != null ? bundle.get("EventSearchResponse") : null;
                 // Unlike the event type, this argument has no default. A missing bundle or key
                 // throws.
-                if (obj != null) {
-                    return obj;
+                if (response != null) {
+                    return response;
                 }
                 throw new IllegalStateException("Required argument must not be null");
         }

@@ -10,13 +10,13 @@ import java.util.Set;
  * list.
  */
 public final class ResetSearchStateCoroutine extends C2.i implements K2.c_2 {
-    public final EventSearchResponse $result;
-    public final EventListAdapter this$0;
+    public final EventSearchResponse response;
+    public final EventListAdapter adapter;
 
     public ResetSearchStateCoroutine(EventSearchResponse eventSearchResponse, EventListAdapter eventListAdapter, A2.d_2 completion) {
         super(completion);
-        this.$result = eventSearchResponse;
-        this.this$0 = eventListAdapter;
+        this.response = eventSearchResponse;
+        this.adapter = eventListAdapter;
     }
 
     @Override // K2.c_2
@@ -26,8 +26,8 @@ public final class ResetSearchStateCoroutine extends C2.i implements K2.c_2 {
 
     @Override
     public final A2.d_2 n(A2.d_2 completion, Object obj) {
-        EventSearchResponse eventSearchResponse = this.$result;
-        return new ResetSearchStateCoroutine(eventSearchResponse, this.this$0, completion);
+        EventSearchResponse eventSearchResponse = this.response;
+        return new ResetSearchStateCoroutine(eventSearchResponse, this.adapter, completion);
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class ResetSearchStateCoroutine extends C2.i implements K2.c_2 {
         B2.a_2 suspended = B2.a_2.COROUTINE_SUSPENDED;
         a.a_2.w(obj);
         logging.Logger logger = EventListAdapter.LOGGER;
-        EventSearchResponse eventSearchResponse = this.$result;
+        EventSearchResponse eventSearchResponse = this.response;
         Objects.toString(eventSearchResponse);
         logger.getClass();
-        EventListAdapter eventListAdapter = this.this$0;
+        EventListAdapter eventListAdapter = this.adapter;
         eventListAdapter.isLoading = false;
         eventListAdapter.hasFooter = false;
         Set set = eventListAdapter.events;

@@ -20,8 +20,8 @@ public final class SearchOptionsLazy implements Function0 {
     public final int kind;
     public final SearchOptionsActivity activity;
 
-    public SearchOptionsLazy(SearchOptionsActivity searchOptionsActivity, int i) {
-        this.kind = i;
+    public SearchOptionsLazy(SearchOptionsActivity searchOptionsActivity, int kind) {
+        this.kind = kind;
         this.activity = searchOptionsActivity;
     }
 

@@ -4,11 +4,11 @@ public final class SuspendResultContinuation extends C2.c_2 {
     public EventListAdapter adapter;
     public Object result;
     public int state;
-    public final EventListAdapter this$0;
+    public final EventListAdapter owner;
 
     public SuspendResultContinuation(EventListAdapter eventListAdapter, C2.c_2 completion) {
         super(completion);
-        this.this$0 = eventListAdapter;
+        this.owner = eventListAdapter;
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class SuspendResultContinuation extends C2.c_2 {
         this.result = obj;
         // The high bit of state is set before loadMore is re-entered with this continuation.
         this.state |= Integer.MIN_VALUE;
-        return EventListAdapter.loadMore(this.this$0, this);
+        return EventListAdapter.loadMore(this.owner, this);
     }
 }
