@@ -113,12 +113,12 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         }
         Integer item = (Integer) CollectionsKt.firstOrNull(result.keySet());
 
-        int mod = item != null ? item : 0;
+        int position = item != null ? item : 0;
         if (getCellCount() > layout.size) {
-            mod += getCellCount();
+            position += getCellCount();
         }
 
-        return mod;
+        return position;
     }
 
     // Find cell index in layout for position
@@ -266,9 +266,9 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
         View view = holder.itemView;
 
         // Positions repeat every cell count
-        Integer output = positionMap.get(position % getCellCount());
-        if (output != null) {
-            int index = output.intValue();
+        Integer cameraIndex = positionMap.get(position % getCellCount());
+        if (cameraIndex != null) {
+            int index = cameraIndex.intValue();
 
             // index was below the list size when positions were rebuilt, so the camera list must
             // not shrink between rebuilds.
@@ -299,9 +299,9 @@ public final class CameraGridAdapter extends RecyclerView.Adapter<VideoViewHolde
     public void onPaneSelected(int position) {
         // Padding cells give null here, and checkNotNull then throws, so this is only reached for
         // cells that show a camera.
-        Integer output = getCellIndex(position);
-        Intrinsics.checkNotNull(output);
-        int cellIndex = output.intValue();
+        Integer cell = getCellIndex(position);
+        Intrinsics.checkNotNull(cell);
+        int cellIndex = cell.intValue();
         boolean newSingle = !singleLayout;
 
         setSingleMode(newSingle);

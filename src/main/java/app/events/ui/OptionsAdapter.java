@@ -154,9 +154,9 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row uses the same layout and holder type.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_option_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new SelectableViewHolder(this, inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_option_item, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+        return new SelectableViewHolder(this, itemView);
     }
 
     /**
