@@ -9,7 +9,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
      * is shown.
      */
     override fun onShow(dialog: DialogInterface) {
-        (dialog as AlertDialog).getButton(-1).setEnabled(false)
-        dialog.getButton(-3).setEnabled(false)
+        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false)
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setEnabled(false)
     }
 }

@@ -2,6 +2,7 @@ package app.player;
 
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -28,7 +29,6 @@ public final class KeepScreenOnSetter extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any window is touched.
         ResultKt.throwOnFailure(result);
-        // 128 is FLAG_KEEP_SCREEN_ON
         if (this.keepScreenOn) {
             // With no activity or window, as when detached, nothing changes and the previous flag
             // stays.
@@ -36,7 +36,7 @@ public final class KeepScreenOnSetter extends SuspendLambda implements Function2
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    window.addFlags(128);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         } else {
@@ -44,7 +44,7 @@ public final class KeepScreenOnSetter extends SuspendLambda implements Function2
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    window.clearFlags(128);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         }

@@ -218,13 +218,13 @@ class EventListFragment : BaseFragment(), CoroutineScope, SnapshotHost {
                     params.startToStart = id
                     params.endToEnd = id
                 }
-                8 // Visibility.GONE
+                View.GONE
             } else {
                 baseActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 with (b.guidelineTop) { params.bottomToBottom = id }
                 with (b.guidelineStart) { params.startToStart = id }
                 with (b.guidelineEnd) { params.endToEnd = id }
-                0 // Visibility.VISIBLE
+                View.VISIBLE
             }).let { visibility ->
                 b.eventList.visibility = visibility
                 b.marker.visibility = visibility

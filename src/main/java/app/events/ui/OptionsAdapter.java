@@ -147,8 +147,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             textView.setText(source != null ? source.displayName : null);
             checkBox.setChecked(source != null ? source.isSelected : false);
         }
-        // 8 is GONE, for the empty placeholder; 0 is VISIBLE.
-        checkBox.setVisibility(this.selectionState.displaySources.isEmpty() ? 8 : 0);
+        // Hidden for the empty placeholder.
+        checkBox.setVisibility(this.selectionState.displaySources.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
