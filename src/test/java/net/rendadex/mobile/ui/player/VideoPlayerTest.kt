@@ -71,7 +71,7 @@ class VideoPlayerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
     }
 
-    private fun ptz(camera: String) = cloud.list("locations").flatMap { l -> (l["recorders"] as List<*>).flatMap { (it as Map<*, *>)["cameras"] as List<*> } }
+    private fun ptz(camera: String) = cloud.list("locations").flatMap { location -> (location["recorders"] as List<*>).flatMap { (it as Map<*, *>)["cameras"] as List<*> } }
         .map { it as Map<*, *> }.first { it["id"] == camera }["ptz"] as Map<*, *>?
 
     @Test
