@@ -2,6 +2,7 @@ package app.player;
 
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -25,10 +26,9 @@ public final class KeepScreenOnSetter extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any window is touched.
-        ResultKt.throwOnFailure(obj);
-        // 128 is FLAG_KEEP_SCREEN_ON
+        ResultKt.throwOnFailure(result);
         if (this.keepScreenOn) {
             // With no activity or window, as when detached, nothing changes and the previous flag
             // stays.
@@ -36,15 +36,15 @@ public final class KeepScreenOnSetter extends SuspendLambda implements Function2
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    window.addFlags(128);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         } else {
-            Activity activity2 = this.owner.getActivity();
-            if (activity2 != null) {
-                Window window2 = activity2.getWindow();
-                if (window2 != null) {
-                    window2.clearFlags(128);
+            Activity activity = this.owner.getActivity();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         }

@@ -110,8 +110,8 @@ public final class PlaybackTimerTask extends TimerTask {
         }
     }
 
-    public PlaybackTimerTask(VideoController this$0, int val) {
-        this.state = val;
-        this.controller = this$0;
+    public PlaybackTimerTask(VideoController controller, int state) {
+        this.state = state;
+        this.controller = controller;
     }
 }

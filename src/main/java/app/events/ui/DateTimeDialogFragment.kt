@@ -24,15 +24,15 @@ class DateTimeDialogFragment : DialogFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val b = DateTimeDialogBinding.inflate(inflater)
-        binding = b
-        return b.root
+        val newBinding = DateTimeDialogBinding.inflate(inflater)
+        binding = newBinding
+        return newBinding.root
     }
 
     override fun onStart() {
         super.onStart()
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-        dialog?.window?.setLayout(-1, -1)
+        // The dialog window fills the screen in both directions.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,8 +56,8 @@ class DateTimeDialogFragment : DialogFragment(), View.OnClickListener {
         val cancel = binding?.cancelButton
         val cancelAction: (View) -> Unit = { onClick(it) }
         cancel?.setOnClickListener { cancelAction(it) }
-        val binding2 = this.binding
-        binding2?.okButton?.setOnClickListener(this)
+        val okBinding = this.binding
+        okBinding?.okButton?.setOnClickListener(this)
         // After recreation the manager restores the child itself, so adding it again would create
         // a second picker.
         if (savedInstanceState == null) {
